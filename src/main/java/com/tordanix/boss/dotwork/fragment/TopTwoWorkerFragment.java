@@ -1,0 +1,230 @@
+package com.tordanix.boss.dotwork.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tordanix.R;
+import com.tordanix.app.MyApplication;
+import com.tordanix.boss.Interface.HttpCallBack;
+import com.tordanix.boss.Interface.MyRecyclerViewOnclickInterface;
+import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
+import com.tordanix.boss.dotwork.adapter.TopTwoWorkerFragmentAdapter;
+import com.tordanix.boss.dotwork.bean.ContractorListBean;
+import com.tordanix.http.HttpUtil;
+import com.tordanix.utils.Constant;
+import com.tordanix.utils.LogUtils;
+import com.tordanix.utils.OkHttp;
+import com.tordanix.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same flow as the tab-7 list, but for tab 6, with a direct jump to the order bill on click.
+ */
+public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOnclickInterface {
+   private String TAG = getClass().toString();
+   private XRecyclerView mRecyclerview;
+   private TopTwoWorkerFragmentAdapter mAdapter;
+   private int mPage;
+   private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
+   private String accountCode;
+   private String order_id;
+   private RelativeLayout mrl_none;
+
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_topoworker_two, container, false);
+      Log.e(TAG, "执行了-----------------------");
+      mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
+      mrl_none = (RelativeLayout) view.findViewById(R.id.rl_none);
+
+      // Created before initData, which hands it to the adapter. Refresh, load-more and onStop
+      // change it in place.
+      workSendOrdersList = new ArrayList<ContractorListBean.DataBean.LstBean>();
+      accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+      initData();
+      return view;
+   }
+
+
+   private void initData() {
+      mPage = 1;
+      mAdapter = new TopTwoWorkerFragmentAdapter(getActivity(), workSendOrdersList);
+      mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+      mRecyclerview.setAdapter(mAdapter);
+
+      // First page of tab 6, seven rows per page. Load-more then asks for page 2, 3 and so on.
+      requestOtherList(accountCode + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+      mAdapter.setOnItemClickLitener(this);
+
+
+      //设置样式
+      mRecyclerview.setRefreshProgressStyle(3);
+      mRecyclerview.setLoadingMoreProgressStyle(3);
+      //下拉刷新
+      mRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
+         @Override
+         public void onRefresh() {
+            LogUtils.e(TAG, "setLoadingListener-----onRefresh--------");
+            // Resets to page 1 and drops the old rows so the response does not stack on top of
+            // them.
+            mPage = 1;
+            workSendOrdersList.clear();
+            requestOtherList(accountCode + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+            mAdapter.notifyDataSetChanged();
+
+         }
+
+         @Override
+         public void onLoadMore() {
+            LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
+            // Advances the page. Returned rows are added after the ones already shown.
+            mPage++;
+            requestOtherList(accountCode + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+            mAdapter.notifyDataSetChanged();
+         }
+      });
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      // Reloads from page 1 while the flag is set. Setting it true afterwards means a later start
+      // reloads unless code elsewhere clears it.
+      if (Constant.isTwoFragment) {
+         mPage = 1;
+         workSendOrdersList.clear();
+         requestOtherList(accountCode + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+      }
+      mAdapter.notifyDataSetChanged();
+      Constant.isTwoFragment = true;
+   }
+
+   @Override
+   public void onStop() {
+      super.onStop();
+      workSendOrdersList.clear();
+   }
+
+   // positions are offset by one for the list header
+   @Override
+   public void onItemClick(View view, int position) {
+      Constant.isList = true;
+      Log.e(TAG, "条目点击了------------------------");
+
+      // The id is read with the same header offset as the extra below.
+      order_id = String.valueOf(workSendOrdersList.get(position - 1).getId());
+      Intent intent = new Intent(getActivity(), TopOrderBillActivity.class);
+
+      intent.putExtra("order_id", String.valueOf(workSendOrdersList.get(position - 1).getId()));
+      startActivity(intent);
+   }
+
+   @Override
+   public void onEvaluateItemClick(int position, int btn_status) {
+      // Here an evaluate click only sets Constant.isList and opens nothing.
+      Constant.isList = true;
+   }
+
+   @Override
+   public void onItemLongClick(View view, int position) {
+      Log.e(TAG, "条目长安了------------------------");
+   }
+
+
+   /**
+    * @param page        分页, 起始页
+    * @param pagesize    分页，每页元素个数
+    * @param tab         任务的状态
+    * @param region      sent as "city"
+    * @param adno        sent as "country"
+    * @param provenance  sent as "province"
+    */
+   public void requestOtherList(String accountcode, int page, int pagesize, int tab, String region, String adno, String provenance, int race, int surname) {
+      final Map<String, String> paramsMaps = new HashMap<>();
+      paramsMaps.put("page", String.valueOf(page));
+      paramsMaps.put("pagesize", String.valueOf(pagesize));
+      paramsMaps.put("tab", String.valueOf(tab));
+      paramsMaps.put("city", region);
+      paramsMaps.put("country", adno);
+      paramsMaps.put("province", provenance);
+      OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
+         @Override
+         public void onSuccess(String s, int type) {
+            // Only a type 0 response is parsed and appended.
+            if (type == 0) {
+               Gson gson = new Gson();
+               ContractorListBean contractorListBean = gson.fromJson(s, ContractorListBean.class);
+               getData();
+               for (int i = 0; i < contractorListBean.getData().getLst().size(); i++) {
+                  workSendOrdersList.add(contractorListBean.getData().getLst().get(i));
+                  LogUtils.e(TAG, "---getName----" + contractorListBean.getData().getLst().get(i).getCreator().getNickname());
+               }
+               // Sent after all rows are added, so the empty view reflects the whole page.
+               mHandler.sendEmptyMessage(success);
+               mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
+               LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+               mRecyclerview.refreshComplete();
+            }
+         }
+
+         @Override
+         public void onServerError(String s, int type) {
+         }
+
+         @Override
+         public void onNetError(String s) {
+         }
+      });
+   }
+
+   private final int success = 102;
+   private Handler mHandler = new Handler() {
+      @Override
+      public void handleMessage(Message msg) {
+         super.handleMessage(msg);
+         // Code 102 means a load finished. rl_none is shown when no rows remain.
+         if (msg.what == success) {
+            if (mAdapter != null) {
+               mAdapter.notifyDataSetChanged();
+            }
+
+            if (workSendOrdersList.size() > 0) {
+               mrl_none.setVisibility(View.GONE);
+            } else {
+               mrl_none.setVisibility(View.VISIBLE);
+            }
+
+
+         }
+      }
+   };
+
+
+   /**
+    * Rebuilds and attaches the adapter if it is null, otherwise just refreshes it.
+    */
+   private void getData() {
+      if (mAdapter == null) {
+         mAdapter = new TopTwoWorkerFragmentAdapter(getActivity(), workSendOrdersList);
+         mRecyclerview.setAdapter(mAdapter);
+      } else {
+         mAdapter.notifyDataSetChanged();
+      }
+   }
+}
