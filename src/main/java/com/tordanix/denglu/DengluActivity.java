@@ -25,8 +25,9 @@ import com.tordanix.gongzuo.ZHActivity;
 import com.tordanix.gongzuo.activity.YHXYActivity;
 import com.tordanix.gongzuo.untils.Constant;
 import com.tordanix.gongzuo.untils.NettyLog;
-import com.tordanix.gongzuo.untils.SPUtils;
+import com.tordanix.utils.SPUtils;
 import com.tordanix.gongzuo.untils.SysUtils;
+import com.tordanix.login.ForgePasswordtActivity;
 import com.tordanix.receiver.JPushObservable;
 import com.tordanix.titlebar.SystemBarTintManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -131,7 +132,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                 if (!isNetworkAvailable(getApplicationContext())) {
                     Toast.makeText(this, "当前网络不可用！", 1).show();
                 } else {
-                    mIntent = new Intent(this, WJMMActivity.class);
+                    mIntent = new Intent(this, ForgePasswordtActivity.class);
                     startActivity(mIntent);
                 }
                 break;

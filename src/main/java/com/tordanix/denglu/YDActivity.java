@@ -9,11 +9,12 @@ import android.view.View;
 import com.tordanix.BaseActivity;
 import com.tordanix.R;
 import com.tordanix.denglu.ydfragment.SYFragmentAdapter;
+import com.tordanix.login.SelectWorkTypeActivityNew;
 
 import java.util.ArrayList;
 
 /**
- * Guide pager of four inflated pages; only the last page has a way out, to XZActivity.
+ * Guide pager of four inflated pages; only the last page has a way out, to SelectWorkTypeActivityNew.
  */
 public class YDActivity extends BaseActivity {
 
@@ -40,7 +41,7 @@ public class YDActivity extends BaseActivity {
         viewFour.findViewById(R.id.bt_ljty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(YDActivity.this, XZActivity.class);
+                Intent mIntent = new Intent(YDActivity.this, SelectWorkTypeActivityNew.class);
                 YDActivity.this.startActivity(mIntent);
                 YDActivity.this.finish();
                 SharedPreferences sharedPreferences = YDActivity.this.getSharedPreferences("share", MODE_PRIVATE);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.tordanix.BaseActivity;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
+import com.tordanix.login.RegisterActivityNew;
 import com.tordanix.titlebar.SystemBarTintManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * First registration step. It collects an 11-digit phone and a 4-character code, then hands both
- * to TJZCActivity.
+ * to RegisterActivityNew.
  */
 public class ZCActivity extends BaseActivity implements View.OnClickListener {
 
@@ -94,7 +95,7 @@ public class ZCActivity extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.bt_xyb:
-                Intent intent = new Intent(this, TJZCActivity.class);
+                Intent intent = new Intent(this, RegisterActivityNew.class);
                 intent.putExtra("phone", phone);
                 intent.putExtra("yzm", yzm1);
                 startActivity(intent);

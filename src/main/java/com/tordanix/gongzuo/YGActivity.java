@@ -48,7 +48,7 @@ import com.tordanix.gongzuo.bean.VipBean;
 import com.tordanix.gongzuo.untils.Constant;
 import com.tordanix.gongzuo.untils.NettyLog;
 import com.tordanix.gongzuo.untils.SysUtils;
-import com.tordanix.gongzuo.untils.Tostutils;
+import com.tordanix.utils.Tostutils;
 import com.tordanix.gongzuo.view.AutoScrollTextView;
 import com.tordanix.gongzuo.view.MyDialog;
 import com.tordanix.gongzuo.view.MyDialog1;

@@ -21,7 +21,7 @@ import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 
-import com.obritor.library.utils.SelectHelperUtilsNew;
+import com.obritor.library.utils.SelectHelperUtils;
 import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.GlideApp;
@@ -276,7 +276,7 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
                 currentTitle = "驾驶员类型";
                 break;
         }
-        SelectHelperUtilsNew.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             private String chooseStr;
 
             @Override

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import com.bigkoo.pickerview.TimePickerView;
 import com.obritor.library.utils.SelectHelperUtils;
 import com.obritor.library.utils.SelectHelperUtilsBefore;
-import com.obritor.library.utils.SelectHelperUtilsNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.HttpCallBack;
@@ -348,7 +347,7 @@ public class EditWorkExperienceKuaiJiActivity extends AppCompatActivity implemen
         // The picked position indexes the member list chosen by type, not provinceList. Callers
         // pass that same list, so the indices match. Type 1 is industry, 2 is company size and 3
         // is company kind.
-        SelectHelperUtilsNew.selectMoreTypeDialog(this, provinceList, content, (view, position) -> {
+        SelectHelperUtils.selectMoreTypeDialog(this, provinceList, content, (view, position) -> {
             switch (type) {
                 case 1:
                     editWorkExperienceBinding.tvIndustry.setText(industryList.get(position));

@@ -345,6 +345,7 @@ public class RegisterActivityNew extends AppCompatActivity implements View.OnCli
                                 // last.
                                 SPUtils.put(RegisterActivityNew.this, "islogin", true);
                                 SPUtils.put(RegisterActivityNew.this, "mtoken", mtoken);
+                                SPUtils.put(RegisterActivityNew.this, "alc", mtoken);
                                 SPUtils.put(RegisterActivityNew.this, "uid", uid);
                                 SPUtils.put(RegisterActivityNew.this, "mobile", data.getMobile() != null ? data.getMobile() : "");
                                 SPUtils.put(RegisterActivityNew.this, "call_mobile", data.getCall_mobile() != null ? data.getCall_mobile() : "");

@@ -359,6 +359,7 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
                                 //保存数据
                                 SPUtils.put(SMSLoginActivity.this, "islogin", true);
                                 SPUtils.put(SMSLoginActivity.this, "mtoken", token);
+                                SPUtils.put(SMSLoginActivity.this, "alc", token);
                                 SPUtils.put(SMSLoginActivity.this, "uid", uid);
                                 // Null fields are stored as "", so readers of these keys get a
                                 // string rather than null.

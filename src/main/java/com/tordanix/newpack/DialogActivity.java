@@ -16,7 +16,7 @@ import com.tordanix.R;
 import com.tordanix.app.MyApplication;
 import com.tordanix.gongzuo.activity.ZHWZFDDXQActivity;
 import com.tordanix.gongzuo.untils.SysUtils;
-import com.tordanix.gongzuo.untils.Tostutils;
+import com.tordanix.utils.Tostutils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -23,7 +23,7 @@ import com.tordanix.utils.CommonUtil;
 import com.tordanix.utils.Constant;
 import com.tordanix.utils.LogUtils;
 import com.tordanix.utils.SPUtils;
-import com.tordanix.utils.SysUtils;
+import com.tordanix.gongzuo.untils.SysUtils;
 
 import java.io.IOException;
 

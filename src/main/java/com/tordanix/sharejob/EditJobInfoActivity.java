@@ -22,7 +22,7 @@ import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 
-import com.obritor.library.utils.SelectHelperUtilsNew;
+import com.obritor.library.utils.SelectHelperUtils;
 import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.GlideApp;
@@ -273,7 +273,7 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
                 currentTitle = "工作年限";
                 break;
         }
-        SelectHelperUtilsNew.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             private String chooseStr;
 
             @Override

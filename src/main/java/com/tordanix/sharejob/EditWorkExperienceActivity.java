@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import com.bigkoo.pickerview.TimePickerView;
 import com.obritor.library.utils.SelectHelperUtils;
 import com.obritor.library.utils.SelectHelperUtilsBefore;
-import com.obritor.library.utils.SelectHelperUtilsNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.HttpCallBack;
@@ -298,7 +297,7 @@ public class EditWorkExperienceActivity extends AppCompatActivity implements Vie
      * 列表数据选择
      */
     private void showDataSelect(ArrayList<String> stringList, String title, int type) {
-        SelectHelperUtilsNew.selectMoreTypeDialog(this, stringList, title, (view1, position) -> {
+        SelectHelperUtils.selectMoreTypeDialog(this, stringList, title, (view1, position) -> {
             // The type code, not stringList, picks which list position indexes. 1 is industry, 2
             // is company size and 3 is company type, so each caller must pass the list that
             // matches its code.

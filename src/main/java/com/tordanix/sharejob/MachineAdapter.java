@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obritor.library.utils.SelectHelperUtilsNew;
+import com.obritor.library.utils.SelectHelperUtils;
 import com.hjq.permissions.XXPermissions;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.DialogSureClickListener;
@@ -428,7 +428,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
      * other identities send nothing.
      */
     private void showSalaryPopup(final List<String> list, final TextView view) {
-        SelectHelperUtilsNew.selectMoreTypeDialog(mContext, list, "薪资待遇", (view1, position) -> {
+        SelectHelperUtils.selectMoreTypeDialog(mContext, list, "薪资待遇", (view1, position) -> {
             String sa = list.get(position);
             if (identity==0) {
                 editMoney("kj_salary",sa,view,"/kuaiji/update_info");

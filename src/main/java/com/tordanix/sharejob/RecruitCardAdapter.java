@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obritor.library.utils.SelectHelperUtilsNew;
+import com.obritor.library.utils.SelectHelperUtils;
 import com.hjq.permissions.XXPermissions;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.DialogSureClickListener;
@@ -266,7 +266,7 @@ public class RecruitCardAdapter extends RecyclerView.Adapter<RecruitCardAdapter.
     private void showSalaryPopup(List<String> str, TextView textView) {
 
         // i indexes str, so the label that was picked is the one sent.
-        SelectHelperUtilsNew.selectMoreTypeDialog(mContext, str, "薪资待遇", (v, i) -> {
+        SelectHelperUtils.selectMoreTypeDialog(mContext, str, "薪资待遇", (v, i) -> {
             editMoney(str.get(i), textView);
         });
 

@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.obritor.library.R;
 import com.obritor.library.view.SelectCityDialog;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,9 +53,9 @@ public final class SelectHelperUtils {
      * @param context                  context
      * @param strings                  传入的放有数据的List
      * @param onWheelViewClickListener 监听事件
-     * @return SelectMoreTypeDialog
+     * @return SelectMoreTypeDialogNew
      */
-    public static SelectMoreTypeDialog selectMoreTypeDialog(Context context, List<String> strings, SelectMoreTypeDialog.OnWheelViewClickListener onWheelViewClickListener) {
+    public static SelectMoreTypeDialogNew selectMoreTypeDialog(Context context, List<String> strings, SelectMoreTypeDialogNew.OnWheelViewClickListener onWheelViewClickListener) {
         return selectMoreTypeDialog(context, strings, null, onWheelViewClickListener);
     }
 
@@ -64,15 +64,15 @@ public final class SelectHelperUtils {
      *
      * @param context                  context
      * @param strings                  传入的放有数据的List
-     * @param title                    SelectMoreTypeDialog title
+     * @param title                    SelectMoreTypeDialogNew title
      * @param onWheelViewClickListener 监听事件
-     * @return SelectMoreTypeDialog
+     * @return SelectMoreTypeDialogNew
      */
-    public static SelectMoreTypeDialog selectMoreTypeDialog(Context context, List<String> strings, String title, SelectMoreTypeDialog.OnWheelViewClickListener onWheelViewClickListener) {
-        SelectMoreTypeDialog selectMoreTypeDialog = new SelectMoreTypeDialog(context, strings, 0);
+    public static SelectMoreTypeDialogNew selectMoreTypeDialog(Context context, List<String> strings, String title, SelectMoreTypeDialogNew.OnWheelViewClickListener onWheelViewClickListener) {
+        SelectMoreTypeDialogNew selectMoreTypeDialog = new SelectMoreTypeDialogNew(context, strings, 0);
         if (!TextUtils.isEmpty(title)) selectMoreTypeDialog.setTitle(title);
         // The wrapper lets callers pass a null listener, and clicks are then ignored.
-        selectMoreTypeDialog.setOnWheelViewClickListener(new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        selectMoreTypeDialog.setOnWheelViewClickListener(new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int position) {
                 if (onWheelViewClickListener != null)
@@ -87,16 +87,16 @@ public final class SelectHelperUtils {
      *
      * @param context                  context
      * @param strings                  传入的放有数据的List
-     * @param title                    SelectMoreTypeDialog title
+     * @param title                    SelectMoreTypeDialogNew title
      * @param onWheelViewClickListener 监听事件
-     * @return SelectMoreTypeDialog
+     * @return SelectMoreTypeDialogNew
      */
-    public static SelectMoreTypeDialog selectMoreTypeDialogReturnSelectIndex(Context context, List<String> strings, String title, SelectMoreTypeDialog.OnWheelViewClickListener onWheelViewClickListener) {
+    public static SelectMoreTypeDialogNew selectMoreTypeDialogReturnSelectIndex(Context context, List<String> strings, String title, SelectMoreTypeDialogNew.OnWheelViewClickListener onWheelViewClickListener) {
         // Built exactly as selectMoreTypeDialog: same list, same third argument and same null-safe
         // listener forwarding.
-        SelectMoreTypeDialog selectMoreTypeDialog = new SelectMoreTypeDialog(context, strings, 0);
+        SelectMoreTypeDialogNew selectMoreTypeDialog = new SelectMoreTypeDialogNew(context, strings, 0);
         if (!TextUtils.isEmpty(title)) selectMoreTypeDialog.setTitle(title);
-        selectMoreTypeDialog.setOnWheelViewClickListener(new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        selectMoreTypeDialog.setOnWheelViewClickListener(new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int position) {
                 if (onWheelViewClickListener != null)

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.hjq.permissions.XXPermissions;
 import com.tordanix.R;
@@ -502,11 +502,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                 // This static must be set before selectMoreTypeDialog opens, because the dialog
                 // and modifyDay both read it. 1 marks the money picker. bossCode 3 uses the
                 // area-and-price bottom dialog instead, driven by the price and size fields.
-                SelectMoreTypeDialog.code = 1;
+                SelectMoreTypeDialogNew.code = 1;
                 if (bossCode == 3) {
                     dialog(holder);
                 } else {
-                    SelectHelperUtils.selectMoreTypeDialog(mcontext, workerMoneyList, "出工单价", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+                    SelectHelperUtils.selectMoreTypeDialog(mcontext, workerMoneyList, "出工单价", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
                         @Override
                         public void onClick(View view, int i) {
                             if (isself.equals("0")) {
@@ -547,8 +547,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
             public void onClick(View view) {
                 // 0 marks the people picker. modifyDay does not react to it, and modifyPeople
                 // updates its own label.
-                SelectMoreTypeDialog.code = 0;
-                SelectHelperUtils.selectMoreTypeDialog(mcontext, currentDataList, "出工人数", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+                SelectMoreTypeDialogNew.code = 0;
+                SelectHelperUtils.selectMoreTypeDialog(mcontext, currentDataList, "出工人数", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
                     @Override
                     public void onClick(View view, int i) {
                         if (isself.equals("0")) {
@@ -568,13 +568,13 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
             public void onClick(View view) {
                 String title = "";
                 if (st == 2) {
-                    SelectMoreTypeDialog.code = 11;
+                    SelectMoreTypeDialogNew.code = 11;
                     title = "出工月数";
                 } else {
-                    SelectMoreTypeDialog.code = 10;
+                    SelectMoreTypeDialogNew.code = 10;
                     title = "出工天数";
                 }
-                SelectHelperUtils.selectMoreTypeDialog(mcontext, dayDataList, title, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+                SelectHelperUtils.selectMoreTypeDialog(mcontext, dayDataList, title, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
                     @Override
                     public void onClick(View view, int i) {
                         if (st == 2) {
@@ -606,13 +606,13 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         holder.im_fare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelectMoreTypeDialog.code = 9;
-                SelectHelperUtils.selectMoreTypeDialog(mcontext, tfeeDataList, "车费合计", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+                SelectMoreTypeDialogNew.code = 9;
+                SelectHelperUtils.selectMoreTypeDialog(mcontext, tfeeDataList, "车费合计", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
                     @Override
                     public void onClick(View view, int i) {
                         if (isself.equals("0")) {
                             // A fare edit posts days 0 together with the picked fare. The label
-                            // update depends on SelectMoreTypeDialog.code still being 9 when the
+                            // update depends on SelectMoreTypeDialogNew.code still being 9 when the
                             // response returns.
                             modifyDay(holder, 0, tfeeDataList.get(i), String.valueOf(mList.get(i).getShare_type_id()));
                         } else if (isself.equals("1")) {
@@ -2365,7 +2365,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     /**
      * Day and fare edits share this call, and both keys are always sent to
      * /share/update_price_info. A day edit posts tf "0"; a fare edit posts days 0. On success the
-     * label to refresh is chosen by the static SelectMoreTypeDialog.code, not by these arguments.
+     * label to refresh is chosen by the static SelectMoreTypeDialogNew.code, not by these arguments.
      */
     private void modifyDay(ViewHolder holder, int daynum, String tfee, String id) {
         LogUtils.e(TAG, "修改出工天数==days==" + daynum + "--id===" + id);
@@ -2394,20 +2394,20 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                 if (code == 0) {
                     LogUtils.e(TAG, "修改出工人天数------code---" + code + "---------" + response);
                     Gson gson = new Gson();
-                    // SelectMoreTypeDialog.code is a static value. It is set when a picker opens:
+                    // SelectMoreTypeDialogNew.code is a static value. It is set when a picker opens:
                     // 10 for days, 11 for months, 9 for fare. It is read again only here, when
                     // this response comes back. If another picker is opened before the response
                     // arrives, the code changes, and a different label gets refreshed (or none at
                     // all).
-                    if (SelectMoreTypeDialog.code == 10) {
+                    if (SelectMoreTypeDialogNew.code == 10) {
                         Log.e(TAG, "onSuccess: 修改出工人天数-------00000--");
                         Log.e(TAG, "onSuccess: 修改出工人天数-------2222222--");
                         holder.tv_daynumber.setText(daynum + "天");
 
-                    } else if (SelectMoreTypeDialog.code == 11) {
+                    } else if (SelectMoreTypeDialogNew.code == 11) {
                         holder.tv_daynumber.setText(daynum / 30 + "个月");
 
-                    } else if (SelectMoreTypeDialog.code == 9) {
+                    } else if (SelectMoreTypeDialogNew.code == 9) {
                         holder.tv_fare.setText(tfee + "元");
                     }
 

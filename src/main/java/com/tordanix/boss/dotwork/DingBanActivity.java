@@ -37,7 +37,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -879,9 +879,9 @@ public BDLocationListener myListener = new MyLocationListener();
         for (int i = 1; i<=12;i++){
             mDatas.add(i+"个月");
         }
-        SelectMoreTypeDialog.code = 7;
+        SelectMoreTypeDialogNew.code = 7;
         // 条件选择弹窗
-        SelectHelperUtils.selectMoreTypeDialog(DingBanActivity.this, mDatas, "选择天数(1天)", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(DingBanActivity.this, mDatas, "选择天数(1天)", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1076,7 +1076,7 @@ public BDLocationListener myListener = new MyLocationListener();
         mDatas.add("延后15天支付");
 
         // 条件选择弹窗
-        SelectHelperUtils.selectMoreTypeDialog(DingBanActivity.this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(DingBanActivity.this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");

@@ -25,7 +25,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.RealIdFinish;
@@ -354,7 +354,7 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
             mDatas.add((i * 100 + 100) + "元");
         }
 
-        SelectHelperUtils.selectMoreTypeDialog(DotSendOrderActivity.this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(DotSendOrderActivity.this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int id) {
                 String strMoney = mDatas.get(id);

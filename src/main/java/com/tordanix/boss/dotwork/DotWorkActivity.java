@@ -52,7 +52,7 @@ import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -984,7 +984,7 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
         mDatas.add("11个月");
         mDatas.add("12个月");
         //加载传入的参数
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择天数(1个月)", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择天数(1个月)", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int pos) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1008,7 +1008,7 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
         mDatas.add("延后一个月支付");
         mDatas.add("延后三个月支付");
         mDatas.add("面议");
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int pos) {
                 Log.e("qwe", "选择条件点击了-----------------------------");

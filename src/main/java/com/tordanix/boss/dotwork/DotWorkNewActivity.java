@@ -37,7 +37,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -1393,8 +1393,8 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         }
         mDatas.add(workDaysMax + "天");
         // Static dialog setting, set immediately before opening.
-        SelectMoreTypeDialog.code = 7;
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择天数" + "(1天)", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectMoreTypeDialogNew.code = 7;
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择天数" + "(1天)", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1428,8 +1428,8 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         mDatas.add("10个月");
         mDatas.add("11个月");
         mDatas.add("12个月");
-        SelectMoreTypeDialog.code = 8;
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择月数" + "(1个月)", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectMoreTypeDialogNew.code = 8;
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, "选择月数" + "(1个月)", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1454,7 +1454,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         mDatas.add("帮工结束立即支付");
         mDatas.add("延后7天支付");
         mDatas.add("延后15天支付");
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1489,7 +1489,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         mDatas.add("延后一个月支付");
         mDatas.add("延后三个月支付");
         mDatas.add("面议");
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1529,8 +1529,8 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         mDatas.add("延后三个月支付");
         mDatas.add("面议");
         // The dialog code is a static field, so it is set right before each dialog is opened.
-        SelectMoreTypeDialog.code = -1;
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectMoreTypeDialogNew.code = -1;
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");

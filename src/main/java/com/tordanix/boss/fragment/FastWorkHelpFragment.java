@@ -24,7 +24,7 @@ import com.tordanix.login.FriendsManagement;
 import com.tordanix.utils.AnimUtil;
 import com.tordanix.utils.Constant;
 import com.tordanix.utils.SPUtils;
-import com.tordanix.utils.SysUtils;
+import com.tordanix.gongzuo.untils.SysUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.tordanix.R;
-import com.tordanix.boss.adapter.ConversationListAdapter;
+import com.tordanix.worker.activity.dot.adapter.MyPagerAdapter;
 import com.tordanix.boss.fragment.FeedbackNewFragment;
 import com.tordanix.boss.fragment.NewFriendsMessageFragment;
 import com.tordanix.boss.fragment.SystemPushMessageFragment;
@@ -81,7 +81,7 @@ public class ConversationListNewActivity extends AppCompatActivity implements Vi
     }
 
     private void initPagerAdapter() {
-        ConversationListAdapter conversationListAdapter = new ConversationListAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
+        MyPagerAdapter conversationListAdapter = new MyPagerAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
         vpList.setAdapter(conversationListAdapter);
         // With 3 pages, a limit of 3 keeps every tab's fragment in memory while switching.
         vpList.setOffscreenPageLimit(3);

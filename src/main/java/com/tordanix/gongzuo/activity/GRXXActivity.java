@@ -16,6 +16,7 @@ import com.baidu.mapapi.BMapManager;
 import com.tordanix.BaseActivity;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
+import com.tordanix.boss.activity.PersonPhotoActivity;
 import com.tordanix.gongzuo.view.MyDialog;
 import com.tordanix.gongzuo.view.MyDialog1;
 import com.squareup.picasso.Picasso;
@@ -99,7 +100,7 @@ public class GRXXActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.iv_touxiang:
-                Intent intent = new Intent(GRXXActivity.this, TXXZActivity.class);
+                Intent intent = new Intent(GRXXActivity.this, PersonPhotoActivity.class);
                 startActivity(intent);
                 break;
             case R.id.R_name:
@@ -220,7 +221,7 @@ public class GRXXActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // This reloads on every resume, for example after returning from TXXZActivity, so the
+        // This reloads on every resume, for example after returning from PersonPhotoActivity, so the
         // avatar and fields are refreshed.
         request();
     }

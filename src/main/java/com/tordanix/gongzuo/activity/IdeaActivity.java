@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tordanix.R;
 import com.tordanix.gongzuo.untils.NettyLog;
-import com.tordanix.gongzuo.untils.Tostutils;
+import com.tordanix.utils.Tostutils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

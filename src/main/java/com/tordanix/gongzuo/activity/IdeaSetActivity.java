@@ -21,7 +21,7 @@ import com.tordanix.gongzuo.bean.IdeaBean;
 import com.tordanix.gongzuo.untils.NettyLog;
 import com.tordanix.gongzuo.untils.RefreshableListView;
 import com.tordanix.gongzuo.untils.SysUtils;
-import com.tordanix.gongzuo.untils.Tostutils;
+import com.tordanix.utils.Tostutils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -18,8 +18,8 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.tordanix.BaseActivity;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
-import com.tordanix.denglu.XGMMActivity;
-import com.tordanix.denglu.XZActivity;
+import com.tordanix.boss.activity.my.SetPasswordActivity;
+import com.tordanix.login.SelectWorkTypeActivityNew;
 import com.tordanix.gongzuo.untils.SysUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -108,7 +108,7 @@ public class SZActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.R_qhsf:
-                Intent intent = new Intent(SZActivity.this, XZActivity.class);
+                Intent intent = new Intent(SZActivity.this, SelectWorkTypeActivityNew.class);
                 startActivity(intent);
                 break;
             case R.id.R_sfbz:
@@ -118,7 +118,7 @@ public class SZActivity extends BaseActivity implements View.OnClickListener {
                 // loggedIn is re-read in onResume, so a login done on another screen is reflected
                 // when returning here.
                 if (loggedIn) {
-                    Intent intent2 = new Intent(SZActivity.this, XGMMActivity.class);
+                    Intent intent2 = new Intent(SZActivity.this, SetPasswordActivity.class);
                     intent2.putExtra("token", token);
                     startActivity(intent2);
                 } else {

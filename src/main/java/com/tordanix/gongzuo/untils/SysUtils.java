@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tordanix.denglu.DengluActivity;
+import com.tordanix.utils.Tostutils;
 
 /**
  * Login state takes effect only after setContext has supplied a non-null context.

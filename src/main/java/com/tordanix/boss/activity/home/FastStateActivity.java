@@ -30,7 +30,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -733,7 +733,7 @@ public class FastStateActivity extends BaseActivity {
         mDatas.add("延后7天支付");
         mDatas.add("延后15天支付");
 
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View v, int posion) {
                 Log.e("qwe", "选择条件点击了--------position-------------" + posion);
@@ -826,7 +826,7 @@ public class FastStateActivity extends BaseActivity {
             mDatas.add(String.valueOf(nightmax));
         }
         // The dialog title includes the shift name kept in time, e.g. "早班-底价（元/人）".
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, time + "-底价（元/人）", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, time + "-底价（元/人）", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View v, int posion) {
 
@@ -968,7 +968,7 @@ public class FastStateActivity extends BaseActivity {
         for (int i = 1; i < 32; i++) {
             mDatas.add(String.valueOf(i)+"天");
         }
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View v, int posion) {
                 Log.e("qwe", "选择条件点击了--------mDatas.get(position)-----posion----" + mDatas.get(posion)+"---"+posion);

@@ -36,7 +36,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.bigkoo.pickerview.TimePickerView;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -978,7 +978,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
         for (int i = 0; i < 30; i++) {
             mDatas.add((i + 1) + "天");
         }
-        SelectHelperUtils.selectMoreTypeDialog(FastStateNewActivity.this, mDatas, "选择天数(1天)", new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(FastStateNewActivity.this, mDatas, "选择天数(1天)", new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");
@@ -1013,7 +1013,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
         mDatas.add("帮工结束立即支付");
         mDatas.add("延后7天支付");
         mDatas.add("延后15天支付");
-        SelectHelperUtils.selectMoreTypeDialog(FastStateNewActivity.this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(FastStateNewActivity.this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 Log.e("qwe", "选择条件点击了-----------------------------");

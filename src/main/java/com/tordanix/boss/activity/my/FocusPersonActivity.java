@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.tordanix.R;
-import com.tordanix.boss.adapter.FocusPersonPagerAdapter;
+import com.tordanix.worker.activity.dot.adapter.MyPagerAdapter;
 import com.tordanix.boss.fragment.FocusPersonFragment;
 import com.tordanix.utils.Constant;
 
@@ -121,7 +121,7 @@ public class FocusPersonActivity extends AppCompatActivity implements View.OnCli
      * 初始化适配器
      */
     private void initPagerAdapter() {
-        FocusPersonPagerAdapter adapter = new FocusPersonPagerAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
         vpList.setAdapter(adapter);
         // Keeps up to three pages on each side alive. With five pages, every fragment is retained
         // while the middle tab is shown.

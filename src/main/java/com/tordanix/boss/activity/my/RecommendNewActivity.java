@@ -22,7 +22,7 @@ import com.tordanix.R;
 import com.tordanix.app.MyApplication;
 import com.tordanix.boss.Interface.HttpCallBack;
 import com.tordanix.boss.activity.BannerDetailActivity;
-import com.tordanix.boss.adapter.RecommendListAdapter;
+import com.tordanix.worker.activity.dot.adapter.MyPagerAdapter;
 import com.tordanix.boss.bean.TopBannerBean;
 import com.tordanix.boss.fragment.RecommendListFragment;
 import com.tordanix.http.HttpUtil;
@@ -168,7 +168,7 @@ public class RecommendNewActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initPagerAdapter() {
-        RecommendListAdapter listAdapter = new RecommendListAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
+        MyPagerAdapter listAdapter = new MyPagerAdapter(getSupportFragmentManager(), fragmentArrayList, tabList);
         vpList.setAdapter(listAdapter);
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs never
         // recreates either list.

@@ -27,7 +27,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.RealIdFinish;
@@ -352,7 +352,7 @@ public class SendOrderActivity extends BaseActivity implements Observer {
             mDatas.add((i * 100 + 100) + "元");
         }
         SelectHelperUtils.selectMoreTypeDialog(this, mDatas,
-                new SelectMoreTypeDialog.OnWheelViewClickListener() {
+                new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
                     @Override
                     public void onClick(View view, int position) {
                         // Splitting "300元" on "元" leaves ["300"], so only the number is sent as

@@ -35,7 +35,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.RealIdFinish;
@@ -778,7 +778,7 @@ public class YetOrderMapActivity extends BaseActivity {
         for (int i = 0; i < 30; i++) {
             mDatas.add((100 + 100 * i) + "元");
         }
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int postion) {
                 //切割 获取金额

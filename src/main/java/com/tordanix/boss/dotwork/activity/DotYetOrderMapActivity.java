@@ -36,7 +36,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.obritor.library.utils.SelectHelperUtils;
-import com.obritor.library.view.SelectMoreTypeDialog;
+import com.obritor.library.view.SelectMoreTypeDialogNew;
 import com.google.gson.Gson;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.RealIdFinish;
@@ -618,7 +618,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
             // from 100 to 3000 in steps of 100.
             mDatas.add(i * 100 + 100 + "元");
         }
-        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialog.OnWheelViewClickListener() {
+        SelectHelperUtils.selectMoreTypeDialog(this, mDatas, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int position) {
                 String stryearmonth = mDatas.get(position);

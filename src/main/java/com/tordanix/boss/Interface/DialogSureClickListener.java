@@ -1,0 +1,8 @@
+package com.tordanix.boss.Interface;
+
+/**
+ * Confirm button of ActivityUtils.alertMessageDialog.
+ */
+public interface DialogSureClickListener {
+    void onSure();
+}

@@ -1,0 +1,10 @@
+package com.tordanix.boss.Interface;
+
+/**
+ * Outcome of a payment started through PayUtils.
+ */
+public interface PayResultListener {
+    void paySuccessed();
+
+    void payFailed();
+}

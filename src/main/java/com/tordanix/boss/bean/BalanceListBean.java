@@ -1,0 +1,10 @@
+package com.tordanix.boss.bean;
+
+public class BalanceListBean {
+
+    public static class DataBean {
+
+        public static class Recordlist {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tordanix.boss.bean;
+
+public class ShareBean {
+}

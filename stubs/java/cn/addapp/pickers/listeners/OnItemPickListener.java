@@ -1,0 +1,8 @@
+/*
+ * Stand-in for android-pickers' OnItemPickListener: told the index and item the user picked.
+ */
+package cn.addapp.pickers.listeners;
+
+public interface OnItemPickListener<T> {
+    void onItemPicked(int index, T item);
+}

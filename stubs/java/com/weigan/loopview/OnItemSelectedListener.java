@@ -1,0 +1,8 @@
+/*
+ * Stand-in for LoopView's OnItemSelectedListener: told the index the wheel settled on.
+ */
+package com.weigan.loopview;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
