@@ -11,10 +11,4 @@ public class e {
     public e(Call call) {
         this.call = call;
     }
-
-    public void cancel() {
-        if (call != null) {
-            call.cancel();
-        }
-    }
 }

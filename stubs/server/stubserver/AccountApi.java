@@ -58,7 +58,7 @@ class AccountApi {
         } else if (path.equals("/rongYun/getToken")) {
             State.Account a = r.auth(s);
             if (a == null || r.uidMismatch(a)) return true;
-            if (a.imToken == null) a.imToken = "im" + a.id + "-" + s.randomHex(12);
+            if (a.imToken == null) a.imToken = a.id + ":" + s.randomHex(12);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("token", a.imToken);
             d.put("userId", String.valueOf(a.id));
@@ -263,8 +263,9 @@ class AccountApi {
         s.files.put(name, data);
         String url = r.fileUrl(name);
         if (head) {
-            a.headImg = url;
-            r.reply(200, name, url);
+            // Kept relative: the app puts its own image host in front of head_img.
+            a.headImg = "files/" + name;
+            r.reply(200, a.headImg, url);
         } else {
             r.reply(200, "上传成功", url);
         }

@@ -284,8 +284,14 @@ public class State {
         other.province = "北京市";
         other.city = "北京市";
         other.cityId = "110100";
+        other.lat = "39.9219";
+        other.lng = "116.4436";
         Group g1 = newGroup(other, "北京木工群", "木工", cities.get(0), "北京市朝阳区");
         Group g2 = newGroup(other, "北京水电工群", "水电工", cities.get(0), "北京市海淀区");
+        g1.lat = "39.9219";
+        g1.lng = "116.4436";
+        g2.lat = "39.9593";
+        g2.lng = "116.2981";
         groups.put(g1.id, g1);
         groups.put(g2.id, g2);
     }

@@ -94,7 +94,10 @@ public class StubServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            out = ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", 500);
+            m.put("message", String.valueOf(e));
+            out = GSON.toJson(m).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);

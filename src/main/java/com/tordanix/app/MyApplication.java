@@ -9,6 +9,7 @@ import com.obritor.library.base.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
+import com.tordanix.gongzuo.untils.SysUtils;
 import com.tordanix.http.HttpUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -52,6 +53,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         mpContext = this;
+        SysUtils.setContext(this);
 
         SDKInitializer.initialize(this);
         JPushInterface.init(this);

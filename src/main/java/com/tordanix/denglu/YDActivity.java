@@ -14,7 +14,8 @@ import com.tordanix.login.SelectWorkTypeActivityNew;
 import java.util.ArrayList;
 
 /**
- * Guide pager of four inflated pages; only the last page has a way out, to SelectWorkTypeActivityNew.
+ * Guide pager of four inflated pages; only the last page has a way out, to
+ * SelectWorkTypeActivityNew.
  */
 public class YDActivity extends BaseActivity {
 

@@ -347,6 +347,7 @@ public class RegisterActivityNew extends AppCompatActivity implements View.OnCli
                                 SPUtils.put(RegisterActivityNew.this, "mtoken", mtoken);
                                 SPUtils.put(RegisterActivityNew.this, "alc", mtoken);
                                 SPUtils.put(RegisterActivityNew.this, "uid", uid);
+                                SPUtils.put(RegisterActivityNew.this, "id", uid);
                                 SPUtils.put(RegisterActivityNew.this, "mobile", data.getMobile() != null ? data.getMobile() : "");
                                 SPUtils.put(RegisterActivityNew.this, "call_mobile", data.getCall_mobile() != null ? data.getCall_mobile() : "");
                                 SPUtils.put(RegisterActivityNew.this, "worktype", data.getWorktype() != null ? data.getWorktype() : "");
@@ -358,6 +359,7 @@ public class RegisterActivityNew extends AppCompatActivity implements View.OnCli
                                 }
                                 if (!TextUtils.isEmpty(nickName)) {
                                     SPUtils.put(RegisterActivityNew.this, "nickName", nickName);
+                                    SPUtils.put(RegisterActivityNew.this, "nickname", nickName);
                                 }
                                 EventBus.getDefault().post("login_succeed");
                                 finish();

@@ -361,6 +361,7 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
                                 SPUtils.put(SMSLoginActivity.this, "mtoken", token);
                                 SPUtils.put(SMSLoginActivity.this, "alc", token);
                                 SPUtils.put(SMSLoginActivity.this, "uid", uid);
+                                SPUtils.put(SMSLoginActivity.this, "id", uid);
                                 // Null fields are stored as "", so readers of these keys get a
                                 // string rather than null.
                                 SPUtils.put(SMSLoginActivity.this, "mobile", loginbean.getData().getMobile() != null?loginbean.getData().getMobile():"");
@@ -374,6 +375,7 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
                                 }
                                 if (!TextUtils.isEmpty(nickName)) {
                                     SPUtils.put(SMSLoginActivity.this, "nickName", nickName);
+                                    SPUtils.put(SMSLoginActivity.this, "nickname", nickName);
                                 }
                                 // Posted last, after every preference is written, so subscribers
                                 // reading SPUtils see the new session.

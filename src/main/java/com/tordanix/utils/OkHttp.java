@@ -44,7 +44,7 @@ public class OkHttp {
      * Form POST that adds alc (with a ".4" suffix), client_id and client_name ahead of the
      * caller's parameters.
      */
-    public static void post(final Context context, final String url, HashMap<String, String> params_p, final HttpCallBack httpCallBack) {
+    public static void post(final Context context, final String url, Map<String, String> params_p, final HttpCallBack httpCallBack) {
         // If the permission is missing, this only opens the settings screen. The request still
         // goes out with whatever phoneID and phoneName were stored before.
         checkGetPhoneInfoPermission(context);
@@ -98,7 +98,7 @@ public class OkHttp {
     }
 
     //处理用户状态状态
-    public static void postUserStatus(final Context context, final String url, HashMap<String, String> params_p,String errorStatusCode, final HttpCallBack httpCallBack) {
+    public static void postUserStatus(final Context context, final String url, Map<String, String> params_p,String errorStatusCode, final HttpCallBack httpCallBack) {
         checkGetPhoneInfoPermission(context);
         //校验码拼接
         String alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.addapp.pickers.common.LineConfig;
@@ -44,6 +45,10 @@ public class SinglePicker<T> {
     private int backgroundColor = 0xFFFFFFFF;
     private int selectedIndex;
     private OnItemPickListener<T> onItemPickListener;
+
+    public SinglePicker(Activity activity, T[] items) {
+        this(activity, Arrays.asList(items));
+    }
 
     public SinglePicker(Activity activity, List<T> items) {
         this.activity = activity;

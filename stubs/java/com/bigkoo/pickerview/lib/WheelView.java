@@ -60,10 +60,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int currentItem) {
         selectedItem = currentItem;
         offset = 0;

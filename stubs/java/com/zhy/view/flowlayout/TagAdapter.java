@@ -56,7 +56,7 @@ public abstract class TagAdapter<T> {
         return mCheckedPosList;
     }
 
-    public void notifyDataChanged() {
+    void notifyDataChanged() {
         if (onDataChanged != null) {
             onDataChanged.run();
         }

@@ -443,7 +443,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                 setBottomProint();
                 setPoint(mim_impg, R.mipmap.circlea);
                 setTextColour(mtv_im, R.color.red);
-                setTitle(8, 8, 8);
+                setTitle(0, 8, 8);
                 mtv_bar.setText("用工找活");
                 mtv_bar.setVisibility(View.VISIBLE);
                 rl_top_navibar.setVisibility(View.VISIBLE);
@@ -572,8 +572,8 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                     fragmentTransaction5.commit();
 
                 } else {
-                    Intent intent3 = new Intent(this, SMSLoginActivity.class);
-                    startActivity(intent3);
+                    Intent intent5 = new Intent(this, SMSLoginActivity.class);
+                    startActivity(intent5);
                 }
                 break;
 

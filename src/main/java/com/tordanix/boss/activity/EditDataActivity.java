@@ -479,7 +479,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
         //创建图片对象来设置分享的图标
         UMImage image = new UMImage(this, R.mipmap.icon_share);
         String nickname = (String) SPUtils.get(this,"nickname","");
-        // Reads the "id" preference, not the "uid" stored after login. It is 0 when absent.
+        // Reads the "id" preference (stored with "uid" at login). It is 0 when absent.
         String id = "" + ((Integer) SPUtils.get(this,"id",0)).intValue();
         String url = HttpUtil.hostStatic+"/static/dist/index.html#/?username="+nickname+"&usernameId="+id+"&type=android";
         Log.e(TAG, "getWeb:分享地址 "+url );

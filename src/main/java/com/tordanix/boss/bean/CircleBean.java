@@ -1,5 +1,6 @@
 package com.tordanix.boss.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CircleBean {
@@ -56,7 +57,7 @@ public class CircleBean {
         public static class LstBean {
 
             private List<Double> loc;
-            private List<String> imgs;
+            private ArrayList<String> imgs;
             private String _id;
             private List<String> videos;
             private String bc;
@@ -76,11 +77,11 @@ public class CircleBean {
                 this.loc = loc;
             }
 
-            public List<String> getImgs() {
+            public ArrayList<String> getImgs() {
                 return imgs;
             }
 
-            public void setImgs(List<String> imgs) {
+            public void setImgs(ArrayList<String> imgs) {
                 this.imgs = imgs;
             }
 

@@ -156,6 +156,43 @@ public class CircleMessageBean {
             }
 
             public static class CommentsBean {
+
+                private int tuid;
+                private int cuid;
+                private int level;
+                private String txt;
+
+                public int getTuid() {
+                    return tuid;
+                }
+
+                public void setTuid(int tuid) {
+                    this.tuid = tuid;
+                }
+
+                public int getCuid() {
+                    return cuid;
+                }
+
+                public void setCuid(int cuid) {
+                    this.cuid = cuid;
+                }
+
+                public int getLevel() {
+                    return level;
+                }
+
+                public void setLevel(int level) {
+                    this.level = level;
+                }
+
+                public String getTxt() {
+                    return txt;
+                }
+
+                public void setTxt(String txt) {
+                    this.txt = txt;
+                }
             }
 
             public static class UpsBean {

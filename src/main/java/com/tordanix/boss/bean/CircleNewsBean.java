@@ -1,5 +1,6 @@
 package com.tordanix.boss.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CircleNewsBean {
@@ -12,7 +13,7 @@ public class CircleNewsBean {
             private String _id;
             private String location;
             private String txt;
-            private List<String> imgs;
+            private ArrayList<String> imgs;
             private List<String> videos;
 
             public String getInit_time() {
@@ -47,11 +48,11 @@ public class CircleNewsBean {
                 this.txt = txt;
             }
 
-            public List<String> getImgs() {
+            public ArrayList<String> getImgs() {
                 return imgs;
             }
 
-            public void setImgs(List<String> imgs) {
+            public void setImgs(ArrayList<String> imgs) {
                 this.imgs = imgs;
             }
 

@@ -1,5 +1,6 @@
 package com.tordanix.boss.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeLayoutBean {
@@ -34,13 +35,13 @@ public class HomeLayoutBean {
 
     public static class DataBean {
 
-        private List<Integer> layout;
+        private ArrayList<Integer> layout;
 
-        public List<Integer> getLayout() {
+        public ArrayList<Integer> getLayout() {
             return layout;
         }
 
-        public void setLayout(List<Integer> layout) {
+        public void setLayout(ArrayList<Integer> layout) {
             this.layout = layout;
         }
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Scroller;
@@ -47,7 +46,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private ProgressBar mFooterProgress;
     private boolean mEnablePullLoad;
     private boolean mPullLoading;
-    private boolean mIsFooterReady = false;
     private int mTotalItemCount;
 
     public XListView(Context context) {
@@ -89,15 +87,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mFooterProgress = (ProgressBar) footer.findViewById(R.id.xlistview_footer_progressbar);
         mFooterProgress.setVisibility(View.GONE);
         mFooterContent.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void setAdapter(ListAdapter adapter) {
-        if (!mIsFooterReady) {
-            mIsFooterReady = true;
-            addFooterView(mFooterView, null, false);
-        }
-        super.setAdapter(adapter);
+        addFooterView(mFooterView, null, false);
     }
 
     public void setPullRefreshEnable(boolean enable) {

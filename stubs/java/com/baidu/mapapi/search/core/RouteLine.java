@@ -2,4 +2,15 @@
 package com.baidu.mapapi.search.core;
 
 public class RouteLine<T> {
+
+    private RouteNode starting;
+    private RouteNode terminal;
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
 }

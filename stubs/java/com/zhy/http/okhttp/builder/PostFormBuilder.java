@@ -20,9 +20,11 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final Map<String, String> params = new LinkedHashMap<>();
     private final List<Object[]> files = new ArrayList<>();
 
-    public PostFormBuilder params(Map<String, String> params) {
+    public PostFormBuilder params(Map<?, ?> params) {
         if (params != null) {
-            this.params.putAll(params);
+            for (Map.Entry<?, ?> e : params.entrySet()) {
+                this.params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            }
         }
         return this;
     }

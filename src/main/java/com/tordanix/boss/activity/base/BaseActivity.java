@@ -1,5 +1,7 @@
 package com.tordanix.boss.activity.base;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -19,6 +21,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Location client of the map screens; each of them creates and starts its own.
      */
     protected LocationClient mLocationClient;
+
+    /**
+     * This screen, set in onCreate.
+     */
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+    }
 
     protected abstract void initView();
 

@@ -114,7 +114,7 @@ public class AboutMeActivity extends BaseActivity {
                 break;
             case R.id.rl_deal:
                 Log.e(TAG, "rl_deal点击了--------------------------");
-                Intent mintent_service1 = new Intent(this, AgreementActivity.class);//用户服务协议
+                Intent mintent_service1 = new Intent(this, ServiceAgreementActivity.class);//用户服务协议
                 startActivity(mintent_service1);
                 break;
             case R.id.rl_guarddeal:

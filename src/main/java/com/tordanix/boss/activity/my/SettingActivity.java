@@ -13,7 +13,6 @@ import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.base.BaseActivity;
 import com.tordanix.boss.dialog.CacheDialog;
 import com.tordanix.boss.rongchat.GlobalData;
-import com.tordanix.gongzuo.activity.SFBZActivity;
 import com.tordanix.http.HttpUtil;
 import com.tordanix.login.SMSLoginActivity;
 import com.tordanix.utils.ActivityUtils;
@@ -140,7 +139,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_money:
                 Log.e(TAG, "rl_money点击了--------------------------");
-                ActivityUtils.setActivity(this, SFBZActivity.class);
+                ActivityUtils.setActivity(this, FeeScaleActivity.class);
                 break;
             case R.id.rl_idea:
                 Log.e(TAG, "rl_idea点击了--------------------------");

@@ -49,7 +49,7 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
      */
     public DotWorkerRecyclerViewAdapter(int uid, Context context,
                                         List<WorkerOrderListOrdersBean.DataBean.LstBean> mDatas,
-                                        Map<Integer,String> workerType, int pageNume) {
+                                        Map workerType, int pageNume) {
         Log.e(TAG,"执行了-----------------");
         this.context = context;
         this.mDatas = mDatas;

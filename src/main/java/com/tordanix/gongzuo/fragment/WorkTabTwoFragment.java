@@ -1,0 +1,15 @@
+package com.tordanix.gongzuo.fragment;
+
+import com.tordanix.BaseFragment;
+import com.tordanix.R;
+
+/**
+ * Page of 我的工作 (WDGZActivity).
+ */
+public class WorkTabTwoFragment extends BaseFragment {
+
+    @Override
+    public void init() {
+        setFragmentView(R.layout.fragment_work_tab);
+    }
+}
