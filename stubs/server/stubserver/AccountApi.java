@@ -207,7 +207,8 @@ class AccountApi {
         d.put("userName", a.nickname);
         d.put("head_img", a.headImg);
         d.put("userPortrait", a.headImg);
-        d.put("mobile", a.mobile);
+        // The profile's contact row shows "mobile"; ChangeInfo sets it (the login number stays).
+        d.put("mobile", a.callMobile);
         d.put("call_mobile", a.callMobile);
         d.put("worktype", a.worktype);
         // The app treats 0 as "is VIP" (badge when is_vip == 0; SP isvip from auto_vip alike).

@@ -1,7 +1,9 @@
 // Stand-in for the app's own server: orders of the four types (bang = help by the day, dian =
 // hourly, ding = shift cover, bao = small contract by area): create, accept, lists per tab, info,
 // cancel (with a penalty once accepted), start, finish (with a fee for offline-paid orders), pay
-// from the wallet, confirm offline payment, comments.
+// from the wallet, confirm offline payment, comments. Order status as the app reads it: 0 open,
+// 1 accepted, 2 worker started (boss to confirm), 3 working, 4 worker finished (boss to confirm),
+// 5 finished and unpaid, 8 paid offline (worker to confirm receipt), 6 paid, -1 cancelled.
 package stubserver;
 
 import java.math.BigDecimal;
@@ -83,15 +85,15 @@ class OrderApi {
         } else if (action.equals("finish")) {
             finish(r, s, a, o, boss);
         } else if (action.equals("fee")) {
-            if (!boss || o.status < 2 || o.status > 3 || o.payOffline != 1) {
+            if (!boss || o.status != 4 || o.payOffline != 1) {
                 r.reply(403, "订单状态已改变", null);
             } else if (payFrom(r, s, a, fee(o), -8, o.workerId)) {
-                o.status = 4;
+                o.status = 5;
                 notify(s, o, o.workerId, a.id, 7);
                 r.reply(0, "支付成功", null);
             }
         } else if (action.equals("pay")) {
-            if (!boss || o.status != 4 || o.payOffline == 1) {
+            if (!boss || o.status != 5 || o.payOffline == 1) {
                 r.reply(403, "订单状态不能支付", null);
             } else {
                 Map<String, Object> d = new LinkedHashMap<>();
@@ -100,21 +102,22 @@ class OrderApi {
                 r.reply(901, "请支付", d);
             }
         } else if (action.equals("settle")) {
-            if (!boss || o.status != 4 || o.payOffline == 1) {
+            if (!boss || o.status != 5 || o.payOffline == 1) {
                 r.reply(403, "订单状态不能支付", null);
             } else if (payFrom(r, s, a, o.total(), -3, o.workerId)) {
                 State.Account w = s.accounts.get(o.workerId);
                 w.balance = w.balance.add(o.total());
-                o.status = 5;
+                o.status = 6;
                 notify(s, o, o.workerId, a.id, 8);
                 r.reply(0, "支付成功", null);
             }
         } else if (action.equals("ensure_pay")) {
-            if (!boss || o.status != 4 || o.payOffline != 1) {
+            // Offline pay: the boss says he has paid (5 -> 8), then the worker confirms receipt (8 -> 6).
+            if (o.payOffline != 1 || o.status != (boss ? 5 : 8)) {
                 r.reply(403, "订单状态不能确认", null);
             } else {
-                o.status = 5;
-                notify(s, o, o.workerId, a.id, 8);
+                o.status = boss ? 8 : 6;
+                notify(s, o, boss ? o.workerId : o.creatorId, a.id, boss ? 10 : 11);
                 r.reply(0, "确认成功", null);
             }
         } else if (action.equals("get_comment") || action.equals("get_comment_v3")) {
@@ -134,7 +137,8 @@ class OrderApi {
     private static void notify(State s, State.Order o, int to, int from, int mtype) {
         String[] txt = {"", "", "您的订单已被工人接单", "您的订单已被取消", "工人已开始上工，请您确认对方已经上工",
                 "老板已确认您上工", "工人已确认完工，请您确认对方已如期完工", "老板已确认您如期完工，请您耐心等待对方支付",
-                "您有一笔收入已到账，请注意查收", "对方已经评价完成，可以前往查看"};
+                "您有一笔收入已到账，请注意查收", "对方已经评价完成，可以前往查看", "对方已线下付款，请确认收款",
+                "工人已确认到账，您可以评价了"};
         s.message(to, from, txt[mtype] + "（订单" + o.id + "）", mtype, otype(o.type), to == o.creatorId ? 4 : 1, o.id);
     }
 
@@ -165,8 +169,18 @@ class OrderApi {
         State.Payment p = s.newPayment(a, "order", amount);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("orderNo", p.id);
-        d.put("prepayid", p.id);
         d.put("msum", State.money(amount));
+        if (method.equals("2")) {
+            d.put("pay_params", "out_trade_no=" + p.id + "&total_amount=" + State.money(amount));
+        } else {
+            d.put("appid", "stub-wechat-app");
+            d.put("partnerid", "stub-partner");
+            d.put("prepayid", p.id);
+            d.put("package", "Sign=WXPay");
+            d.put("noncestr", s.randomHex(8));
+            d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            d.put("sign", s.randomHex(16));
+        }
         r.reply(0, "下单成功", d);
         return false;
     }
@@ -251,24 +265,24 @@ class OrderApi {
 
     private static void finish(StubServer.Req r, State s, State.Account a, State.Order o, boolean boss) {
         if (!boss) {
-            if (o.status != 2) {
+            if (o.status != 3) {
                 r.reply(403, "订单状态不能完工", null);
                 return;
             }
-            o.status = 3;
+            o.status = 4;
             notify(s, o, o.creatorId, a.id, 6);
             r.reply(0, "确认完工成功", null);
             return;
         }
-        if (o.status < 2 || o.status > 3) {
-            r.reply(403, "工人尚未上工", null);
+        if (o.status != 4) {
+            r.reply(403, "工人尚未完工", null);
         } else if (o.payOffline == 1) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("path", "/order/" + o.type + "/fee." + o.id);
             d.put("msum", fee(o).toPlainString());
             r.reply(902, "线下支付的订单需支付手续费", d);
         } else {
-            o.status = 4;
+            o.status = 5;
             notify(s, o, o.workerId, a.id, 7);
             r.reply(0, "确认完工成功", null);
         }
@@ -343,13 +357,13 @@ class OrderApi {
             if (!o.type.equals(type) || (asWorker ? o.workerId : o.creatorId) != a.id) continue;
             boolean in;
             if (tab == 0) in = o.status == 0 || o.status == 1;
-            else if (tab == 3) in = o.status >= (asWorker ? 1 : 2) && o.status <= 3;
-            else if (tab == 6) in = o.status == 4;
-            else if (tab == 7) in = o.status == 5;
+            else if (tab == 3) in = o.status >= (asWorker ? 1 : 2) && o.status <= 4;
+            else if (tab == 6) in = o.status == 5 || o.status == 8;
+            else if (tab == 7) in = o.status == 6;
             else in = o.status >= 0;
             if (!in) continue;
             Map<String, Object> m = base(s, o, a);
-            m.put("redenvelope", String.valueOf(o.redenvelope.intValue()));
+            m.put("redenvelope", State.money(o.redenvelope));
             m.put("pay_offline", o.payOffline);
             Map<String, Object> c = party(s.accounts.get(o.creatorId));
             int count = 0;
@@ -370,7 +384,8 @@ class OrderApi {
         List<Object> lst = new ArrayList<>();
         for (State.Comment c : o.comments) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("cid", c.cid);
+            // The app tells the boss's comment by cid == uid.
+            m.put("cid", o.creatorId);
             m.put("uid", c.uid);
             m.put("star", c.star);
             m.put("txt", c.txt);
@@ -385,8 +400,8 @@ class OrderApi {
     }
 
     private static void setComment(StubServer.Req r, State s, State.Account a, State.Order o, boolean boss) {
-        if (o.status < 4) {
-            r.reply(403, "订单完工后才能评价", null);
+        if (o.status != 6) {
+            r.reply(403, "订单结算后才能评价", null);
             return;
         }
         for (State.Comment c : o.comments) {

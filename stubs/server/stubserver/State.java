@@ -88,6 +88,8 @@ public class State {
 
     public static class City {
         public String code, name, provinceCode, provinceName;
+        /** The phone area code, which the app's city database (assets/china.db) uses as city code. */
+        public String areaCode = "";
         public List<String> serviceMobiles = new ArrayList<>();
 
         City(String code, String name, String provinceCode, String provinceName) {
@@ -98,7 +100,7 @@ public class State {
         }
 
         boolean matches(String s) {
-            return s != null && (s.equals(code) || s.equals(name) || (name.endsWith("市") && s.equals(name.substring(0, name.length() - 1))));
+            return s != null && (s.equals(code) || s.equals(areaCode) || s.equals(name) || (name.endsWith("市") && s.equals(name.substring(0, name.length() - 1))));
         }
     }
 
@@ -205,7 +207,7 @@ public class State {
         public String type;
         public int creatorId;
         public int workerId;
-        /** 0 open, 1 accepted, 2 started, 3 worker finished, 4 finished unpaid, 5 paid, -1 cancelled. */
+        /** As the app reads it: 0 open, 1 accepted, 2 started, 3 working, 4 worker finished, 5 unpaid, 8 paid offline, 6 paid, -1 cancelled. */
         public int status;
         public int wtype, wnum, wdays, whours, warea, stay, payDays, payOffline;
         public String subWtype = "", stayInfo = "", note = "", name = "", mobile = "", taddress = "";
@@ -252,12 +254,12 @@ public class State {
     private int nextId = 1;
 
     State() {
-        cities.add(city("110100", "北京市", "110000", "北京市"));
-        cities.add(city("310100", "上海市", "310000", "上海市"));
-        cities.add(city("440100", "广州市", "440000", "广东省"));
-        cities.add(city("440300", "深圳市", "440000", "广东省"));
-        cities.add(city("330100", "杭州市", "330000", "浙江省"));
-        cities.add(city("650100", "乌鲁木齐市", "650000", "新疆维吾尔自治区"));
+        cities.add(city("110100", "北京市", "110000", "北京市", "010"));
+        cities.add(city("310100", "上海市", "310000", "上海市", "021"));
+        cities.add(city("440100", "广州市", "440000", "广东省", "020"));
+        cities.add(city("440300", "深圳市", "440000", "广东省", "0755"));
+        cities.add(city("330100", "杭州市", "330000", "浙江省", "0571"));
+        cities.add(city("650100", "乌鲁木齐市", "650000", "新疆维吾尔自治区", "0991"));
 
         workTypes.add(new WorkType(1, "木工", 300, 450, "模板工", "装修木工"));
         workTypes.add(new WorkType(2, "钢筋工", 280, 400, "绑扎", "下料"));
@@ -296,8 +298,9 @@ public class State {
         groups.put(g2.id, g2);
     }
 
-    private City city(String code, String name, String pCode, String pName) {
+    private City city(String code, String name, String pCode, String pName, String areaCode) {
         City c = new City(code, name, pCode, pName);
+        c.areaCode = areaCode;
         c.serviceMobiles.add("4001234567");
         return c;
     }

@@ -87,7 +87,7 @@ class WalletApi {
         } else if (path.equals("/paycode/code.update") || path.equals("/paycode/code.set")) {
             State.Account a = r.auth(s);
             if (a == null) return true;
-            if (r.has("ocode") && !r.p("ocode").equalsIgnoreCase(a.walletCode == null ? "" : a.walletCode)) {
+            if (a.walletCode != null && r.has("ocode") && !r.p("ocode").equalsIgnoreCase(a.walletCode)) {
                 r.reply(401, "旧密码错误", null);
             } else if (!r.has("wdcode")) {
                 r.reply(403, "密码不能为空", null);
@@ -98,7 +98,8 @@ class WalletApi {
         } else if (path.equals("/paycode/auth")) {
             State.Account a = r.auth(s);
             if (a == null) return true;
-            if (a.walletCode != null && a.walletCode.equalsIgnoreCase(r.p("code"))) r.reply(0, "验证成功", null);
+            // No code set yet: nothing to check, the app goes on to set one.
+            if (a.walletCode == null || a.walletCode.equalsIgnoreCase(r.p("code"))) r.reply(0, "验证成功", null);
             else r.reply(401, "密码错误", null);
         } else if (path.equals("/account/get_vip")) {
             if (r.auth(s) == null) return true;

@@ -365,6 +365,7 @@ public class OkHttp {
                 httpCallBack.onServerError(response, code);
                 Toast.makeText(context, "账户余额不足，请充值~", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(MyApplication.getAppContext(), MyWalletActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApplication.getAppContext().startActivity(intent);
                 LogUtils.e(TAG, "switchCode: "+context.getClass().getSimpleName() +"===="+ response);
                 break;

@@ -1,6 +1,7 @@
 // Stand-in for JPush Android (cn.jpush.android): the push service is not rebuilt. It keeps a
 // registration id (made once, kept in SharedPreferences), the alias, the tags and the stopped flag,
-// and tells the app its registration id with the REGISTRATION broadcast. No push ever arrives.
+// and tells the app its registration id with the REGISTRATION broadcast. A notification arrives
+// only when handed to deliverNotification (what the push service does when the app's server pushes).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -17,6 +18,9 @@ public class JPushInterface {
 
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String PREFS = "jpush_standin";
 
@@ -33,6 +37,16 @@ public class JPushInterface {
         Intent intent = new Intent(ACTION_REGISTRATION_ID);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_REGISTRATION_ID, regId);
+        context.sendBroadcast(intent);
+    }
+
+    /** Delivers a notification as the push service does: the NOTIFICATION_RECEIVED broadcast. */
+    public static void deliverNotification(Context context, String alert, String extrasJson) {
+        Intent intent = new Intent(ACTION_NOTIFICATION_RECEIVED);
+        intent.setPackage(context.getPackageName());
+        intent.addCategory(context.getPackageName());
+        intent.putExtra(EXTRA_ALERT, alert);
+        intent.putExtra(EXTRA_EXTRA, extrasJson);
         context.sendBroadcast(intent);
     }
 

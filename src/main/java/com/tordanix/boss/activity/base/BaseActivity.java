@@ -6,14 +6,17 @@ import android.support.annotation.IdRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.baidu.location.LocationClient;
+import com.tordanix.R;
 
 import java.util.regex.Pattern;
 
 /**
  * Base of the boss/worker screens. Subclasses set their layout in onCreate and then call
- * deleteTitle(), initView() and initData() themselves; clicks come to their onClick.
+ * deleteTitle(), initView() and initData() themselves; clicks come to their onClick. Until a
+ * subclass sets its layout the screen is a bare frame (id activity_base) to hold a fragment.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -31,6 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        FrameLayout base = new FrameLayout(this);
+        base.setId(R.id.activity_base);
+        setContentView(base);
     }
 
     protected abstract void initView();

@@ -50,6 +50,7 @@ public class LookingFriendsActivity extends AppCompatActivity implements View.On
         tv_look_search = (TextView) findViewById(R.id.tv_look_search);
 
         gv_look_friend_type = (GridView) findViewById(R.id.gv_look_friend_type);
+        rv_looking_friends = (RecyclerView) findViewById(R.id.rv_looking_friends);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_looking_friends.setLayoutManager(manager);

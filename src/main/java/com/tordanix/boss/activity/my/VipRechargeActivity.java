@@ -425,6 +425,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
 
         OkHttpUtils
                 .post()
+                .addParams("alc", SPUtils.get(MyApplication.getAppContext(), "alc", "") + ".4")
                 .url(HttpUtil.getRealBalance)
                 .build()
                 .execute(new StringCallback() {
@@ -532,6 +533,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
         //获取用户信息
         OkHttpUtils
                 .post()
+                .addParams("token", (String) SPUtils.get(MyApplication.getAppContext(), "mtoken", ""))
                 .url(HttpUtil.getUserInfo)
                 .build()
                 .execute(new StringCallback() {

@@ -235,6 +235,7 @@ public class WithdrawalActivity extends AppCompatActivity {
      */
     private void initData() {
         getBanlanceFromServer();
+        getBanCardList();
     }
 
     /**

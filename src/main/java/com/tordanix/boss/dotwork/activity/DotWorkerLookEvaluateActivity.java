@@ -54,7 +54,7 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
     private String alc;
     private String headimage,money;//头像，金额
     private String order_id;//订单号
-    private String worker;//服务者id
+    private String worker = "dian";//服务者id
     private String star;
     private String name;
     private String content;
@@ -72,7 +72,9 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
         // id defaults to -1 when nothing is stored.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
         order_id = getIntent().getStringExtra("order_id");
-        worker = getIntent().getStringExtra("worker");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("worker"))) {
+            worker = getIntent().getStringExtra("worker");
+        }
         // star from the intent is only a starting value. A comment whose cid differs from its uid
         // replaces it.
         star=getIntent().getStringExtra("star");
@@ -169,7 +171,7 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
 
     //请求网络
     public void requestGetComment(String alc, String order_id) {
-        // worker and order_id both go into the path, and worker comes from the intent extra. The
+        // worker and order_id both go into the path; worker is "dian" unless the intent names it. The
         // cache key is fixed, so every order shares one cache entry.
         OkGo.<String>post(HttpUtil.host + "/order/"+worker+"/get_comment."+order_id)
                 .tag(this)

@@ -1,0 +1,82 @@
+package com.tordanix.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.my.SettingActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the account and settings job tests. */
+abstract class AccountSteps extends AppHarness {
+
+    /** The next started activity of this type (others started before it are passed over), opened. */
+    protected <T extends Activity> T openNext(Class<T> type) {
+        return open(type, nextStarted(type));
+    }
+
+    protected Intent nextStarted(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(5000, () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " opens", found[0]);
+        return found[0];
+    }
+
+    /** Me tab, then its settings row. */
+    protected SettingActivity openSettings(BossActivity boss) {
+        boss.findViewById(R.id.rl_mypage).performClick();
+        idle();
+        boss.findViewById(R.id.my_setting).performClick();
+        return openNext(SettingActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger does: the nearest view under it that handles taps. */
+    protected static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("shown: " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,359 @@
+package com.tordanix.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.CheckDemandActivity;
+import com.tordanix.boss.activity.my.QuickPersonActivity;
+import com.tordanix.boss.activity.my.RecommendNewActivity;
+import com.tordanix.login.SMSLoginActivity;
+import com.tordanix.login.SelectWorkTypeActivityNew;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J07 demand hall, J08 post a demand, J09 view and unlock a demand, J37 referral ranking,
+ * J38 quick-workers list: run from the launcher against the server stand-in.
+ */
+public class DemandJobsTest extends AppHarness {
+
+    private static final String ME = "13900000007";
+
+    @Test
+    public void demandHallListsFiltersAndSearchesPostedDemands() {
+        State.Account other = server.state().accountByMobile("13800000001");
+        demand(other, "0", "木工", "招木工三名，做模板");
+        demand(other, "1", "水电工", "水电工找活，经验五年");
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        ListView list = boss.findViewById(R.id.lv_data);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 2));
+        assertEquals("newest first", "水电工找活，经验五年", rows(list).get(0));
+        assertEquals("用工找活", ((TextView) boss.findViewById(R.id.tv_bar)).getText().toString());
+
+        TabLayout tabs = boss.findViewById(R.id.viewpagertab);
+        tabs.getTabAt(1).select(); // 招工
+        assertTrue(rows(list).toString(), waitUntil(5000, () -> rows(list).size() == 1));
+        assertEquals("招木工三名，做模板", rows(list).get(0));
+
+        tabs.getTabAt(0).select();
+        ((EditText) boss.findViewById(R.id.et_look_name)).setText("经验");
+        boss.findViewById(R.id.tv_look_search).performClick();
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("经验")));
+
+        ((EditText) boss.findViewById(R.id.et_look_name)).setText("油漆");
+        boss.findViewById(R.id.tv_look_search).performClick();
+        assertTrue("nothing matches", waitUntil(5000, () -> rows(list).isEmpty()));
+    }
+
+    @Test
+    public void postsAFreeDemandToTheHall() {
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        assertEquals(View.VISIBLE, boss.findViewById(R.id.tv_send).getVisibility());
+        Dialog second = fillDemandAndPickWorkType(boss, "急招架子工两名", "13900000008");
+        List<String> shown = texts(second.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("免费发布"));
+        assertTrue(shown.contains("预计本次发布会有50人收到"));
+
+        second.findViewById(R.id.bt_commit_pay).performClick(); // first tier (free) is preselected
+        assertTrue(waitUntil(5000, () -> "您已经添加成功".equals(ShadowToast.getTextOfLatestToast())));
+        State.Demand d = onlyDemand();
+        assertEquals("急招架子工两名", d.describe);
+        assertEquals("13900000008", d.callMobile);
+        assertEquals("架子工", d.remark);
+        assertEquals("0", d.demandtype);
+        assertTrue("free tier is published at once", d.paid);
+        ListView list = boss.findViewById(R.id.lv_data);
+        assertTrue("the hall reloads with it", waitUntil(5000, () -> rows(list).contains("急招架子工两名")));
+    }
+
+    @Test
+    public void paidReachStopsAtUnpaidBilling() {
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        Dialog second = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007");
+        second.findViewById(R.id.bt_two).performClick(); // 加急发布, 10 yuan
+        second.findViewById(R.id.bt_commit_pay).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != second
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue(waitUntil(5000, () -> "发布需求失败".equals(ShadowToast.getTextOfLatestToast())));
+        State.Demand d = onlyDemand();
+        assertFalse("not published while unpaid", d.paid);
+        State.Payment p = server.state().payments.values().iterator().next();
+        assertEquals("demand", p.paytype);
+        assertEquals(d.id, p.demandId);
+        assertFalse(p.done);
+    }
+
+    @Test
+    public void demandFormRefusesBadInput() {
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        boss.findViewById(R.id.tv_send).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        EditText content = first.findViewById(R.id.et_pop_xuqiu);
+        EditText phone = first.findViewById(R.id.et_pop_phone);
+        assertRefused(first, "请填写需求内容");
+        content.setText("招工 电话1234567");
+        assertRefused(first, "需求内容数字不能超过6个");
+        content.setText("招钢筋工");
+        assertRefused(first, "请填写手机号");
+        phone.setText("1390000");
+        assertRefused(first, "请输入正确的手机号");
+
+        Dialog second = fillDemandAndPickWorkType(boss, "招钢筋工", "13900000007");
+        ((EditText) second.findViewById(R.id.et_pop_custom)).setText("49");
+        assertRefused(second, "自定义数量不能低于50");
+        assertTrue("nothing was posted", server.state().demands.isEmpty());
+    }
+
+    @Test
+    public void viewsADemandAndUnlockStopsAtUnpaidBilling() {
+        State.Account other = server.state().accountByMobile("13800000001");
+        State.Demand d = demand(other, "0", "木工", "招木工，日结");
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        ListView list = boss.findViewById(R.id.lv_data);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+        list.performItemClick(null, 0, 0);
+        CheckDemandActivity view = open(CheckDemandActivity.class, next(CheckDemandActivity.class));
+        TextView phone = view.findViewById(R.id.phone);
+        assertTrue(waitUntil(5000, () -> phone.getText().length() > 0));
+        assertEquals("138****0001", phone.getText().toString());
+        assertEquals("招木工，日结", ((TextView) view.findViewById(R.id.tv_data)).getText().toString());
+        assertTrue(view.findViewById(R.id.check).isEnabled());
+
+        view.findViewById(R.id.check).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("话费2资费查看完整手机号码"));
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue(waitUntil(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("still masked", "138****0001", phone.getText().toString());
+        State.Account me = server.state().accountByMobile(ME);
+        assertTrue(me.unlockedDemands.isEmpty());
+        State.Payment p = server.state().payments.values().iterator().next();
+        assertEquals("lookdemand", p.paytype);
+        assertEquals(d.id, p.demandId);
+
+        // Once the provider reports the payment, the demand opens with the full number.
+        assertTrue(server.state().completePayment(p.id));
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), CheckDemandActivity.class)
+                .putExtra("id", d.id).putExtra("senduserid", String.valueOf(other.id));
+        CheckDemandActivity reopened = open(CheckDemandActivity.class, again);
+        TextView full = reopened.findViewById(R.id.phone);
+        assertTrue(waitUntil(5000, () -> "13800000001".equals(full.getText().toString())));
+    }
+
+    @Test
+    public void ownDemandShowsTheNumberWithoutPaying() {
+        State.Account me = server.state().newAccount(ME);
+        demand(me, "1", "木工", "木工找活");
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        ListView list = boss.findViewById(R.id.lv_data);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+        list.performItemClick(null, 0, 0);
+        CheckDemandActivity view = open(CheckDemandActivity.class, next(CheckDemandActivity.class));
+        TextView phone = view.findViewById(R.id.phone);
+        assertTrue(waitUntil(5000, () -> ME.equals(phone.getText().toString())));
+        assertFalse("nothing to unlock", view.findViewById(R.id.check).isEnabled());
+        assertTrue(server.state().payments.isEmpty());
+    }
+
+    @Test
+    public void referralRankingShowsTheTopReferrers() {
+        State s = server.state();
+        String[] names = {"王一", "王二", "王三", "王四"};
+        for (int i = 0; i < names.length; i++) {
+            State.Account ref = s.newAccount("1370000000" + i);
+            ref.nickname = names[i];
+            for (int k = 0; k < 4 - i; k++) s.newAccount("136000000" + i + k).referrerId = ref.id;
+        }
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_mypage).performClick();
+        idle();
+        boss.findViewById(R.id.rl_phb).performClick();
+        RecommendNewActivity ranking = open(RecommendNewActivity.class, next(RecommendNewActivity.class));
+        assertTrue(waitUntil(5000, () -> "王一".equals(((TextView) ranking.findViewById(R.id.name1)).getText().toString())));
+        assertEquals("王二", ((TextView) ranking.findViewById(R.id.name2)).getText().toString());
+        assertEquals("王三", ((TextView) ranking.findViewById(R.id.name3)).getText().toString());
+        RecyclerView rows = ranking.findViewById(R.id.rv_person_list);
+        assertNotNull(rows.getAdapter());
+        assertTrue(waitUntil(5000, () -> rows.getAdapter().getItemCount() >= 4));
+        List<String> shown = texts(layout(rows));
+        assertTrue(shown.toString(), shown.contains("王四") && shown.contains("推荐1人"));
+    }
+
+    @Test
+    public void quickWorkersListIsOnlyForAdminIds() {
+        BossActivity plain = logIn(ME);
+        plain.findViewById(R.id.rl_mypage).performClick();
+        idle();
+        assertEquals("hidden for ordinary ids", View.GONE, plain.findViewById(R.id.rl_kgr).getVisibility());
+        plain.findViewById(R.id.rl_exit).performClick(); // log out; the app is started again below
+        next(SMSLoginActivity.class);
+
+        State s = server.state();
+        State.Account admin = s.newAccount("13900000042");
+        s.accounts.remove(admin.id);
+        admin.id = 42;
+        s.accounts.put(42, admin);
+        BossActivity boss = logIn("13900000042");
+        boss.findViewById(R.id.rl_mypage).performClick();
+        idle();
+        assertEquals(View.VISIBLE, boss.findViewById(R.id.rl_kgr).getVisibility());
+        boss.findViewById(R.id.rl_kgr).performClick();
+        QuickPersonActivity quick = open(QuickPersonActivity.class, next(QuickPersonActivity.class));
+        RecyclerView rows = quick.findViewById(R.id.rv_quick_person);
+        assertTrue(waitUntil(5000, () -> rows.getAdapter().getItemCount() == 1));
+        List<String> shown = texts(layout(rows));
+        assertTrue(shown.toString(), shown.contains("李师傅"));
+    }
+
+    // --- helpers ---
+
+    private State.Demand demand(State.Account sender, String type, String remark, String text) {
+        State.Demand d = new State.Demand();
+        d.id = String.valueOf(30000 + server.state().nextId());
+        d.senderId = sender.id;
+        d.demandtype = type;
+        d.remark = remark;
+        d.describe = text;
+        d.callMobile = sender.mobile;
+        d.city = d.province = d.area = "";
+        d.num = d.price = "0";
+        d.paid = true;
+        d.addTime = System.currentTimeMillis();
+        server.state().demands.put(d.id, d);
+        return d;
+    }
+
+    private State.Demand onlyDemand() {
+        assertTrue(waitUntil(5000, () -> server.state().demands.size() == 1));
+        return server.state().demands.values().iterator().next();
+    }
+
+    /** From the hall's post button through the first dialog and the work-type screen. */
+    private Dialog fillDemandAndPickWorkType(BossActivity boss, String text, String phone) {
+        boss.findViewById(R.id.tv_send).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.et_pop_xuqiu)).setText(text);
+        ((EditText) first.findViewById(R.id.et_pop_phone)).setText(phone);
+        first.findViewById(R.id.bt_commit_next).performClick();
+        Intent pick = next(SelectWorkTypeActivityNew.class);
+        SelectWorkTypeActivityNew types = open(SelectWorkTypeActivityNew.class, pick);
+        RecyclerView grid = types.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(5000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
+        layout(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("架子工")) grid.getChildAt(i).performClick();
+        }
+        types.findViewById(R.id.commit).performClick();
+        assertTrue(types.isFinishing());
+        shadowOf(boss).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        idle();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotNull(second.findViewById(R.id.bt_commit_pay));
+        return second;
+    }
+
+    private void assertRefused(Dialog dialog, String message) {
+        ShadowToast.reset();
+        View button = dialog.findViewById(R.id.bt_commit_next) != null
+                ? dialog.findViewById(R.id.bt_commit_next) : dialog.findViewById(R.id.bt_commit_pay);
+        button.performClick();
+        idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertTrue("the dialog stays open", dialog.isShowing());
+    }
+
+    /** Logs in through SMSLoginActivity (Login helper); the app then sits on BossActivity. */
+    private BossActivity logIn(String phone) {
+        if (server.state().accountByMobile(phone) == null) {
+            server.state().newAccount(phone);
+        }
+        BossActivity boss = startApp();
+        Login.asExistingUser(server, boss, phone);
+        return boss;
+    }
+
+    /** The next started activity of the given class, skipping others started meanwhile. */
+    private Intent next(Class<? extends Activity> type) {
+        for (int i = 0; i < 10; i++) {
+            Intent intent = waitForStarted(5000);
+            assertNotNull("no " + type.getSimpleName() + " started", intent);
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    /** The description shown in each row of the hall. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) row.findViewById(R.id.tv_data)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+        return v;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

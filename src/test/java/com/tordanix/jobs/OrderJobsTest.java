@@ -1,0 +1,579 @@
+package com.tordanix.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.my.SetPayPasswordActivity;
+import com.tordanix.boss.activity.worker.LookEvaluateActivity;
+import com.tordanix.boss.activity.worker.OrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.fragment.FouthFragment;
+import com.tordanix.boss.fragment.OneFragment;
+import com.tordanix.boss.fragment.ThreeFragment;
+import com.tordanix.boss.fragment.TwoFragment;
+import com.tordanix.receiver.DialogActivity;
+import com.tordanix.utils.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J40-J46: the boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
+ * evaluation; the worker's taken orders (点工) with start and finish; the order push dialog. The
+ * orders are put in the server's state (their posting and taking screens are not on a live path);
+ * the other party's actions go to the server as that party's own device would send them. A tall
+ * screen, so that a list shows all its rows at once.
+ */
+@Config(qualifiers = "h1600dp")
+public class OrderJobsTest extends AppHarness {
+
+    private static final String BOSS = "13900000002";
+    private static final String WORKER = "13800000001";
+
+    private BossActivity boss;
+    private State.Account me;
+
+    @Before
+    public void freshProcess() {
+        Constant.status = 0;
+        // The notice sounds are short placeholders the host's media player is told about.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @After
+    public void resetStatus() {
+        Constant.status = 0;
+    }
+
+    @Test
+    public void j40_bossSeesHisOrdersUnderEachTab() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        order("bang", me, null, 0, 0, "300");
+        order("bang", me, worker, 3, 0, "310");
+        order("bang", me, worker, 5, 0, "320");
+        order("bang", me, worker, 6, 0, "330");
+        order("bang", worker, me, 0, 0, "340");
+        order("bang", me, null, -1, 0, "350");
+
+        boss.findViewById(R.id.tv_help).performClick();
+
+        rows(OneFragment.class, "300元/人", "取消");
+        rows(TwoFragment.class, "310元/人", "进行中");
+        rows(ThreeFragment.class, "320元/人", "支付");
+        rows(FouthFragment.class, "330元/人", "去评价");
+        List<String> prices = lines("300元/人", "310元/人", "320元/人", "330元/人", "340元/人", "350元/人");
+        for (int i = 0; i < pages().size(); i++) {
+            List<String> texts = texts(fragment(pages().get(i)).getView());
+            texts.retainAll(prices);
+            assertEquals(lines(prices.get(i)), texts);
+        }
+    }
+
+    @Test
+    public void j41_bossCancelsAnOpenOrder() {
+        logIn(BOSS, 2);
+        State.Order o = order("bang", me, null, 0, 0, "300");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneFragment.class, "300元/人", "取消");
+
+        tap(fragment(OneFragment.class).getView(), "取消");
+        assertEquals("是否取消订单？", dialogMessage());
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("取消订单成功")));
+        assertEquals(-1, o.status);
+    }
+
+    @Test
+    public void j41_cancellingATakenOrderCostsAPenaltyFromTheWallet() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 1, 0, "300");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneFragment.class, "300元/人", "取消");
+        View page = fragment(OneFragment.class).getView();
+
+        // The penalty (a tenth of 2 workers x 3 days x 300) is refused, then paid with no money.
+        tap(page, "取消");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> "若您要取消订单，您将支付\n180元违约金才能取消订单".equals(dialogMessage())));
+        tapDialogButton(Dialog.BUTTON_NEGATIVE);
+        assertTrue(ShadowToast.showedToast("未支付违约金"));
+        tap(page, "取消");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        waitUntil(5000, () -> dialogMessage().contains("180元违约金"));
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("账户余额不足，请充值~")));
+        assertEquals(1, o.status);
+
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("200");
+        }
+        tap(page, "取消");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        waitUntil(5000, () -> dialogMessage().contains("180元违约金"));
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("取消成功")));
+        assertEquals(-1, o.status);
+        assertEquals(0, new BigDecimal("20").compareTo(me.balance));
+        assertEquals(0, new BigDecimal("180").compareTo(worker.balance));
+    }
+
+    @Test
+    public void j41_j42_withoutRealNameNothingIsSent() {
+        logIn(BOSS, -1);
+        State.Account worker = account(WORKER);
+        State.Order open = order("bang", me, null, 0, 0, "300");
+        State.Order done = order("bang", me, worker, 4, 0, "310");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneFragment.class, "300元/人", "取消");
+        rows(TwoFragment.class, "310元/人", "确认完工");
+
+        tap(fragment(OneFragment.class).getView(), "取消");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("实名认证信息不完整，或尚未进行实名认证！")));
+        int toasts = ShadowToast.shownToastCount();
+        tap(fragment(TwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("实名认证信息不完整，或尚未进行实名认证！", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(0, open.status);
+        assertEquals(4, done.status);
+        assertFalse(ShadowToast.showedToast("取消订单成功") || ShadowToast.showedToast("确认完工成功"));
+    }
+
+    @Test
+    public void j42_bossConfirmsTheWorkIsFinished() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 4, 0, "310");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(TwoFragment.class, "310元/人", "确认完工");
+
+        tap(fragment(TwoFragment.class).getView(), "确认完工");
+
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认完工成功")));
+        assertEquals(5, o.status);
+        assertEquals(String.valueOf(o.id), started(OrderBillActivity.class).getStringExtra("order_id"));
+        assertEquals(7, lastMessageTo(worker).mtype);
+    }
+
+    @Test
+    public void j43_bossPaysAnOrderFromTheWalletWithThePayPassword() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 5, 0, "300");
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("2000");
+        }
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "300元/人", "支付");
+
+        tap(fragment(ThreeFragment.class).getView(), "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("1800", ((TextView) pay.findViewById(R.id.tv_allmoney)).getText().toString());
+        assertEquals("总价", ((TextView) pay.findViewById(R.id.tv_mo)).getText().toString());
+        pay.findViewById(R.id.bt_money).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.psa) != null));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.psa)).setText("246810");
+
+        // No pay password yet: the app sends the user to set one, then the payment goes through.
+        password.findViewById(R.id.bt_qure).performClick();
+        assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
+        SetPayPasswordActivity set = open(SetPayPasswordActivity.class, started(SetPayPasswordActivity.class));
+        ((EditText) set.findViewById(R.id.et_password)).setText("246810");
+        set.findViewById(R.id.bt_next).performClick();
+        ((EditText) set.findViewById(R.id.et_password)).setText("246810");
+        set.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, set::isFinishing));
+        password.findViewById(R.id.bt_qure).performClick();
+
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("支付成功")));
+        assertEquals(6, o.status);
+        assertEquals(0, new BigDecimal("200").compareTo(me.balance));
+        assertEquals(0, new BigDecimal("1800").compareTo(worker.balance));
+        assertEquals(base64("246810"), me.payPassword);
+    }
+
+    @Test
+    public void j43_weChatLeavesTheOrderUnpaidAndAnOfflineOrderIsConfirmed() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order online = order("bang", me, worker, 5, 0, "300");
+        State.Order offline = order("bang", me, worker, 5, 1, "320");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "300元/人", "支付", "320元/人", "确认付款");
+        View page = fragment(ThreeFragment.class).getView();
+
+        // No balance: WeChat is chosen; the payment is handed to WeChat, which does not pay here.
+        tap(page, "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.iv_wxsure).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_lacking).getVisibility());
+        pay.findViewById(R.id.bt_money).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
+        assertEquals(5, online.status);
+        assertEquals(0, BigDecimal.ZERO.compareTo(worker.balance));
+
+        tap(page, "确认付款");
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认成功")));
+        assertEquals(8, offline.status);
+        assertEquals(10, lastMessageTo(worker).mtype);
+    }
+
+    @Test
+    public void j44_bossSeesBothEvaluations() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 6, 0, "330");
+        comment(o, me, 50, "干活利索");
+        comment(o, worker, 40, "老板爽快");
+        order("bang", me, worker, 6, 0, "340");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(FouthFragment.class, "330元/人", "查看评价", "340元/人", "去评价");
+
+        tap(fragment(FouthFragment.class).getView(), "查看评价");
+        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+        assertTrue(waitUntil(5000, () -> visibleTexts(look).contains("老板爽快")));
+
+        List<String> texts = visibleTexts(look);
+        assertTrue(texts.toString(), texts.containsAll(lines("李师傅", "1980", "干活利索", "老板爽快")));
+        tap(fragment(FouthFragment.class).getView(), "去评价");
+        assertNotNull(started(OrderBillActivity.class));
+    }
+
+    @Test
+    public void j44_anEvaluationAfterLoggingInElsewhereIsRefused() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 6, 0, "330");
+        comment(o, me, 50, "干活利索");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(FouthFragment.class, "330元/人", "查看评价");
+        synchronized (server.state()) {
+            server.state().login(me);
+        }
+
+        tap(fragment(FouthFragment.class).getView(), "查看评价");
+        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("该账号已在其他设备登录")));
+        assertFalse(visibleTexts(look).contains("干活利索"));
+    }
+
+    @Test
+    public void j45_workerStartsAndFinishesHisTakenOrders() {
+        logIn("13900000003", 2);
+        State.Account employer = account(WORKER);
+        State.Order taken = order("dian", employer, me, 1, 0, "300");
+        State.Order working = order("dian", employer, me, 3, 0, "310");
+        // The employer has confirmed the start of the second one: that push puts the app on the
+        // worker side.
+        push(5, 2, 1, working.id);
+        open(DialogActivity.class, started(DialogActivity.class));
+        assertEquals(1, Constant.status);
+
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotOneWorkerFragment.class, "300元/人", "确认上工", "310元/人", "确认完工");
+        View page = fragment(DotOneWorkerFragment.class).getView();
+
+        tap(page, "确认上工");
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认上工成功")));
+        tap(page, "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认完工成功")));
+
+        assertEquals(2, taken.status);
+        assertEquals(4, working.status);
+        assertEquals(6, lastMessageTo(employer).mtype);
+        assertEquals(String.valueOf(working.id), started(DotOrderBillActivity.class).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void j46_evaluationPushOpensTheEvaluation() {
+        logIn(BOSS, 2);
+        State.Account worker = account(WORKER);
+        State.Order o = order("bang", me, worker, 6, 0, "330");
+        comment(o, me, 50, "干活利索");
+        // The worker rates from his phone; the server pushes the notice to the boss.
+        assertEquals(0, asOtherDevice(worker, "/order/bang/set_comment." + o.id, "star=40&txt=" + enc("老板爽快")));
+        State.Message m = lastMessageTo(me);
+        assertEquals(9, m.mtype);
+        push(m.mtype, m.otype, m.p, m.oid);
+
+        DialogActivity dialog = open(DialogActivity.class, started(DialogActivity.class));
+        assertEquals("快工邦提醒您，对方已经评价完成，可以前往查看喔",
+                ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        assertEquals(0, Constant.status);
+        dialog.findViewById(R.id.bt_dialog_click).performClick();
+        assertTrue(dialog.isFinishing());
+
+        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+        assertTrue(waitUntil(5000, () -> visibleTexts(look).contains("老板爽快")));
+    }
+
+    // ---- helpers ----
+
+    private void logIn(String mobile, int realNameStatus) {
+        synchronized (server.state()) {
+            State.Account a = server.state().newAccount(mobile);
+            a.auth = new State.Auth();
+            a.auth.status = realNameStatus;
+        }
+        boss = startApp();
+        me = Login.asExistingUser(server, boss, mobile);
+    }
+
+    private State.Account account(String mobile) {
+        synchronized (server.state()) {
+            return server.state().accountByMobile(mobile);
+        }
+    }
+
+    /** An order of 2 workers for 3 days (bao: 50 m2) at the unit price. */
+    private State.Order order(String type, State.Account creator, State.Account worker, int status, int payOffline, String price) {
+        synchronized (server.state()) {
+            State.Order o = new State.Order();
+            o.id = 40000 + server.state().nextId();
+            o.type = type;
+            o.creatorId = creator.id;
+            o.workerId = worker == null ? 0 : worker.id;
+            o.status = status;
+            o.payOffline = payOffline;
+            o.wtype = 1;
+            o.wnum = 2;
+            o.wdays = 3;
+            o.whours = 8;
+            o.warea = 50;
+            o.unitPrice = new BigDecimal(price);
+            o.name = creator.nickname;
+            o.mobile = creator.mobile;
+            o.tlatitude = "39.9219";
+            o.tlongitude = "116.4436";
+            o.taddress = "北京市朝阳区";
+            o.beginTime = "2030-01-01 08:00";
+            o.cityId = "110100";
+            o.provinceId = "110000";
+            o.createTime = System.currentTimeMillis();
+            server.state().orders.put(o.id, o);
+            return o;
+        }
+    }
+
+    private void comment(State.Order o, State.Account by, int star, String txt) {
+        synchronized (server.state()) {
+            State.Comment c = new State.Comment();
+            c.cid = server.state().nextId();
+            c.uid = by.id;
+            c.star = star;
+            c.txt = txt;
+            o.comments.add(c);
+        }
+    }
+
+    private State.Message lastMessageTo(State.Account a) {
+        synchronized (server.state()) {
+            for (int i = server.state().messages.size() - 1; i >= 0; i--) {
+                if (server.state().messages.get(i).uid == a.id) {
+                    return server.state().messages.get(i);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** What the push service hands this phone for an order notice to its user. */
+    private void push(int mtype, int otype, int p, int oid) {
+        String extras = "{\"mtype\":\"" + mtype + "\",\"otype\":\"" + otype + "\",\"p\":\"" + p + "\",\"oid\":\"" + oid + "\"}";
+        JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "订单消息", extras);
+        idle();
+    }
+
+    /** A request from the other party's own phone (its own session); returns the reply code. */
+    private int asOtherDevice(State.Account who, String path, String form) {
+        String token;
+        synchronized (server.state()) {
+            token = server.state().login(who).token;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(("alc=" + token + (who.id == me.id ? ".4" : ".1") + "&" + form).getBytes(StandardCharsets.UTF_8));
+            }
+            byte[] body = new byte[4096];
+            int n = c.getInputStream().read(body);
+            String reply = new String(body, 0, Math.max(n, 0), StandardCharsets.UTF_8);
+            return Integer.parseInt(reply.replaceAll("^\\{\"code\":(-?\\d+).*$", "$1").trim());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String base64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static List<Class<? extends Fragment>> pages() {
+        List<Class<? extends Fragment>> l = new ArrayList<>();
+        l.add(OneFragment.class);
+        l.add(TwoFragment.class);
+        l.add(ThreeFragment.class);
+        l.add(FouthFragment.class);
+        return l;
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        final Object[] found = new Object[1];
+        waitUntil(5000, () -> (found[0] = find(boss.getSupportFragmentManager(), type)) != null
+                && ((Fragment) found[0]).getView() != null);
+        assertNotNull(type.getSimpleName() + " not shown", found[0]);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the page's list to show the expected texts. */
+    private void rows(Class<? extends Fragment> page, String... expected) {
+        View root = fragment(page).getView();
+        List<String> want = lines(expected);
+        assertTrue(page.getSimpleName() + " shows " + texts(root),
+                waitUntil(5000, () -> texts(root).containsAll(want)));
+    }
+
+    private static List<String> lines(String... s) {
+        List<String> l = new ArrayList<>();
+        for (String x : s) {
+            l.add(x);
+        }
+        return l;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out, null);
+        return out;
+    }
+
+    private static View collect(View v, List<String> out, String wanted) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String t = ((TextView) v).getText().toString();
+            if (out != null) {
+                out.add(t);
+            }
+            if (t.equals(wanted)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = collect(((ViewGroup) v).getChildAt(i), out, wanted);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first shown view with that text. */
+    private static void tap(View root, String text) {
+        View v = collect(root, null, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        v.performClick();
+        idle();
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null || !d.isShowing() ? null : (TextView) d.findViewById(android.R.id.message);
+        return m == null ? "" : m.getText().toString();
+    }
+
+    private static void tapDialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Button b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(which)
+                : ((android.support.v7.app.AlertDialog) d).getButton(which);
+        b.performClick();
+        idle();
+    }
+
+    private Intent started(Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(5000, () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " did not open", found[0]);
+        return found[0];
+    }
+}

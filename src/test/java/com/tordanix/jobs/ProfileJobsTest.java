@@ -1,0 +1,397 @@
+package com.tordanix.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.EditDataActivity;
+import com.tordanix.boss.activity.PersonPhotoActivity;
+import com.tordanix.boss.activity.my.ContactActivity;
+import com.tordanix.boss.activity.my.IdeaActivity;
+import com.tordanix.boss.activity.my.NewCertificationActivity;
+import com.tordanix.boss.activity.my.SetNameActivity;
+import com.tordanix.boss.activity.my.SetPayPasswordActivity;
+import com.tordanix.boss.activity.my.SettingActivity;
+import com.tordanix.boss.activity.my.ShareSelfActivity;
+import com.tordanix.boss.activity.my.VipRechargeActivity;
+import com.tordanix.login.SMSLoginActivity;
+import com.tordanix.utils.ActivityUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18-J25: the "Me" tab and the profile screens behind it, as a logged-in user runs them. */
+public class ProfileJobsTest extends AppHarness {
+
+    private static final String PHONE = "13700001111";
+
+    private BossActivity boss;
+    private State.Account me;
+
+    @Test
+    public void sendsFeedback() {
+        openMe();
+        SettingActivity settings = tapOpen(boss.findViewById(R.id.my_setting), SettingActivity.class);
+        IdeaActivity idea = tapOpen(settings.findViewById(R.id.rl_idea), IdeaActivity.class);
+        type(idea, R.id.ed_idea, "希望增加夜班工种");
+        tap(idea.findViewById(R.id.bt_next));
+
+        assertTrue(waitUntil(5000, idea::isFinishing));
+        assertTrue(ShadowToast.showedToast("意见反馈成功"));
+        synchronized (server.state()) {
+            State.Feedback f = server.state().feedbacks.get(0);
+            assertEquals(me.id, f.uid);
+            assertEquals("希望增加夜班工种", f.content);
+        }
+    }
+
+    @Test
+    public void feedbackNeedsTextAndALiveSession() {
+        openMe();
+        SettingActivity settings = tapOpen(boss.findViewById(R.id.my_setting), SettingActivity.class);
+        IdeaActivity idea = tapOpen(settings.findViewById(R.id.rl_idea), IdeaActivity.class);
+        type(idea, R.id.ed_idea, "x");
+        type(idea, R.id.ed_idea, "");
+        assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());
+
+        synchronized (server.state()) {
+            server.state().login(me); // the same account signs in on another phone
+        }
+        type(idea, R.id.ed_idea, "还在吗");
+        tap(idea.findViewById(R.id.bt_next));
+        assertTrue(waitUntil(5000, () -> !ActivityUtils.isLogin()));
+        assertTrue(ShadowToast.showedToast("该账号已在其他设备登陆"));
+        next(SMSLoginActivity.class);
+        synchronized (server.state()) {
+            assertTrue(server.state().feedbacks.isEmpty());
+        }
+    }
+
+    @Test
+    public void showsAccountSummary() {
+        synchronized (server.state()) {
+            State.Account a = server.state().newAccount(PHONE);
+            a.nickname = "王工";
+            a.vipUntil = System.currentTimeMillis() + 86400000L;
+        }
+        openMe();
+        assertEquals("王工", text(boss, R.id.tv_name));
+        assertEquals("137****1111", text(boss, R.id.tv_myphone));
+        assertEquals("VIP badge", View.VISIBLE, boss.findViewById(R.id.iv_vip).getVisibility());
+
+        EditDataActivity edit = tapOpen(boss.findViewById(R.id.myhd), EditDataActivity.class);
+        assertTrue(waitUntil(5000, () -> "王工".equals(text(edit, R.id.tv_name))));
+        assertEquals("137****1111", text(edit, R.id.tv_phone));
+        assertEquals("信息未补全", text(edit, R.id.tv_id_status));
+    }
+
+    @Test
+    public void changesAvatarFromTheGallery() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        writePng(new FileOutputStream(new File(dir, "me.png")));
+        openMe();
+        EditDataActivity edit = tapOpen(boss.findViewById(R.id.myhd), EditDataActivity.class);
+        PersonPhotoActivity photo = tapOpen(edit.findViewById(R.id.rl_hd), PersonPhotoActivity.class);
+
+        tap(photo.findViewById(R.id.rl_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+        PictureSelectorActivity gallery = open(PictureSelectorActivity.class, pick.intent);
+        ListView list = (ListView) find(gallery.getWindow().getDecorView(), v -> v instanceof ListView);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("me.png".equals(list.getItemAtPosition(i))) row = i;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tap(find(gallery.getWindow().getDecorView(), v -> v instanceof TextView && "完成".equals(((TextView) v).getText().toString())));
+        assertTrue(gallery.isFinishing());
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("图片上传成功！")));
+        synchronized (server.state()) {
+            String head = me.headImg;
+            assertTrue(head, head.startsWith("files/head_" + me.id));
+            assertTrue(server.state().files.get(head.substring(6)).length > 0);
+        }
+    }
+
+    @Test
+    public void changesNickname() {
+        openMe();
+        ActivityController<EditDataActivity> edit = openEditData();
+        SetNameActivity name = tapOpen(edit.get().findViewById(R.id.rl_nc), SetNameActivity.class);
+        assertEquals("王工", text(name, R.id.et_name));
+        tap(name.findViewById(R.id.im_delete));
+        type(name, R.id.et_name, "李木匠");
+        tap(name.findViewById(R.id.tv_sure));
+
+        assertTrue(waitUntil(5000, name::isFinishing));
+        synchronized (server.state()) {
+            assertEquals("李木匠", me.nickname);
+        }
+        edit.resume();
+        assertTrue(waitUntil(5000, () -> "李木匠".equals(text(edit.get(), R.id.tv_name))));
+    }
+
+    @Test
+    public void nicknameMustBeOneToEightCharacters() {
+        openMe();
+        ActivityController<EditDataActivity> edit = openEditData();
+        SetNameActivity name = tapOpen(edit.get().findViewById(R.id.rl_nc), SetNameActivity.class);
+        type(name, R.id.et_name, "一二三四五六七八九");
+        assertTrue(ShadowToast.showedToast("您输入的名字过长，请重新输入！"));
+        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
+        tap(name.findViewById(R.id.im_delete));
+        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
+        synchronized (server.state()) {
+            assertEquals("王工", me.nickname);
+        }
+    }
+
+    @Test
+    public void changesContactPhone() {
+        openMe();
+        ActivityController<EditDataActivity> edit = openEditData();
+        assertTrue(waitUntil(5000, () -> "137****1111".equals(text(edit.get(), R.id.tv_phone))));
+        ContactActivity contact = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
+        assertEquals(PHONE, text(contact, R.id.et_phone));
+        tap(contact.findViewById(R.id.ll_delete));
+        type(contact, R.id.et_phone, "13922223333");
+        tap(contact.findViewById(R.id.tv_sure));
+
+        assertTrue(waitUntil(5000, contact::isFinishing));
+        assertTrue(ShadowToast.showedToast("联系方式修改成功~"));
+        synchronized (server.state()) {
+            assertEquals("13922223333", me.callMobile);
+            assertEquals("login number stays", PHONE, me.mobile);
+        }
+        edit.resume();
+        assertTrue(waitUntil(5000, () -> "139****3333".equals(text(edit.get(), R.id.tv_phone))));
+    }
+
+    @Test
+    public void contactPhoneMustBeAValidMobileNumber() {
+        openMe();
+        ActivityController<EditDataActivity> edit = openEditData();
+        ContactActivity contact = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
+        tap(contact.findViewById(R.id.ll_delete));
+        assertFalse("empty", contact.findViewById(R.id.tv_sure).isEnabled());
+        type(contact, R.id.et_phone, "1392222333");
+        assertFalse("ten digits", contact.findViewById(R.id.tv_sure).isEnabled());
+        type(contact, R.id.et_phone, "23922223333");
+        assertTrue(ShadowToast.showedToast("您输入的手机号不正确，请重新输入！"));
+        assertFalse(contact.findViewById(R.id.tv_sure).isEnabled());
+        synchronized (server.state()) {
+            assertEquals(PHONE, me.callMobile);
+        }
+    }
+
+    @Test
+    public void submitsRealNameCertificationWithAWorkPhoto() throws Exception {
+        openMe();
+        NewCertificationActivity cert = tapOpen(boss.findViewById(R.id.rl_auth), NewCertificationActivity.class);
+        tap(cert.findViewById(R.id.mtv_sure));
+        assertEquals("籍贯不能为空！", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView photos = cert.findViewById(R.id.mRecyleListView);
+        tap(photos.getChildAt(0)); // the "add" tile
+        cert.onRequestPermissionsResult(10001, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult camera = shadowOf(cert).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePng(new FileOutputStream(new File(cert.getExternalCacheDir(), shot.getLastPathSegment())));
+        shadowOf(cert).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("图片上传成功！")));
+
+        type(cert, R.id.ed_name, "王建国");
+        type(cert, R.id.ed_year, "42");
+        type(cert, R.id.ed_work_year, "15");
+        type(cert, R.id.ed_jg, "河南周口");
+        type(cert, R.id.ed_id_addr, "北京朝阳");
+        type(cert, R.id.ed_area_personal, "木工模板十五年");
+        tap(cert.findViewById(R.id.mtv_sure));
+
+        assertTrue(waitUntil(5000, cert::isFinishing));
+        assertTrue(ShadowToast.showedToast("提交成功！"));
+        synchronized (server.state()) {
+            State.Auth auth = me.auth;
+            assertEquals("王建国", auth.name);
+            assertEquals("河南周口", auth.comeFrom);
+            assertTrue(auth.pictures, auth.pictures.contains("/files/pic_" + me.id));
+        }
+        EditDataActivity edit = openEditData().get();
+        assertTrue(waitUntil(5000, () -> "已认证".equals(text(edit, R.id.tv_id_status))));
+    }
+
+    @Test
+    public void sharesTheAppAndMyCard() {
+        openMe();
+        ShareSelfActivity card = tapOpen(boss.findViewById(R.id.rl_fxwm), ShareSelfActivity.class);
+        String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/static/dist/index.html#/card?username=王工&usernameId=" + me.id + "&type=android"));
+        card.finish();
+
+        EditDataActivity edit = openEditData().get();
+        tap(edit.findViewById(R.id.rl_share_referee));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView().findViewById(R.id.ll_share_wechat));
+        assertFalse(popup.isShowing());
+        assertEquals("分享成功了~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingVipStopsAtTheUnpaidPayment() {
+        openMe();
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("12.50");
+        }
+        VipRechargeActivity vip = tapOpen(boss.findViewById(R.id.rl_vip), VipRechargeActivity.class);
+        assertTrue(waitUntil(5000, () -> "¥240".equals(text(vip, R.id.tv_year_vip))));
+        assertTrue(waitUntil(5000, () -> "4大会员专享权益等您使用".equals(text(vip, R.id.tv_vip_message))));
+        tap(vip.findViewById(R.id.one_year_vip));
+        assertEquals("充值一年会员", text(vip, R.id.bt_commit));
+        tap(vip.findViewById(R.id.bt_commit));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("240", ((TextView) pay.getContentView().findViewById(R.id.tv_money)).getText().toString());
+        assertTrue("balance", waitUntil(5000, () -> "12.50".equals(((TextView) pay.getContentView().findViewById(R.id.tv_balance)).getText().toString())));
+        tap(pay.getContentView().findViewById(R.id.ll_wechat_pay));
+        tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
+
+        assertTrue(waitUntil(5000, () -> {
+            synchronized (server.state()) {
+                return !server.state().payments.isEmpty();
+            }
+        }));
+        idle();
+        synchronized (server.state()) {
+            State.Payment p = server.state().payments.values().iterator().next();
+            assertEquals("vip", p.paytype);
+            assertEquals(0, new BigDecimal("240").compareTo(p.msum));
+            assertFalse("unpaid", p.done);
+            assertFalse(me.isVip());
+        }
+        assertFalse(ShadowToast.showedToast("您已经成功开通VIP啦~~~"));
+    }
+
+    @Test
+    public void vipFromTheWalletNeedsAPayPassword() {
+        openMe();
+        VipRechargeActivity vip = tapOpen(boss.findViewById(R.id.rl_vip), VipRechargeActivity.class);
+        assertTrue(waitUntil(5000, () -> "¥240".equals(text(vip, R.id.tv_year_vip))));
+        tap(vip.findViewById(R.id.bt_commit));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pay.getContentView().findViewById(R.id.ll_wallet_pay));
+        tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
+        assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
+        next(SetPayPasswordActivity.class);
+    }
+
+    // ----------------------------------------------------------------------------------------
+
+    /** Logs in (making the account when the test has not) and opens the "Me" tab. */
+    private void openMe() {
+        synchronized (server.state()) {
+            if (server.state().accountByMobile(PHONE) == null) {
+                server.state().newAccount(PHONE).nickname = "王工";
+            }
+        }
+        boss = startApp();
+        me = Login.asExistingUser(server, boss, PHONE);
+        boss.findViewById(R.id.rl_mypage).performClick();
+        assertTrue("Me tab filled", waitUntil(5000, () -> me.nickname.equals(text(boss, R.id.tv_name))));
+    }
+
+    private ActivityController<EditDataActivity> openEditData() {
+        tap(boss.findViewById(R.id.myhd));
+        ActivityController<EditDataActivity> c = Robolectric.buildActivity(EditDataActivity.class, next(EditDataActivity.class)).setup();
+        assertTrue(waitUntil(5000, () -> text(c.get(), R.id.tv_phone).length() > 0));
+        c.pause();
+        return c;
+    }
+
+    private <T extends Activity> T tapOpen(View view, Class<T> type) {
+        tap(view);
+        return open(type, next(type));
+    }
+
+    private static void tap(View view) {
+        assertTrue("tappable", view.isEnabled() && view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void writePng(OutputStream os) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff3366cc);
+        b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        os.close();
+    }
+
+    private Intent next(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(5000, () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " opens", found[0]);
+        return found[0];
+    }
+}

@@ -1,0 +1,500 @@
+package com.tordanix.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.GroupDetailActivity;
+import com.tordanix.boss.activity.worker.OrderBillActivity;
+import com.tordanix.boss.fragment.LookingGroupFragment;
+import com.tordanix.boss.friendssettings.FriendsSettingsActivity;
+import com.tordanix.boss.rongchat.ConversationActivity;
+import com.tordanix.boss.rongchat.ConversationListNewActivity;
+import com.tordanix.kuaijijob.FindFriendsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10 chat list and chat, J11 group info, J12 delete friend, J13 contacts, J14 find and add
+ * friends, J15 find and join groups, J16 system messages, J17 friend requests: run from the
+ * launcher against the server stand-in and the in-memory IM service.
+ */
+public class SocialJobsTest extends AppHarness {
+
+    private static final String ME = "13900000021";
+
+    private State.Account other;
+    private State.Group carpenters;
+
+    @Before
+    public void seed() {
+        other = server.state().accountByMobile("13800000001");
+        for (State.Group g : server.state().groups.values()) {
+            if (g.name.equals("北京木工群")) carpenters = g;
+        }
+        clearIm(other.id, other.id + 1);
+    }
+
+    @Test
+    public void chatListShowsAnIncomingMessageOpensTheChatAndSearches() {
+        State.Account me = server.state().newAccount(ME);
+        server.state().befriend(me, other);
+        imSend(other, me, "明天来上工吗");
+        BossActivity boss = logIn(me);
+
+        boss.findViewById(R.id.rl_headpage).performClick();
+        idle();
+        RecyclerView list = boss.findViewById(R.id.rcl_work_message);
+        assertTrue(waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
+        List<String> row = rows(list).get(0);
+        assertTrue(row.toString(), row.contains("明天来上工吗") && row.contains("1"));
+
+        rowView(list, 0).performClick();
+        ConversationActivity chat = follow(ConversationActivity.class);
+        assertEquals("李师傅", text(chat, R.id.tv_name));
+        assertEquals("设置", text(chat, R.id.tv_public_task));
+        assertEquals("[李师傅: 明天来上工吗]", chatLines(chat).toString());
+        sendInChat(chat, "好的，八点到");
+        assertEquals("[李师傅: 明天来上工吗, 用户0021: 好的，八点到]", chatLines(chat).toString());
+        assertEquals("好的，八点到", latest(Conversation.ConversationType.PRIVATE, other.id));
+
+        ((EditText) boss.findViewById(R.id.et_look_name)).setText("上工");
+        boss.findViewById(R.id.tv_look_search).performClick();
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("好的，八点到")));
+        ((EditText) boss.findViewById(R.id.et_look_name)).setText("工资");
+        boss.findViewById(R.id.tv_look_search).performClick();
+        assertTrue("no chat holds the word", waitUntil(5000, () -> rows(list).isEmpty()));
+    }
+
+    @Test
+    public void groupChatHeaderOpensTheGroupInformation() {
+        State.Account me = server.state().newAccount(ME);
+        carpenters.members.add(me.id);
+        BossActivity boss = logIn(me);
+        ListView groups = openContacts(boss).findViewById(R.id.list_two);
+        assertTrue(waitUntil(5000, () -> listRows(groups).size() == 1));
+
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        ConversationActivity chat = follow(ConversationActivity.class);
+        assertEquals("北京木工群", text(chat, R.id.tv_name));
+        assertEquals("发布需求", text(chat, R.id.tv_public_task));
+        sendInChat(chat, "有人明天有空吗");
+        assertEquals("有人明天有空吗", latest(Conversation.ConversationType.GROUP, Integer.parseInt(carpenters.id)));
+
+        chat.findViewById(R.id.iv_group_more).performClick();
+        GroupDetailActivity detail = follow(GroupDetailActivity.class);
+        assertTrue(waitUntil(5000, () -> "聊天信息（2）".equals(text(detail, R.id.tv_group_detail))));
+        assertEquals("北京木工群", text(detail, R.id.tv_group_name));
+        RecyclerView members = detail.findViewById(R.id.rv_group_user);
+        assertEquals("[[李师傅], [用户0021]]", rows(members).toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_check_all_user).getVisibility());
+    }
+
+    @Test
+    public void deletingAFriendFromThePrivateChatSettings() {
+        State.Account me = server.state().newAccount(ME);
+        server.state().befriend(me, other);
+        BossActivity boss = logIn(me);
+        ListView friends = openContacts(boss).findViewById(R.id.list_one);
+        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1));
+        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
+        ConversationActivity chat = follow(ConversationActivity.class);
+        sendInChat(chat, "你好");
+
+        chat.findViewById(R.id.tv_public_task).performClick();
+        Intent request = waitForStarted(5000);
+        FriendsSettingsActivity settings = open(FriendsSettingsActivity.class, request);
+        settings.findViewById(R.id.tv_delete_friends).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(confirm).contains("删除后好友将从您的好友列表移除"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(5000, settings::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertFalse(me.friends.contains(other.id));
+        assertFalse(other.friends.contains(me.id));
+        assertEquals("the chat is gone", null, latest(Conversation.ConversationType.PRIVATE, other.id));
+
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, null);
+        assertTrue(chat.isFinishing());
+        assertTrue("contacts reload without him", waitUntil(5000, () -> listRows(friends).isEmpty()));
+    }
+
+    @Test
+    public void contactsListFriendsAndGroupsSearchAndOpenAChat() {
+        State.Account me = server.state().newAccount(ME);
+        server.state().befriend(me, other);
+        carpenters.members.add(me.id);
+        BossActivity boss = logIn(me);
+        View contacts = openContacts(boss);
+        ListView friends = contacts.findViewById(R.id.list_one);
+        ListView groups = contacts.findViewById(R.id.list_two);
+        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1 && listRows(groups).size() == 1));
+        assertTrue(listRows(friends).get(0).contains("李师傅"));
+        assertTrue(listRows(groups).get(0).containsAll(java.util.Arrays.asList("北京木工群", "北京市朝阳区")));
+
+        contacts.findViewById(R.id.tv_search).performClick();
+        assertEquals("您的搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) contacts.findViewById(R.id.et_look_name)).setText("木工");
+        contacts.findViewById(R.id.tv_search).performClick();
+        assertTrue(waitUntil(5000, () -> listRows(friends).isEmpty() && listRows(groups).size() == 1));
+
+        ((TextView) contacts.findViewById(R.id.et_look_name)).setText("李");
+        contacts.findViewById(R.id.tv_search).performClick();
+        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1 && listRows(groups).isEmpty()));
+        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
+        ConversationActivity chat = follow(ConversationActivity.class);
+        assertEquals("李师傅", text(chat, R.id.tv_name));
+        assertEquals(String.valueOf(other.id), chat.getIntent().getData().getQueryParameter("targetId"));
+
+        contacts.findViewById(R.id.tv_find_group).performClick();
+        idle();
+        assertTrue("switches to the find-group tab", waitUntil(5000, () ->
+                boss.getSupportFragmentManager().findFragmentById(R.id.ly_content) instanceof LookingGroupFragment));
+    }
+
+    @Test
+    public void findsPeopleAndAddsOneAsAFriend() {
+        State.Account me = server.state().newAccount(ME);
+        BossActivity boss = logIn(me);
+        openContacts(boss).findViewById(R.id.tv_find_people).performClick();
+        FindFriendsActivity find = follow(FindFriendsActivity.class);
+        RecyclerView list = find.findViewById(R.id.lv_look_group);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+        assertTrue(rows(list).get(0).contains("李师傅"));
+
+        find.findViewById(R.id.tv_look_search).performClick();
+        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) find.findViewById(R.id.et_look_name)).setText("王");
+        find.findViewById(R.id.tv_look_search).performClick();
+        assertTrue(waitUntil(5000, () -> rows(list).isEmpty()));
+        ((EditText) find.findViewById(R.id.et_look_name)).setText("李");
+        find.findViewById(R.id.tv_look_search).performClick();
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+
+        rowView(list, 0).findViewById(R.id.tv_add).performClick();
+        assertTrue(waitUntil(5000, () -> "添加好友成功！".equals(ShadowToast.getTextOfLatestToast())));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("恭喜您成功添加了一位好友，可以去通讯录到该好友聊天了。"));
+        assertTrue(me.friends.contains(other.id));
+        done.findViewById(R.id.tv_dialog_confirm).performClick();
+        pullDownRuns();
+        assertTrue("a friend is no longer offered", waitUntil(5000, () -> rows(list).isEmpty()));
+    }
+
+    @Test
+    public void addingAFriendWithAFeeStopsAtUnpaidBilling() {
+        server.state().priceLists.get("joinfrind").add(new State.Price("添加好友", "5", ""));
+        State.Account me = server.state().newAccount(ME);
+        BossActivity boss = logIn(me);
+        openContacts(boss).findViewById(R.id.tv_find_people).performClick();
+        FindFriendsActivity find = follow(FindFriendsActivity.class);
+        RecyclerView list = find.findViewById(R.id.lv_look_group);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+
+        rowView(list, 0).findViewById(R.id.tv_add).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(me.friends.contains(other.id));
+        State.Payment p = server.state().payments.values().iterator().next();
+        assertEquals("addfriend", p.paytype);
+        assertEquals(String.valueOf(other.id), p.targetId);
+        assertFalse(p.done);
+    }
+
+    @Test
+    public void findsGroupsAndJoinsOne() {
+        State.Account me = server.state().newAccount(ME);
+        BossActivity boss = logIn(me);
+        ListView list = openFindGroup(boss, 0);
+        assertTrue(listRows(list).get(0).contains("北京木工群") || listRows(list).get(1).contains("北京木工群"));
+
+        ((EditText) boss.findViewById(R.id.et_look_name)).setText("木工");
+        boss.findViewById(R.id.tv_look_search).performClick();
+        assertTrue(waitUntil(5000, () -> listRows(list).size() == 1));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
+        assertTrue(waitUntil(5000, () -> carpenters.members.contains(me.id)
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("恭喜您成功添加了群组，可以去通讯录到该群聊天了。"));
+        done.findViewById(R.id.tv_dialog_confirm).performClick();
+        pullDownRuns();
+        assertTrue("a joined group is no longer offered", waitUntil(5000, () -> listRows(list).isEmpty()));
+    }
+
+    @Test
+    public void joiningAGroupWithAFeeStopsAtUnpaidBilling() {
+        server.state().priceLists.get("joingroupn").add(new State.Price("1天", "3", ""));
+        server.state().priceLists.get("joingroupn").add(new State.Price("7天", "15", ""));
+        State.Account me = server.state().newAccount(ME);
+        BossActivity boss = logIn(me);
+        ListView list = openFindGroup(boss, 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
+        pay.findViewById(R.id.tv_pay_day_three).performClick();
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue(waitUntil(5000, () -> !server.state().payments.isEmpty()));
+        State.Payment p = server.state().payments.values().iterator().next();
+        assertEquals("group", p.paytype);
+        assertEquals("15", p.msum.toPlainString());
+        assertFalse(p.done);
+        idle();
+        for (State.Group g : server.state().groups.values()) assertFalse(g.members.contains(me.id));
+    }
+
+    @Test
+    public void systemMessagesListOpenAnOrderAndDeleteOne() {
+        State.Account me = server.state().newAccount(ME);
+        server.state().message(me.id, 0, "您发布的订单已被接单", 2, 1, 4, 77);
+        server.state().message(me.id, other.id, "李师傅 已加入您的团队", 0, 0, 4, 0);
+        BossActivity boss = logIn(me);
+        assertEquals(View.VISIBLE, boss.findViewById(R.id.ll_message).getVisibility());
+        boss.findViewById(R.id.ll_message).performClick();
+        ConversationListNewActivity centre = follow(ConversationListNewActivity.class);
+        TabLayout tabs = centre.findViewById(R.id.tab_title);
+        assertEquals("系统消息", tabs.getTabAt(0).getText());
+        RecyclerView list = (RecyclerView) centre.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.xRecyclerView);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 2));
+        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(java.util.Arrays.asList("李师傅", "李师傅 已加入您的团队")));
+        assertTrue(rows(list).get(1).contains("您发布的订单已被接单"));
+
+        rowView(list, 1).performClick();
+        Intent order = waitForStarted(5000);
+        assertEquals(OrderBillActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("77", order.getStringExtra("order_id"));
+
+        rowView(list, 0).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(popup.getContentView()).contains("是否删除这条系统消息？"));
+        popup.getContentView().findViewById(R.id.tv_popup_sure).performClick();
+        assertEquals(1, rows(list).size());
+        assertTrue(waitUntil(5000, () -> server.state().messages.size() == 1));
+        assertEquals("您发布的订单已被接单", server.state().messages.get(0).txt);
+    }
+
+    @Test
+    public void newFriendsTabListsWhoAddedMe() {
+        State.Account me = server.state().newAccount(ME);
+        server.state().befriend(other, me);
+        BossActivity boss = logIn(me);
+        boss.findViewById(R.id.ll_message).performClick();
+        ConversationListNewActivity centre = follow(ConversationListNewActivity.class);
+        TabLayout tabs = centre.findViewById(R.id.tab_title);
+        assertEquals("新的朋友", tabs.getTabAt(1).getText());
+        tabs.getTabAt(1).select();
+        idle();
+        RecyclerView list = (RecyclerView) centre.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.xRecyclerView);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
+        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(java.util.Arrays.asList("今天", "李师傅")));
+    }
+
+    // ---- helpers
+
+    private BossActivity logIn(State.Account me) {
+        BossActivity boss = startApp();
+        Login.asExistingUser(server, boss, me.mobile);
+        assertTrue("IM connected", waitUntil(5000, () ->
+                String.valueOf(me.id).equals(RongIMClient.getInstance().getCurrentUserId())));
+        return boss;
+    }
+
+    private View openContacts(BossActivity boss) {
+        boss.findViewById(R.id.rl_workpage).performClick();
+        idle();
+        return boss.getSupportFragmentManager().findFragmentById(R.id.ly_content).getView();
+    }
+
+    /** The find-group tab once its list and its price list have arrived. */
+    private ListView openFindGroup(BossActivity boss, int prices) {
+        boss.findViewById(R.id.rl_circle).performClick();
+        idle();
+        ListView list = boss.findViewById(R.id.lv_look_group);
+        assertTrue(waitUntil(5000, () -> {
+            Object bean = ReflectionHelpers.getStaticField(LookingGroupFragment.class, "vipPriceBean");
+            return listRows(list).size() == 2 && bean != null
+                    && ((com.tordanix.boss.bean.VipPriceBean) bean).getData().size() == prices;
+        }));
+        return list;
+    }
+
+    /** Follows the activity the app started last, checking the system resolves it to the type. */
+    private <T extends Activity> T follow(Class<T> type) {
+        Intent intent = waitForStarted(5000);
+        assertNotNull(type.getSimpleName() + " not started", intent);
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("nothing handles " + intent, info);
+            assertEquals(type.getName(), info.activityInfo.name);
+        } else {
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+        }
+        return open(type, intent);
+    }
+
+    private void sendInChat(ConversationActivity chat, String text) {
+        View fragment = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        EditText input = find(fragment, EditText.class);
+        input.setText(text);
+        for (View b : all(fragment)) {
+            if (b instanceof Button && "发送".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        idle();
+    }
+
+    /** The lines of the chat's message list. */
+    private static List<String> chatLines(ConversationActivity chat) {
+        ListView messages = find(chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView(), ListView.class);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) out.add(String.valueOf(messages.getAdapter().getItem(i)));
+        return out;
+    }
+
+    /** Lets the list's pull-down refresh animation run its course on the main clock. */
+    private static void pullDownRuns() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Latest text of the signed-in user's conversation with the target, or null if none. */
+    private static String latest(Conversation.ConversationType type, int targetId) {
+        for (Conversation c : RongIMClient.getInstance().conversations(type)) {
+            if (c.getTargetId().equals(String.valueOf(targetId))) {
+                return ((TextMessage) c.getLatestMessage()).getContent();
+            }
+        }
+        return null;
+    }
+
+    /** What another device does: the sender signs in to the IM service and writes to the user. */
+    private static void imSend(State.Account from, State.Account to, String text) {
+        RongIMClient.getInstance().connect(from.id + ":other-device", null);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, String.valueOf(to.id), TextMessage.obtain(text));
+        RongIMClient.getInstance().logout();
+    }
+
+    /** The IM service lives in the process: drop conversations earlier tests left for these users. */
+    private static void clearIm(int... userIds) {
+        for (int id : userIds) {
+            RongIMClient.getInstance().connect(id + ":reset", null);
+            for (Conversation c : RongIMClient.getInstance().conversations()) {
+                RongIMClient.getInstance().removeConversation(c.getConversationType(), c.getTargetId());
+            }
+        }
+        RongIMClient.getInstance().logout();
+        idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows the list's adapter holds, each bound as the list would show it. */
+    @SuppressWarnings("unchecked")
+    private static List<List<String>> rows(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            List<String> t = texts(holder.itemView);
+            if (!t.isEmpty()) out.add(t);
+        }
+        return out;
+    }
+
+    private static View rowView(RecyclerView list, int index) {
+        layout(list);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).isEmpty()) continue;
+            if (n++ == index) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + index);
+    }
+
+    private static List<List<String>> listRows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    private static List<String> visibleTexts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(view)) {
+            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static <V> V find(View root, Class<V> type) {
+        for (View v : all(root)) if (type.isInstance(v)) return type.cast(v);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The visible views under root, in layout order. */
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,516 @@
+package com.tordanix.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tordanix.AppHarness;
+import com.tordanix.R;
+import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.my.BillActivity;
+import com.tordanix.boss.activity.my.BillDetailsActivity;
+import com.tordanix.boss.activity.my.BindingActivity;
+import com.tordanix.boss.activity.my.BlockPhoneActivity;
+import com.tordanix.boss.activity.my.DepositDetailActivity;
+import com.tordanix.boss.activity.my.MyWalletActivity;
+import com.tordanix.boss.activity.my.PasswordActivity;
+import com.tordanix.boss.activity.my.RechargeActivity;
+import com.tordanix.boss.activity.my.ResetPayPasswordActivity;
+import com.tordanix.boss.activity.my.SetPasswordActivity;
+import com.tordanix.boss.activity.my.SetPayPasswordActivity;
+import com.tordanix.boss.activity.my.SetWalletPasswordActivity;
+import com.tordanix.boss.activity.my.SettingActivity;
+import com.tordanix.boss.activity.my.WithdrawalActivity;
+import com.tordanix.utils.MD5Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J26-J33: the wallet and what hangs off it (recharge, withdraw, bank card, bills) and the three
+ * passwords, run from the Me tab as a logged-in user does.
+ */
+public class WalletJobsTest extends AppHarness {
+
+    private static final String MOBILE = "13911112222";
+
+    private BossActivity boss;
+    private State.Account me;
+
+    // ---- J26 ----
+
+    @Test
+    public void walletShowsBalanceAndCommissionLog() {
+        logIn(new BigDecimal("250"));
+        State.Account referred;
+        synchronized (server.state()) {
+            referred = server.state().newAccount("13700003333");
+            referred.nickname = "王工";
+            referred.referrerId = me.id;
+            referred.balance = new BigDecimal("100");
+            server.state().spend(referred, new BigDecimal("30"), "开通VIP");
+        }
+        MyWalletActivity wallet = openWallet();
+        assertEquals("253.00", text(wallet, R.id.tv_money));
+        // A row shows the commission (four decimals) and what the referred user paid for.
+        assertTrue(waitUntil(5000, () -> visibleTexts(wallet).contains("3.0000")));
+        assertTrue(visibleTexts(wallet).contains("开通VIP"));
+    }
+
+    // ---- J27 ----
+
+    @Test
+    public void rechargeByAlipayStaysUnpaid() {
+        logIn(BigDecimal.ZERO);
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.bt_recharge).performClick();
+        RechargeActivity recharge = next(RechargeActivity.class);
+        type(recharge, R.id.ed_monet, "5a");
+        assertEquals("请输入数字金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.findViewById(R.id.bt_next).isEnabled());
+        type(recharge, R.id.ed_monet, "50");
+        assertTrue(recharge.findViewById(R.id.bt_next).isEnabled());
+        recharge.findViewById(R.id.bt_next).performClick();
+
+        assertTrue(waitUntil(10000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        synchronized (server.state()) {
+            assertEquals(1, server.state().payments.size());
+            State.Payment p = server.state().payments.values().iterator().next();
+            assertEquals(me.id, p.uid);
+            assertEquals(0, new BigDecimal("50").compareTo(p.msum));
+            assertFalse(p.done);
+            assertEquals(0, me.balance.signum());
+        }
+        assertFalse(recharge.isFinishing());
+    }
+
+    // ---- J28 ----
+
+    @Test
+    public void withdrawsToAlipayAccount() {
+        logIn(new BigDecimal("300"));
+        WithdrawalActivity w = openWithdrawal();
+        type(w, R.id.et_count, "200");
+        type(w, R.id.et_name, "张三");
+        type(w, R.id.et_phone, "zhangsan@example.com");
+        w.findViewById(R.id.ll_alipay).performClick();
+        w.findViewById(R.id.tv_commit).performClick();
+
+        assertTrue(waitUntil(5000, w::isFinishing));
+        assertEquals("提现申请成功，请你等待审批,提交成功！", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("100").compareTo(me.balance));
+            State.Bill b = server.state().bills.get(server.state().bills.size() - 1);
+            assertEquals(-14, b.billType);
+            assertEquals(me.id, b.creatorId);
+        }
+    }
+
+    @Test
+    public void withdrawsToBoundCardWithThePayPassword() {
+        logIn(new BigDecimal("500"));
+        synchronized (server.state()) {
+            State.BankCard c = new State.BankCard();
+            c.no = "6222021234567890123";
+            c.bankName = "中国工商银行";
+            c.en = "ICBC";
+            me.cards.add(c);
+        }
+        setPayPassword("135790");
+        WithdrawalActivity w = openWithdrawal();
+        assertTrue(waitUntil(5000, () -> "中国工商银行(0123)".equals(text(w, R.id.tv_bank_message))));
+        type(w, R.id.et_count, "300");
+        w.findViewById(R.id.ll_bank).performClick();
+        w.findViewById(R.id.tv_commit).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.psa)).setText("135790");
+        pwd.findViewById(R.id.bt_qure).performClick();
+
+        DepositDetailActivity detail = next(DepositDetailActivity.class);
+        assertNotNull(detail);
+        assertEquals("提现信息提交成功请耐心等候~", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("200").compareTo(me.balance));
+            assertEquals(-7, server.state().bills.get(server.state().bills.size() - 1).billType);
+        }
+    }
+
+    @Test
+    public void withdrawalNeedsAHundredAndWholeHundredsWithinTheBalance() {
+        logIn(new BigDecimal("50"));
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.bt_deposit).performClick();
+        assertTrue(dialogTexts().contains("您账户余额未满100，不支持提现"));
+        assertNotStarted(WithdrawalActivity.class);
+
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("300");
+        }
+        WithdrawalActivity w = openWithdrawal();
+        type(w, R.id.et_count, "400");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提现金额不可大于可用余额", ShadowToast.getTextOfLatestToast());
+        type(w, R.id.et_count, "150");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提现金额不是100的整数倍，提现失败", ShadowToast.getTextOfLatestToast());
+        w.findViewById(R.id.ll_bank).performClick();
+        type(w, R.id.et_count, "100");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("您还没有添加银行卡哦", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("300").compareTo(me.balance));
+        }
+    }
+
+    // ---- J29 ----
+
+    @Test
+    public void bindsABankCard() {
+        logIn(new BigDecimal("100"));
+        certify();
+        WithdrawalActivity w = openWithdrawal();
+        w.findViewById(R.id.ll_choose_card).performClick();
+        BindingActivity binding = next(BindingActivity.class);
+        assertEquals("张三", text(binding, R.id.ed_personname));
+        type(binding, R.id.ed_num, "6222021234567890123");
+        binding.findViewById(R.id.bt_next).performClick();
+        BlockPhoneActivity phone = next(BlockPhoneActivity.class);
+        assertEquals("中国工商银行", text(phone, R.id.ed_type));
+        type(phone, R.id.ed_num, "13900001111");
+        ((CheckBox) phone.findViewById(R.id.cb_if)).setChecked(true);
+        phone.findViewById(R.id.bt_commit).performClick();
+
+        assertTrue(waitUntil(5000, phone::isFinishing));
+        assertEquals("银行卡信息提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(1, me.cards.size());
+            assertEquals("6222021234567890123", me.cards.get(0).no);
+        }
+    }
+
+    @Test
+    public void bindingACardNeedsRealNameAndTheAgreement() {
+        logIn(new BigDecimal("100"));
+        WithdrawalActivity w = openWithdrawal();
+        w.findViewById(R.id.ll_choose_card).performClick();
+        assertTrue(waitUntil(5000, () -> "实名认证信息不完整，或尚未进行实名认证！".equals(ShadowToast.getTextOfLatestToast())));
+
+        certify();
+        w.findViewById(R.id.ll_choose_card).performClick();
+        BindingActivity binding = next(BindingActivity.class);
+        type(binding, R.id.ed_num, "6222021234567890123");
+        binding.findViewById(R.id.bt_next).performClick();
+        BlockPhoneActivity phone = next(BlockPhoneActivity.class);
+        type(phone, R.id.ed_num, "1390000111");
+        assertFalse(phone.findViewById(R.id.bt_commit).isEnabled());
+        type(phone, R.id.ed_num, "13900001111");
+        phone.findViewById(R.id.bt_commit).performClick();
+        assertEquals("同意用户协议才能够提交绑定哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        synchronized (server.state()) {
+            assertTrue(me.cards.isEmpty());
+        }
+    }
+
+    // ---- J30 ----
+
+    @Test
+    public void billsListAndDetail() {
+        logIn(BigDecimal.ZERO);
+        State.Bill recharge;
+        synchronized (server.state()) {
+            recharge = server.state().bill(-6, 2, 1, new BigDecimal("80"), me.id, 0);
+        }
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.tv_bill).performClick();
+        BillActivity bills = next(BillActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
+
+        ViewGroup list = (ViewGroup) bills.findViewById(R.id.rv_bill);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView money = (TextView) list.getChildAt(i).findViewById(R.id.tv_money);
+            if (money != null && "+80.00".equals(money.getText().toString())) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.performClick();
+        BillDetailsActivity detail = next(BillDetailsActivity.class);
+        assertTrue(waitUntil(5000, () -> ("订单编号：" + recharge.id).equals(text(detail, R.id.tv_number))));
+        assertEquals("支付方式：微信", text(detail, R.id.tv_pay_method));
+    }
+
+    @Test
+    public void noBillsShowsTheEmptyView() {
+        logIn(BigDecimal.ZERO);
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.tv_bill).performClick();
+        BillActivity bills = next(BillActivity.class);
+        assertTrue(waitUntil(5000, () -> "没有更多了哦~".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.rl_empty).getVisibility());
+    }
+
+    // ---- J31 ----
+
+    @Test
+    public void setsThenResetsThePayPassword() {
+        logIn(BigDecimal.ZERO);
+        setPayPassword("246802");
+        assertEquals("支付密码设置成功！", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(base64("246802"), me.payPassword);
+        }
+
+        SetPasswordActivity hub = openPasswordSettings();
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_set_pay_password).getVisibility());
+        hub.findViewById(R.id.ll_reset_pay_password).performClick();
+        ResetPayPasswordActivity reset = next(ResetPayPasswordActivity.class);
+        assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
+        type(reset, R.id.ed_code, server.lastSmsCode(MOBILE));
+        type(reset, R.id.ed_password, "975310");
+        reset.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, reset::isFinishing));
+        assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(base64("975310"), me.payPassword);
+        }
+    }
+
+    @Test
+    public void payPasswordMustBeTypedTheSameTwiceAndResetNeedsTheTextedCode() {
+        logIn(BigDecimal.ZERO);
+        SetPasswordActivity hub = openPasswordSettings();
+        hub.findViewById(R.id.ll_set_pay_password).performClick();
+        SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
+        type(set, R.id.et_password, "111222");
+        set.findViewById(R.id.bt_next).performClick();
+        type(set, R.id.et_password, "111333");
+        assertEquals("输入内容和第一次输入不同，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(set.findViewById(R.id.bt_next).isClickable());
+
+        hub.findViewById(R.id.ll_reset_pay_password).performClick();
+        ResetPayPasswordActivity reset = next(ResetPayPasswordActivity.class);
+        assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
+        type(reset, R.id.ed_code, "00000".equals(server.lastSmsCode(MOBILE)) ? "11111" : "00000");
+        type(reset, R.id.ed_password, "975310");
+        reset.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(reset.isFinishing());
+        synchronized (server.state()) {
+            assertNull(me.payPassword);
+        }
+    }
+
+    // ---- J32 ----
+
+    @Test
+    public void setsTheWalletEntryPasswordThenTheWalletAsksForIt() {
+        logIn(BigDecimal.ZERO);
+        SetPasswordActivity hub = openPasswordSettings();
+        hub.findViewById(R.id.ll_set_wallet_password).performClick();
+        SetWalletPasswordActivity set = next(SetWalletPasswordActivity.class);
+        type(set, R.id.et_password, "000000");
+        tapNext(set);
+        assertTrue(waitUntil(5000, () -> "旧密码校验成功".equals(ShadowToast.getTextOfLatestToast())));
+        type(set, R.id.et_password, "480620");
+        tapNext(set);
+        assertTrue(waitUntil(5000, set::isFinishing));
+        assertEquals("进入钱包密码修改成功！", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(MD5Utils.md5("480620"), me.walletCode);
+        }
+
+        assertNotStarted(MyWalletActivity.class);
+        boss.findViewById(R.id.rlmoneytu).performClick();
+        idle();
+        assertNotNull("the unlock popup shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNotStarted(MyWalletActivity.class);
+    }
+
+    @Test
+    public void changingTheWalletPasswordChecksTheOldOne() {
+        logIn(BigDecimal.ZERO);
+        synchronized (server.state()) {
+            me.walletCode = MD5Utils.md5("480620");
+        }
+        SetPasswordActivity hub = openPasswordSettings();
+        hub.findViewById(R.id.ll_set_wallet_password).performClick();
+        SetWalletPasswordActivity set = next(SetWalletPasswordActivity.class);
+        type(set, R.id.et_password, "111111");
+        tapNext(set);
+        assertTrue(waitUntil(5000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(set, R.id.et_password));
+        assertFalse(set.findViewById(R.id.bt_next).isClickable());
+        synchronized (server.state()) {
+            assertEquals(MD5Utils.md5("480620"), me.walletCode);
+        }
+    }
+
+    // ---- J33 ----
+
+    @Test
+    public void changesTheLoginPasswordWithTheTextedCode() {
+        logIn(BigDecimal.ZERO);
+        SetPasswordActivity hub = openPasswordSettings();
+        hub.findViewById(R.id.ll_set_login_password).performClick();
+        PasswordActivity change = next(PasswordActivity.class);
+        assertEquals(MOBILE, text(change, R.id.tv_phone));
+        assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
+        String code = server.lastSmsCode(MOBILE);
+
+        type(change, R.id.ed_code, code);
+        type(change, R.id.ed_password, "abc12");
+        assertFalse(change.findViewById(R.id.bt_next).isEnabled());
+        type(change, R.id.ed_password, "abc123456");
+        type(change, R.id.ed_code, code.equals("00000") ? "11111" : "00000");
+        change.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, () -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        type(change, R.id.ed_code, code);
+        change.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, change::isFinishing));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals("abc123456", me.password);
+        }
+    }
+
+    // ---- helpers ----
+
+    /** A registered user with that balance, logged in through the app and on the Me tab. */
+    private void logIn(BigDecimal balance) {
+        boss = startApp();
+        synchronized (server.state()) {
+            server.state().newAccount(MOBILE).balance = balance;
+        }
+        me = Login.asExistingUser(server, boss, MOBILE);
+        boss.findViewById(R.id.rl_mypage).performClick();
+        idle();
+    }
+
+    private void certify() {
+        synchronized (server.state()) {
+            me.auth = new State.Auth();
+            me.auth.name = "张三";
+            me.auth.status = 2;
+        }
+    }
+
+    private MyWalletActivity openWallet() {
+        boss.findViewById(R.id.rlmoneytu).performClick();
+        MyWalletActivity wallet = next(MyWalletActivity.class);
+        assertTrue(waitUntil(5000, () -> !text(wallet, R.id.tv_money).isEmpty()));
+        return wallet;
+    }
+
+    private WithdrawalActivity openWithdrawal() {
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.bt_deposit).performClick();
+        WithdrawalActivity w = next(WithdrawalActivity.class);
+        assertTrue(waitUntil(5000, () -> text(w, R.id.tv_balance).endsWith("元")));
+        return w;
+    }
+
+    private SetPasswordActivity openPasswordSettings() {
+        boss.findViewById(R.id.my_setting).performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.rl_password).performClick();
+        return next(SetPasswordActivity.class);
+    }
+
+    /** J31 as the user does it: Settings, password, pay password, the six digits twice. */
+    private void setPayPassword(String pin) {
+        SetPasswordActivity hub = openPasswordSettings();
+        hub.findViewById(R.id.ll_set_pay_password).performClick();
+        SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
+        type(set, R.id.et_password, pin);
+        tapNext(set);
+        type(set, R.id.et_password, pin);
+        tapNext(set);
+        assertTrue(waitUntil(5000, set::isFinishing));
+    }
+
+    /** The button takes taps only while the screen has made it clickable. */
+    private static void tapNext(Activity screen) {
+        View next = screen.findViewById(R.id.bt_next);
+        assertTrue("next is clickable", next.isClickable());
+        next.performClick();
+        idle();
+    }
+
+    /** The next started activity of that type, opened (others started meanwhile are passed over). */
+    private <T extends Activity> T next(Class<T> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil(5000, () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " did not open", found[0]);
+        return open(type, found[0]);
+    }
+
+    private static void assertNotStarted(Class<?> type) {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(type.getSimpleName() + " opened", i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is showing", d);
+        List<String> out = new ArrayList<>();
+        collectTexts(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String base64(String s) {
+        return Base64.encodeToString(s.getBytes(), Base64.NO_WRAP);
+    }
+}
