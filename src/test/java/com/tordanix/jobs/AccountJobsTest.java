@@ -116,11 +116,11 @@ public class AccountJobsTest extends AccountSteps {
 
     @Test
     public void customerServiceNumbersCanBeCalled() {
+        BossActivity boss = startApp();
+        Login.asNewUser(server, boss, "13922223333");
         synchronized (server.state()) {
             server.state().city(Constant.mainPagerCityCode).serviceMobiles = Arrays.asList("4001234567", "057188886666");
         }
-        BossActivity boss = startApp();
-        Login.asNewUser(server, boss, "13922223333");
         openSettings(boss).findViewById(R.id.rl_about).performClick();
         openNext(AboutMeActivity.class).findViewById(R.id.rl_service).performClick();
         ServiceActivity service = openNext(ServiceActivity.class);

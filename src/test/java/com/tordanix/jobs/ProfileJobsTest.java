@@ -292,12 +292,8 @@ public class ProfileJobsTest extends AppHarness {
         tap(pay.getContentView().findViewById(R.id.ll_wechat_pay));
         tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
 
-        assertTrue(waitUntil(5000, () -> {
-            synchronized (server.state()) {
-                return !server.state().payments.isEmpty();
-            }
-        }));
-        idle();
+        // The order is made, then handed to WeChat, which is not there: the payment stays unpaid.
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("您还未安装微信客户端!")));
         synchronized (server.state()) {
             State.Payment p = server.state().payments.values().iterator().next();
             assertEquals("vip", p.paytype);

@@ -141,7 +141,7 @@ public class SettingsJobsTest extends AccountSteps {
     // ---- J39 ----
 
     @Test
-    public void aNewerVersionOffersTheStoreAndIsNotAskedAgain() {
+    public void aNewerVersionOpensTheStorePage() {
         synchronized (server.state()) {
             server.state().latestVersion = "2.7.0";
             server.state().latestVersionDesc = "新增城市选择";

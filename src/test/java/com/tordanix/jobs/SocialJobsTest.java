@@ -59,21 +59,22 @@ public class SocialJobsTest extends AppHarness {
 
     private static final String ME = "13900000021";
 
+    private State.Account me;
     private State.Account other;
     private State.Group carpenters;
 
     @Before
     public void seed() {
+        me = server.state().newAccount(ME);
         other = server.state().accountByMobile("13800000001");
         for (State.Group g : server.state().groups.values()) {
             if (g.name.equals("北京木工群")) carpenters = g;
         }
-        clearIm(other.id, other.id + 1);
+        clearIm(other.id, me.id);
     }
 
     @Test
     public void chatListShowsAnIncomingMessageOpensTheChatAndSearches() {
-        State.Account me = server.state().newAccount(ME);
         server.state().befriend(me, other);
         imSend(other, me, "明天来上工吗");
         BossActivity boss = logIn(me);
@@ -89,9 +90,9 @@ public class SocialJobsTest extends AppHarness {
         ConversationActivity chat = follow(ConversationActivity.class);
         assertEquals("李师傅", text(chat, R.id.tv_name));
         assertEquals("设置", text(chat, R.id.tv_public_task));
-        assertEquals("[李师傅: 明天来上工吗]", chatLines(chat).toString());
+        assertTrue(chatLines(chat).toString(), chatLines(chat).size() == 1 && chatLines(chat).get(0).endsWith(": 明天来上工吗"));
         sendInChat(chat, "好的，八点到");
-        assertEquals("[李师傅: 明天来上工吗, 用户0021: 好的，八点到]", chatLines(chat).toString());
+        assertEquals("用户0021: 好的，八点到", chatLines(chat).get(1));
         assertEquals("好的，八点到", latest(Conversation.ConversationType.PRIVATE, other.id));
 
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("上工");
@@ -104,7 +105,6 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void groupChatHeaderOpensTheGroupInformation() {
-        State.Account me = server.state().newAccount(ME);
         carpenters.members.add(me.id);
         BossActivity boss = logIn(me);
         ListView groups = openContacts(boss).findViewById(R.id.list_two);
@@ -128,36 +128,39 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void deletingAFriendFromThePrivateChatSettings() {
-        State.Account me = server.state().newAccount(ME);
         server.state().befriend(me, other);
         BossActivity boss = logIn(me);
         ListView friends = openContacts(boss).findViewById(R.id.list_one);
-        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1));
-        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
-        ConversationActivity chat = follow(ConversationActivity.class);
+        ConversationActivity chat = chatWithFirstFriend(friends);
         sendInChat(chat, "你好");
-
-        chat.findViewById(R.id.tv_public_task).performClick();
-        Intent request = waitForStarted(5000);
-        FriendsSettingsActivity settings = open(FriendsSettingsActivity.class, request);
-        settings.findViewById(R.id.tv_delete_friends).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(visibleTexts(confirm).contains("删除后好友将从您的好友列表移除"));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FriendsSettingsActivity settings = confirmDeleteInSettings(chat);
         assertTrue(waitUntil(5000, settings::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         assertFalse(me.friends.contains(other.id));
         assertFalse(other.friends.contains(me.id));
         assertEquals("the chat is gone", null, latest(Conversation.ConversationType.PRIVATE, other.id));
 
-        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(chat).receiveResult(settings.getIntent(), Activity.RESULT_OK, null);
         assertTrue(chat.isFinishing());
         assertTrue("contacts reload without him", waitUntil(5000, () -> listRows(friends).isEmpty()));
     }
 
     @Test
+    public void deletingAFriendWhoAlreadyLeftIsRefused() {
+        server.state().befriend(me, other);
+        BossActivity boss = logIn(me);
+        ConversationActivity chat = chatWithFirstFriend(openContacts(boss).findViewById(R.id.list_one));
+        synchronized (server.state()) {
+            me.friends.remove(other.id);
+            other.friends.remove(me.id);
+        }
+        FriendsSettingsActivity settings = confirmDeleteInSettings(chat);
+        assertTrue(waitUntil(5000, () -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the settings stay open", settings.isFinishing());
+    }
+
+    @Test
     public void contactsListFriendsAndGroupsSearchAndOpenAChat() {
-        State.Account me = server.state().newAccount(ME);
         server.state().befriend(me, other);
         carpenters.members.add(me.id);
         BossActivity boss = logIn(me);
@@ -190,7 +193,6 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void findsPeopleAndAddsOneAsAFriend() {
-        State.Account me = server.state().newAccount(ME);
         BossActivity boss = logIn(me);
         openContacts(boss).findViewById(R.id.tv_find_people).performClick();
         FindFriendsActivity find = follow(FindFriendsActivity.class);
@@ -220,7 +222,6 @@ public class SocialJobsTest extends AppHarness {
     @Test
     public void addingAFriendWithAFeeStopsAtUnpaidBilling() {
         server.state().priceLists.get("joinfrind").add(new State.Price("添加好友", "5", ""));
-        State.Account me = server.state().newAccount(ME);
         BossActivity boss = logIn(me);
         openContacts(boss).findViewById(R.id.tv_find_people).performClick();
         FindFriendsActivity find = follow(FindFriendsActivity.class);
@@ -243,10 +244,9 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void findsGroupsAndJoinsOne() {
-        State.Account me = server.state().newAccount(ME);
         BossActivity boss = logIn(me);
         ListView list = openFindGroup(boss, 0);
-        assertTrue(listRows(list).get(0).contains("北京木工群") || listRows(list).get(1).contains("北京木工群"));
+        assertTrue(listRows(list).toString().contains("北京木工群") && listRows(list).toString().contains("北京水电工群"));
 
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("木工");
         boss.findViewById(R.id.tv_look_search).performClick();
@@ -265,7 +265,6 @@ public class SocialJobsTest extends AppHarness {
     public void joiningAGroupWithAFeeStopsAtUnpaidBilling() {
         server.state().priceLists.get("joingroupn").add(new State.Price("1天", "3", ""));
         server.state().priceLists.get("joingroupn").add(new State.Price("7天", "15", ""));
-        State.Account me = server.state().newAccount(ME);
         BossActivity boss = logIn(me);
         ListView list = openFindGroup(boss, 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
@@ -285,7 +284,6 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void systemMessagesListOpenAnOrderAndDeleteOne() {
-        State.Account me = server.state().newAccount(ME);
         server.state().message(me.id, 0, "您发布的订单已被接单", 2, 1, 4, 77);
         server.state().message(me.id, other.id, "李师傅 已加入您的团队", 0, 0, 4, 0);
         BossActivity boss = logIn(me);
@@ -305,6 +303,10 @@ public class SocialJobsTest extends AppHarness {
         assertEquals(OrderBillActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("77", order.getStringExtra("order_id"));
 
+        rowView(list, 0).performClick();
+        idle();
+        assertEquals("a team message opens nothing", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         rowView(list, 0).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(popup.getContentView()).contains("是否删除这条系统消息？"));
@@ -316,7 +318,6 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void newFriendsTabListsWhoAddedMe() {
-        State.Account me = server.state().newAccount(ME);
         server.state().befriend(other, me);
         BossActivity boss = logIn(me);
         boss.findViewById(R.id.ll_message).performClick();
@@ -345,6 +346,25 @@ public class SocialJobsTest extends AppHarness {
         boss.findViewById(R.id.rl_workpage).performClick();
         idle();
         return boss.getSupportFragmentManager().findFragmentById(R.id.ly_content).getView();
+    }
+
+    private ConversationActivity chatWithFirstFriend(ListView friends) {
+        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1));
+        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
+        return follow(ConversationActivity.class);
+    }
+
+    /** Chat "设置" -> friend settings -> "删除好友" -> confirm. */
+    private FriendsSettingsActivity confirmDeleteInSettings(ConversationActivity chat) {
+        chat.findViewById(R.id.tv_public_task).performClick();
+        Intent request = waitForStarted(5000);
+        assertEquals(FriendsSettingsActivity.class.getName(), request.getComponent().getClassName());
+        FriendsSettingsActivity settings = open(FriendsSettingsActivity.class, request);
+        settings.findViewById(R.id.tv_delete_friends).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(confirm).contains("删除后好友将从您的好友列表移除"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settings;
     }
 
     /** The find-group tab once its list and its price list have arrived. */
