@@ -1,5 +1,6 @@
 package com.tordanix.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -84,7 +86,7 @@ public class SocialJobsTest extends AppHarness {
         RecyclerView list = boss.findViewById(R.id.rcl_work_message);
         assertTrue(waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
         List<String> row = rows(list).get(0);
-        assertTrue(row.toString(), row.contains("明天来上工吗") && row.contains("1"));
+        assertTrue(row.toString(), row.contains("明天来上工吗") && row.contains("1")); // 1 = unread badge
 
         rowView(list, 0).performClick();
         ConversationActivity chat = follow(ConversationActivity.class);
@@ -169,15 +171,15 @@ public class SocialJobsTest extends AppHarness {
         ListView groups = contacts.findViewById(R.id.list_two);
         assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1 && listRows(groups).size() == 1));
         assertTrue(listRows(friends).get(0).contains("李师傅"));
-        assertTrue(listRows(groups).get(0).containsAll(java.util.Arrays.asList("北京木工群", "北京市朝阳区")));
+        assertTrue(listRows(groups).get(0).containsAll(Arrays.asList("北京木工群", "北京市朝阳区")));
 
         contacts.findViewById(R.id.tv_search).performClick();
         assertEquals("您的搜索条件不能为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) contacts.findViewById(R.id.et_look_name)).setText("木工");
+        ((EditText) contacts.findViewById(R.id.et_look_name)).setText("木工");
         contacts.findViewById(R.id.tv_search).performClick();
         assertTrue(waitUntil(5000, () -> listRows(friends).isEmpty() && listRows(groups).size() == 1));
 
-        ((TextView) contacts.findViewById(R.id.et_look_name)).setText("李");
+        ((EditText) contacts.findViewById(R.id.et_look_name)).setText("李");
         contacts.findViewById(R.id.tv_search).performClick();
         assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1 && listRows(groups).isEmpty()));
         friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
@@ -295,7 +297,7 @@ public class SocialJobsTest extends AppHarness {
         RecyclerView list = (RecyclerView) centre.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.xRecyclerView);
         assertTrue(waitUntil(5000, () -> rows(list).size() == 2));
-        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(java.util.Arrays.asList("李师傅", "李师傅 已加入您的团队")));
+        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(Arrays.asList("李师傅", "李师傅 已加入您的团队")));
         assertTrue(rows(list).get(1).contains("您发布的订单已被接单"));
 
         rowView(list, 1).performClick();
@@ -303,9 +305,9 @@ public class SocialJobsTest extends AppHarness {
         assertEquals(OrderBillActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("77", order.getStringExtra("order_id"));
 
+        startedScreens();
         rowView(list, 0).performClick();
-        idle();
-        assertEquals("a team message opens nothing", null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("a team message opens nothing", startedScreens().isEmpty());
 
         rowView(list, 0).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -329,12 +331,14 @@ public class SocialJobsTest extends AppHarness {
         RecyclerView list = (RecyclerView) centre.getSupportFragmentManager().getFragments().get(1)
                 .getView().findViewById(R.id.xRecyclerView);
         assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
-        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(java.util.Arrays.asList("今天", "李师傅")));
+        assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(Arrays.asList("今天", "李师傅")));
     }
 
     // ---- helpers
 
     private BossActivity logIn(State.Account me) {
+        // the user allows the phone-state request of the start screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         BossActivity boss = startApp();
         Login.asExistingUser(server, boss, me.mobile);
         assertTrue("IM connected", waitUntil(5000, () ->
@@ -378,6 +382,17 @@ public class SocialJobsTest extends AppHarness {
                     && ((com.tordanix.boss.bean.VipPriceBean) bean).getData().size() == prices;
         }));
         return list;
+    }
+
+    /** The app screens started since the last call (system screens left out). */
+    private static List<String> startedScreens() {
+        idle();
+        List<String> out = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) out.add(i.getComponent().getClassName());
+        }
+        return out;
     }
 
     /** Follows the activity the app started last, checking the system resolves it to the type. */
