@@ -11,6 +11,8 @@ import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.login.SplashActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +45,12 @@ public abstract class AppHarness {
         MyApplication.host = server.url();
     }
 
+    /** Lets the app's requests still under way answer within this test, then stops the server. */
     @After
     public void stopServer() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(10000, () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idle();
         server.stop();
     }
 
