@@ -77,9 +77,7 @@ class AccountApi {
             d.put("createTime", State.time(u.createTime));
             r.reply(200, "获取成功", d);
         } else if (path.equals("/account/user/push/info/update")) {
-            State.Account a = r.auth(s);
-            if (a == null) return true;
-            a.pushId = r.p("pushId");
+            if (r.auth(s) == null) return true;
             r.reply(200, "更新成功", null);
         } else if (path.equals("/active.refresh")) {
             State.Account a = r.auth(s);
@@ -142,7 +140,7 @@ class AccountApi {
         } else if (type.equals("register") && exists) {
             r.reply(403, "该手机号已注册", null);
         } else {
-            State.SmsCode c = s.issueSms(mobile, type);
+            State.SmsCode c = s.issueSms(mobile);
             r.reply(0, "短信验证码发送成功", c.ticket);
         }
     }
@@ -154,7 +152,6 @@ class AccountApi {
         } else if (!s.useSms(a.mobile, r.p("code"))) {
             r.reply(403, "验证码错误", null);
         } else {
-            if (r.has("pushid")) a.pushId = r.p("pushid");
             State.Session ses = s.login(a);
             r.reply(200, "登录成功", info(s, a, ses.token));
         }
@@ -189,9 +186,6 @@ class AccountApi {
         a.lng = r.p("cid");
         a.province = r.p("province");
         a.city = r.p("city");
-        State.City c = s.city(r.p("city_id"));
-        a.cityId = c != null ? c.code : r.p("city_id");
-        a.pushId = r.p("pushid");
         if (ref != null) a.referrerId = ref.id;
         State.Session ses = s.login(a);
         r.reply(200, "注册成功", info(s, a, ses.token));

@@ -298,8 +298,8 @@ class OrderApi {
         return (mine ? 2 : 0) + (theirs && !mine ? 1 : 0) + (mine && theirs ? 1 : 0);
     }
 
-    private static Map<String, Object> party(State.Account u) {
-        Map<String, Object> m = WalletApi.person(u);
+    private static Map<String, Object> party(State s, State.Account u) {
+        Map<String, Object> m = WalletApi.person(s, u);
         if (u == null) m.put("nickname", "");
         m.put("call_mobile", u == null ? "" : u.callMobile);
         return m;
@@ -333,8 +333,8 @@ class OrderApi {
         m.put("note", o.note);
         m.put("name", o.name);
         m.put("mobile", o.mobile);
-        m.put("creator", party(s.accounts.get(o.creatorId)));
-        m.put("worker", party(s.accounts.get(o.workerId)));
+        m.put("creator", party(s, s.accounts.get(o.creatorId)));
+        m.put("worker", party(s, s.accounts.get(o.workerId)));
         return m;
     }
 
@@ -365,7 +365,7 @@ class OrderApi {
             Map<String, Object> m = base(s, o, a);
             m.put("redenvelope", State.money(o.redenvelope));
             m.put("pay_offline", o.payOffline);
-            Map<String, Object> c = party(s.accounts.get(o.creatorId));
+            Map<String, Object> c = party(s, s.accounts.get(o.creatorId));
             int count = 0;
             for (State.Order x : s.orders.values()) if (x.creatorId == o.creatorId) count++;
             c.put("order_count", count);
@@ -394,8 +394,8 @@ class OrderApi {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("comments", lst);
         d.put("fee", o.total().intValue());
-        d.put("creator", party(s.accounts.get(o.creatorId)));
-        d.put("worker", party(s.accounts.get(o.workerId)));
+        d.put("creator", party(s, s.accounts.get(o.creatorId)));
+        d.put("worker", party(s, s.accounts.get(o.workerId)));
         r.reply(0, "获取成功", d);
     }
 

@@ -128,7 +128,6 @@ class SocialApi {
             f.id = s.nextId();
             f.uid = a.id;
             f.content = r.p("content");
-            f.time = System.currentTimeMillis();
             s.feedbacks.add(f);
             r.reply(200, "意见反馈成功", null);
         } else if (path.equals("/feedback/list")) {

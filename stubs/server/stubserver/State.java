@@ -26,16 +26,13 @@ public class State {
         public String worktype = "";
         public String province = "";
         public String city = "";
-        public String cityId = "";
         public String lat = "";
         public String lng = "";
         public String password;
-        public String pushId = "";
         public String imToken;
         public int referrerId;
         public long createTime;
         public long vipUntil;
-        public boolean autoVip;
         public boolean isPrivate;
         public BigDecimal balance = BigDecimal.ZERO;
         /** Base64 of the six-digit pay (withdrawal) password, as the app sends it. */
@@ -63,11 +60,10 @@ public class State {
     public static class Session {
         public String token;
         public int uid;
-        public long created;
     }
 
     public static class SmsCode {
-        public String mobile, type, code, ticket;
+        public String mobile, code, ticket;
         public long sent;
     }
 
@@ -87,16 +83,14 @@ public class State {
     }
 
     public static class City {
-        public String code, name, provinceCode, provinceName;
+        public String code, name;
         /** The phone area code, which the app's city database (assets/china.db) uses as city code. */
         public String areaCode = "";
         public List<String> serviceMobiles = new ArrayList<>();
 
-        City(String code, String name, String provinceCode, String provinceName) {
+        City(String code, String name) {
             this.code = code;
             this.name = name;
-            this.provinceCode = provinceCode;
-            this.provinceName = provinceName;
         }
 
         boolean matches(String s) {
@@ -158,7 +152,6 @@ public class State {
         public int uid;
         public String content;
         public String result = "";
-        public long time;
     }
 
     public static class Bill {
@@ -254,12 +247,12 @@ public class State {
     private int nextId = 1;
 
     State() {
-        cities.add(city("110100", "北京市", "110000", "北京市", "010"));
-        cities.add(city("310100", "上海市", "310000", "上海市", "021"));
-        cities.add(city("440100", "广州市", "440000", "广东省", "020"));
-        cities.add(city("440300", "深圳市", "440000", "广东省", "0755"));
-        cities.add(city("330100", "杭州市", "330000", "浙江省", "0571"));
-        cities.add(city("650100", "乌鲁木齐市", "650000", "新疆维吾尔自治区", "0991"));
+        cities.add(city("110100", "北京市", "010"));
+        cities.add(city("310100", "上海市", "021"));
+        cities.add(city("440100", "广州市", "020"));
+        cities.add(city("440300", "深圳市", "0755"));
+        cities.add(city("330100", "杭州市", "0571"));
+        cities.add(city("650100", "乌鲁木齐市", "0991"));
 
         workTypes.add(new WorkType(1, "木工", 300, 450, "模板工", "装修木工"));
         workTypes.add(new WorkType(2, "钢筋工", 280, 400, "绑扎", "下料"));
@@ -285,7 +278,6 @@ public class State {
         other.worktype = "木工";
         other.province = "北京市";
         other.city = "北京市";
-        other.cityId = "110100";
         other.lat = "39.9219";
         other.lng = "116.4436";
         Group g1 = newGroup(other, "北京木工群", "木工", cities.get(0), "北京市朝阳区");
@@ -298,8 +290,8 @@ public class State {
         groups.put(g2.id, g2);
     }
 
-    private City city(String code, String name, String pCode, String pName, String areaCode) {
-        City c = new City(code, name, pCode, pName);
+    private City city(String code, String name, String areaCode) {
+        City c = new City(code, name);
         c.areaCode = areaCode;
         c.serviceMobiles.add("4001234567");
         return c;
@@ -377,7 +369,6 @@ public class State {
         Session s = new Session();
         s.token = randomHex(16);
         s.uid = a.id;
-        s.created = System.currentTimeMillis();
         sessions.put(s.token, s);
         return s;
     }
@@ -388,10 +379,9 @@ public class State {
     }
 
     /** Issues a fresh random five-digit code for the phone and keeps it. */
-    public SmsCode issueSms(String mobile, String type) {
+    public SmsCode issueSms(String mobile) {
         SmsCode c = new SmsCode();
         c.mobile = mobile;
-        c.type = type;
         c.code = String.valueOf(10000 + random.nextInt(90000));
         c.ticket = randomHex(12);
         c.sent = System.currentTimeMillis();

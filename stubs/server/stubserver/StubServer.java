@@ -109,7 +109,6 @@ public class StubServer {
     /** One request: its path, every parameter (query, form, JSON or multipart body), uploaded files. */
     static class Req {
         final StubServer server;
-        final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -118,7 +117,6 @@ public class StubServer {
 
         Req(StubServer server, HttpExchange ex) throws IOException {
             this.server = server;
-            this.method = ex.getRequestMethod();
             this.path = ex.getRequestURI().getPath();
             parseQuery(ex.getRequestURI().getRawQuery());
             byte[] in = readAll(ex.getRequestBody());

@@ -183,13 +183,24 @@ class WalletApi {
         return null;
     }
 
-    static Map<String, Object> person(State.Account u) {
+    /** A party of a bill or order; star is the average of the ratings others gave it (0 when none). */
+    static Map<String, Object> person(State s, State.Account u) {
+        int sum = 0, n = 0;
+        for (State.Order o : s.orders.values()) {
+            if (u == null || (o.creatorId != u.id && o.workerId != u.id)) continue;
+            for (State.Comment c : o.comments) {
+                if (c.uid != u.id) {
+                    sum += c.star;
+                    n++;
+                }
+            }
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u == null ? 0 : u.id);
         m.put("nickname", u == null ? "平台" : u.nickname);
         m.put("head_img", u == null ? "" : u.headImg);
         m.put("is_vip", u != null && u.isVip());
-        m.put("star", 50);
+        m.put("star", n == 0 ? 0 : sum / n);
         return m;
     }
 
@@ -202,8 +213,8 @@ class WalletApi {
         m.put("create_time", State.time(b.time));
         m.put("creator_id", b.creatorId);
         m.put("target_id", b.targetId);
-        m.put("creator", person(s.accounts.get(b.creatorId)));
-        m.put("target", person(s.accounts.get(b.targetId)));
+        m.put("creator", person(s, s.accounts.get(b.creatorId)));
+        m.put("target", person(s, s.accounts.get(b.targetId)));
         return m;
     }
 

@@ -9,10 +9,16 @@ import android.widget.TextView;
 
 import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.fragment.LookingGroupFragment;
+import com.tordanix.login.FriendsManagement;
 import com.tordanix.login.SplashActivity;
+import com.tordanix.receiver.JPushObservable;
+import com.tordanix.utils.Constant;
 
+import com.tencent.mmkv.MMKV;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -43,6 +51,23 @@ public abstract class AppHarness {
     public void startServer() {
         server = StubServer.start();
         MyApplication.host = server.url();
+    }
+
+    /**
+     * Each test gets a fresh Application, but the JVM's statics stay: puts back, as a new process
+     * has them, those that earlier tests leave behind and later ones read.
+     */
+    @Before
+    public void resetStatics() {
+        Constant.lst = null;
+        Constant.status = 0;
+        ReflectionHelpers.setStaticField(LookingGroupFragment.class, "vipPriceBean", null);
+        // screens of earlier tests stay registered for events and order pushes; sticky events stay
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        JPushObservable.getInstance().deleteObservers();
+        // the contact cache would still read the SharedPreferences of an earlier test's Application
+        ReflectionHelpers.<Map<?, ?>>getStaticField(MMKV.class, "stores").clear();
+        ReflectionHelpers.setStaticField(FriendsManagement.class, "mFriendsManagement", null);
     }
 
     /** Lets the app's requests still under way answer within this test, then stops the server. */

@@ -1,46 +1,36 @@
 package com.tordanix;
 
-import android.app.Dialog;
-
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.utils.Constant;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J01, and the README's start command: the launcher runs into BossActivity, whose start-up calls
- * reach the server stand-in; prints what the screen then shows.
+ * reach the server stand-in; prints what the screen then shows. (A newer version's update prompt:
+ * SettingsJobsTest, J39.)
  */
 public class StartTest extends AppHarness {
 
     @Test
     public void startsIntoTheMainScreenWithWhatTheServerAnswers() {
-        server.state().latestVersion = "2.7.0";
-        server.state().latestVersionDesc = "新版本说明";
-
         BossActivity boss = startApp();
 
         assertTrue("work types arrive", waitUntil(5000, () -> Constant.lst != null && !Constant.lst.isEmpty()));
         assertEquals(server.state().workTypes.get(0).name, Constant.lst.get(0).getName());
-        assertTrue("update offered", waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null));
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
-        assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("新版本说明"));
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(waitUntil(5000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        idle();
+        assertTrue("no update offered for the current version",
+                ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         System.out.println("Screen of " + boss.getClass().getSimpleName() + ": " + visibleTexts(boss));
-        System.out.println("Dialog: " + visibleTexts(update.getWindow().getDecorView()));
-    }
-
-    @Test
-    public void offersNoUpdateWhenTheVersionIsCurrent() {
-        BossActivity boss = startApp();
-        assertNotNull(boss);
-        assertTrue(waitUntil(5000, () -> Constant.lst != null && !Constant.lst.isEmpty()));
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

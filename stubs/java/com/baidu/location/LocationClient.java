@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Location SDK (com.baidu.location): there is no location device here.
-// start() and requestLocation() report one fix to the registered listeners on the main thread; the
-// position is the one set with setReportedPosition (default: Beijing, Dongcheng).
+// start() and requestLocation() report one fix to the registered listeners on the main thread, at a
+// fixed position (Beijing, Dongcheng).
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ import java.util.List;
 
 public class LocationClient {
 
-    private static double latitude = 39.915119;
-    private static double longitude = 116.403963;
-    private static String province = "北京市";
-    private static String city = "北京市";
-    private static String cityCode = "131";
-    private static String district = "东城区";
-    private static String street = "东长安街";
+    private static final double latitude = 39.915119;
+    private static final double longitude = 116.403963;
+    private static final String province = "北京市";
+    private static final String city = "北京市";
+    private static final String cityCode = "131";
+    private static final String district = "东城区";
+    private static final String street = "东长安街";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -26,19 +26,6 @@ public class LocationClient {
     private boolean started;
 
     public LocationClient(Context context) {
-    }
-
-    /** Sets the position every client reports from now on. */
-    public static synchronized void setReportedPosition(double lat, double lng, String provinceName,
-                                                        String cityName, String baiduCityCode,
-                                                        String districtName, String streetName) {
-        latitude = lat;
-        longitude = lng;
-        province = provinceName;
-        city = cityName;
-        cityCode = baiduCityCode;
-        district = districtName;
-        street = streetName;
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -75,11 +62,8 @@ public class LocationClient {
     }
 
     private void report() {
-        final BDLocation location;
-        synchronized (LocationClient.class) {
-            location = new BDLocation(latitude, longitude, province, city, cityCode, district, street,
-                    option.coorType);
-        }
+        final BDLocation location = new BDLocation(latitude, longitude, province, city, cityCode, district,
+                street, option.coorType);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -41,10 +41,6 @@ public class XRecyclerView extends RecyclerView {
     private WrapAdapter mWrapAdapter;
     private final AdapterDataObserver mDataObserver = new DataObserver();
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,

@@ -1,19 +1,13 @@
 /*
- * Stand-in for CityPicker's CityBean: one entry of the region data, known by id and name.
+ * Stand-in for CityPicker's CityBean: one entry of the region data, known by name.
  */
 package com.lljjcoder.bean;
 
 public class CityBean {
-    private final String id;
     private final String name;
 
-    public CityBean(String id, String name) {
-        this.id = id;
+    public CityBean(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

@@ -1,19 +1,13 @@
 /*
- * Stand-in for CityPicker's DistrictBean: one entry of the region data, known by id and name.
+ * Stand-in for CityPicker's DistrictBean: one entry of the region data, known by name.
  */
 package com.lljjcoder.bean;
 
 public class DistrictBean {
-    private final String id;
     private final String name;
 
-    public DistrictBean(String id, String name) {
-        this.id = id;
+    public DistrictBean(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

@@ -1,19 +1,13 @@
 /*
- * Stand-in for CityPicker's ProvinceBean: one entry of the region data, known by id and name.
+ * Stand-in for CityPicker's ProvinceBean: one entry of the region data, known by name.
  */
 package com.lljjcoder.bean;
 
 public class ProvinceBean {
-    private final String id;
     private final String name;
 
-    public ProvinceBean(String id, String name) {
-        this.id = id;
+    public ProvinceBean(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

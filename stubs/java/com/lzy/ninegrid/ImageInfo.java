@@ -17,10 +17,6 @@ public class ImageInfo implements Serializable {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public String getBigImageUrl() {
-        return bigImageUrl;
-    }
-
     public void setBigImageUrl(String bigImageUrl) {
         this.bigImageUrl = bigImageUrl;
     }

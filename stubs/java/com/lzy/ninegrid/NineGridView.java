@@ -24,10 +24,6 @@ public class NineGridView extends ViewGroup {
     private int rowCount;
     private int gridSize;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gridSpacing = (int) (3 * context.getResources().getDisplayMetrics().density);

@@ -34,10 +34,6 @@ public class LoopView extends View {
     private int downItem;
     private boolean dragged;
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -24,10 +24,6 @@ public class PasswordInputEdt extends EditText {
     private int rectChooseColor = 0xFF000000;
     private onInputOverListener listener;
 
-    public PasswordInputEdt(Context context) {
-        this(context, null);
-    }
-
     public PasswordInputEdt(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackground(null);

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Reads the map returned by AuthTask: resultStatus, result and memo, and from the result string
+ * Reads the map returned by AuthTask: resultStatus and result, and from the result string
  * (key=value pairs joined by &) its result_code and auth_code.
  */
 public class AuthResult {
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -24,8 +23,6 @@ public class AuthResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
         if (result == null) {

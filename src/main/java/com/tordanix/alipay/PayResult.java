@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Reads the map returned by PayTask.payV2: resultStatus ("9000" = paid), result and memo.
+ * Reads the map returned by PayTask.payV2: resultStatus ("9000" = paid) and result.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -21,8 +20,6 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }

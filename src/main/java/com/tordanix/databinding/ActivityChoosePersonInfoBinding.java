@@ -1,18 +1,13 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityChoosePersonInfoBinding extends ViewDataBinding {
     @NonNull
@@ -118,30 +113,5 @@ public abstract class ActivityChoosePersonInfoBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvWorkType = tvWorkType;
         this.webView = webView;
-    }
-    @NonNull
-    public static ActivityChoosePersonInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityChoosePersonInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityChoosePersonInfoBinding>inflateInternal(inflater, R.layout.activity_choose_person_info, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityChoosePersonInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityChoosePersonInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityChoosePersonInfoBinding>inflateInternal(inflater, R.layout.activity_choose_person_info, null, false, bindingComponent);
-    }
-    public static ActivityChoosePersonInfoBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityChoosePersonInfoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityChoosePersonInfoBinding)bind(bindingComponent, view, R.layout.activity_choose_person_info);
     }
 }

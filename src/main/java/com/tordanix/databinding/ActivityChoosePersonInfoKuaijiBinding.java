@@ -1,16 +1,11 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityChoosePersonInfoKuaijiBinding extends ViewDataBinding {
     @NonNull
@@ -80,30 +75,5 @@ public abstract class ActivityChoosePersonInfoKuaijiBinding extends ViewDataBind
         this.tvStatus = tvStatus;
         this.tvTitle = tvTitle;
         this.tvWorkType = tvWorkType;
-    }
-    @NonNull
-    public static ActivityChoosePersonInfoKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityChoosePersonInfoKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityChoosePersonInfoKuaijiBinding>inflateInternal(inflater, R.layout.activity_choose_person_info_kuaiji, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityChoosePersonInfoKuaijiBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityChoosePersonInfoKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityChoosePersonInfoKuaijiBinding>inflateInternal(inflater, R.layout.activity_choose_person_info_kuaiji, null, false, bindingComponent);
-    }
-    public static ActivityChoosePersonInfoKuaijiBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityChoosePersonInfoKuaijiBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityChoosePersonInfoKuaijiBinding)bind(bindingComponent, view, R.layout.activity_choose_person_info_kuaiji);
     }
 }

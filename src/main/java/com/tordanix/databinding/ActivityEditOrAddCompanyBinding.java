@@ -1,16 +1,10 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityEditOrAddCompanyBinding extends ViewDataBinding {
     @NonNull
@@ -36,30 +30,5 @@ public abstract class ActivityEditOrAddCompanyBinding extends ViewDataBinding {
         this.ivDelete = ivDelete;
         this.tvSure = tvSure;
         this.tvTitle = tvTitle;
-    }
-    @NonNull
-    public static ActivityEditOrAddCompanyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditOrAddCompanyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditOrAddCompanyBinding>inflateInternal(inflater, R.layout.activity_edit_or_add_company, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityEditOrAddCompanyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditOrAddCompanyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditOrAddCompanyBinding>inflateInternal(inflater, R.layout.activity_edit_or_add_company, null, false, bindingComponent);
-    }
-    public static ActivityEditOrAddCompanyBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityEditOrAddCompanyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityEditOrAddCompanyBinding)bind(bindingComponent, view, R.layout.activity_edit_or_add_company);
     }
 }

@@ -1,16 +1,11 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tordanix.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public abstract class ActivityEditSkillsKuaijiBinding extends ViewDataBinding {
@@ -41,30 +36,5 @@ public abstract class ActivityEditSkillsKuaijiBinding extends ViewDataBinding {
         this.ivDelete = ivDelete;
         this.tvSure = tvSure;
         this.tvTitle = tvTitle;
-    }
-    @NonNull
-    public static ActivityEditSkillsKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditSkillsKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditSkillsKuaijiBinding>inflateInternal(inflater, R.layout.activity_edit_skills_kuaiji, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityEditSkillsKuaijiBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditSkillsKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditSkillsKuaijiBinding>inflateInternal(inflater, R.layout.activity_edit_skills_kuaiji, null, false, bindingComponent);
-    }
-    public static ActivityEditSkillsKuaijiBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityEditSkillsKuaijiBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityEditSkillsKuaijiBinding)bind(bindingComponent, view, R.layout.activity_edit_skills_kuaiji);
     }
 }

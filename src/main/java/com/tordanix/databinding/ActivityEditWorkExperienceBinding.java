@@ -1,15 +1,9 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityEditWorkExperienceBinding extends ViewDataBinding {
     @NonNull
@@ -115,30 +109,5 @@ public abstract class ActivityEditWorkExperienceBinding extends ViewDataBinding 
         this.tvResults = tvResults;
         this.tvSkills = tvSkills;
         this.tvTitle = tvTitle;
-    }
-    @NonNull
-    public static ActivityEditWorkExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditWorkExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditWorkExperienceBinding>inflateInternal(inflater, R.layout.activity_edit_work_experience, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityEditWorkExperienceBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditWorkExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditWorkExperienceBinding>inflateInternal(inflater, R.layout.activity_edit_work_experience, null, false, bindingComponent);
-    }
-    public static ActivityEditWorkExperienceBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityEditWorkExperienceBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityEditWorkExperienceBinding)bind(bindingComponent, view, R.layout.activity_edit_work_experience);
     }
 }

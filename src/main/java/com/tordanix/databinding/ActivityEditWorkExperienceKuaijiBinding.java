@@ -1,15 +1,9 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityEditWorkExperienceKuaijiBinding extends ViewDataBinding {
     @NonNull
@@ -115,30 +109,5 @@ public abstract class ActivityEditWorkExperienceKuaijiBinding extends ViewDataBi
         this.tvResults = tvResults;
         this.tvSkills = tvSkills;
         this.tvTitle = tvTitle;
-    }
-    @NonNull
-    public static ActivityEditWorkExperienceKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditWorkExperienceKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditWorkExperienceKuaijiBinding>inflateInternal(inflater, R.layout.activity_edit_work_experience_kuaiji, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityEditWorkExperienceKuaijiBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityEditWorkExperienceKuaijiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEditWorkExperienceKuaijiBinding>inflateInternal(inflater, R.layout.activity_edit_work_experience_kuaiji, null, false, bindingComponent);
-    }
-    public static ActivityEditWorkExperienceKuaijiBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityEditWorkExperienceKuaijiBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityEditWorkExperienceKuaijiBinding)bind(bindingComponent, view, R.layout.activity_edit_work_experience_kuaiji);
     }
 }

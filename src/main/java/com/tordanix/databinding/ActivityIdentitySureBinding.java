@@ -1,16 +1,10 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityIdentitySureBinding extends ViewDataBinding {
     @NonNull
@@ -64,30 +58,5 @@ public abstract class ActivityIdentitySureBinding extends ViewDataBinding {
         this.llSuccess = llSuccess;
         this.tvCommit = tvCommit;
         this.tvPaperType = tvPaperType;
-    }
-    @NonNull
-    public static ActivityIdentitySureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityIdentitySureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityIdentitySureBinding>inflateInternal(inflater, R.layout.activity_identity_sure, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityIdentitySureBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityIdentitySureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityIdentitySureBinding>inflateInternal(inflater, R.layout.activity_identity_sure, null, false, bindingComponent);
-    }
-    public static ActivityIdentitySureBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityIdentitySureBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityIdentitySureBinding)bind(bindingComponent, view, R.layout.activity_identity_sure);
     }
 }

@@ -1,16 +1,10 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.tordanix.R;
 
 public abstract class ActivityMyModuleEditBinding extends ViewDataBinding {
     @NonNull
@@ -100,30 +94,5 @@ public abstract class ActivityMyModuleEditBinding extends ViewDataBinding {
         this.ivOption9 = ivOption9;
         this.rvModule = rvModule;
         this.tvSave = tvSave;
-    }
-    @NonNull
-    public static ActivityMyModuleEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityMyModuleEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityMyModuleEditBinding>inflateInternal(inflater, R.layout.activity_my_module_edit, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityMyModuleEditBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityMyModuleEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityMyModuleEditBinding>inflateInternal(inflater, R.layout.activity_my_module_edit, null, false, bindingComponent);
-    }
-    public static ActivityMyModuleEditBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityMyModuleEditBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityMyModuleEditBinding)bind(bindingComponent, view, R.layout.activity_my_module_edit);
     }
 }

@@ -1,16 +1,10 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityShareEditNameBinding extends ViewDataBinding {
     @NonNull
@@ -32,30 +26,5 @@ public abstract class ActivityShareEditNameBinding extends ViewDataBinding {
         this.ivBack = ivBack;
         this.ivDelete = ivDelete;
         this.tvSure = tvSure;
-    }
-    @NonNull
-    public static ActivityShareEditNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityShareEditNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityShareEditNameBinding>inflateInternal(inflater, R.layout.activity_share_edit_name, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityShareEditNameBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityShareEditNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityShareEditNameBinding>inflateInternal(inflater, R.layout.activity_share_edit_name, null, false, bindingComponent);
-    }
-    public static ActivityShareEditNameBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityShareEditNameBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityShareEditNameBinding)bind(bindingComponent, view, R.layout.activity_share_edit_name);
     }
 }

@@ -1,18 +1,13 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.tordanix.R;
 
 public abstract class ActivityTaskHallBinding extends ViewDataBinding {
     @NonNull
@@ -54,30 +49,5 @@ public abstract class ActivityTaskHallBinding extends ViewDataBinding {
         this.tvLookSearch = tvLookSearch;
         this.tvMypo = tvMypo;
         this.viewpagertab = viewpagertab;
-    }
-    @NonNull
-    public static ActivityTaskHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityTaskHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityTaskHallBinding>inflateInternal(inflater, R.layout.activity_task_hall, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityTaskHallBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityTaskHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityTaskHallBinding>inflateInternal(inflater, R.layout.activity_task_hall, null, false, bindingComponent);
-    }
-    public static ActivityTaskHallBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityTaskHallBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityTaskHallBinding)bind(bindingComponent, view, R.layout.activity_task_hall);
     }
 }

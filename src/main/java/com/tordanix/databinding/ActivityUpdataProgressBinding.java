@@ -1,15 +1,9 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityUpdataProgressBinding extends ViewDataBinding {
     @NonNull
@@ -55,30 +49,5 @@ public abstract class ActivityUpdataProgressBinding extends ViewDataBinding {
         this.llProgress = llProgress;
         this.llSuccess = llSuccess;
         this.tvTitle = tvTitle;
-    }
-    @NonNull
-    public static ActivityUpdataProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityUpdataProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityUpdataProgressBinding>inflateInternal(inflater, R.layout.activity_updata_progress, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityUpdataProgressBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityUpdataProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityUpdataProgressBinding>inflateInternal(inflater, R.layout.activity_updata_progress, null, false, bindingComponent);
-    }
-    public static ActivityUpdataProgressBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityUpdataProgressBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityUpdataProgressBinding)bind(bindingComponent, view, R.layout.activity_updata_progress);
     }
 }

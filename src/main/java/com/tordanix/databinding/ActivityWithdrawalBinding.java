@@ -1,16 +1,10 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.tordanix.R;
 
 public abstract class ActivityWithdrawalBinding extends ViewDataBinding {
     @NonNull
@@ -76,30 +70,5 @@ public abstract class ActivityWithdrawalBinding extends ViewDataBinding {
         this.tvBalance = tvBalance;
         this.tvBankMessage = tvBankMessage;
         this.tvCommit = tvCommit;
-    }
-    @NonNull
-    public static ActivityWithdrawalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityWithdrawalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityWithdrawalBinding>inflateInternal(inflater, R.layout.activity_withdrawal, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityWithdrawalBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static ActivityWithdrawalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityWithdrawalBinding>inflateInternal(inflater, R.layout.activity_withdrawal, null, false, bindingComponent);
-    }
-    public static ActivityWithdrawalBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityWithdrawalBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityWithdrawalBinding)bind(bindingComponent, view, R.layout.activity_withdrawal);
     }
 }

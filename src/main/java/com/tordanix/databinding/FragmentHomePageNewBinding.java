@@ -1,21 +1,16 @@
 package com.tordanix.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.tordanix.R;
 import com.youth.banner.Banner;
 
 public abstract class FragmentHomePageNewBinding extends ViewDataBinding {
@@ -58,30 +53,5 @@ public abstract class FragmentHomePageNewBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.viewpagertab = viewpagertab;
         this.vpViewPagerWorker = vpViewPagerWorker;
-    }
-    @NonNull
-    public static FragmentHomePageNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static FragmentHomePageNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<FragmentHomePageNewBinding>inflateInternal(inflater, R.layout.fragment_home_page_new, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static FragmentHomePageNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    @Deprecated
-    public static FragmentHomePageNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<FragmentHomePageNewBinding>inflateInternal(inflater, R.layout.fragment_home_page_new, null, false, bindingComponent);
-    }
-    public static FragmentHomePageNewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentHomePageNewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentHomePageNewBinding)bind(bindingComponent, view, R.layout.fragment_home_page_new);
     }
 }

@@ -1028,7 +1028,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Reads the support TabLayout's private mTabStrip field by reflection. It gives every tab view
+     * Reads the support TabLayout's private slidingTabIndicator field by reflection. It gives every tab view
      * width 0 and weight 1, so the tabs share the strip equally, with the given side margins. The
      * dip values convert with the system display density: 10 dp at density 3 is 30 px. Only tab
      * views that exist when this runs are changed.
@@ -1037,7 +1037,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

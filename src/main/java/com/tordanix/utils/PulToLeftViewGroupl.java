@@ -27,10 +27,6 @@ public class PulToLeftViewGroupl extends FrameLayout {
     private boolean passedThreshold;
     private OnPullToLeftListener listener;
 
-    public PulToLeftViewGroupl(Context context) {
-        this(context, null);
-    }
-
     public PulToLeftViewGroupl(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -30,10 +30,6 @@ public class SPUtils {
         return read(context.getSharedPreferences(OTHER_FILE_NAME, Context.MODE_PRIVATE), key, defaultObject);
     }
 
-    public static void remove(Context context, String key) {
-        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
-    }
-
     public static void clear(Context context) {
         context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }

@@ -19,16 +19,8 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
     private static final long ANIMATION_DURATION = 250;
 
-    public AnimatedExpandableListView(Context context) {
-        super(context);
-    }
-
     public AnimatedExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnimatedExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public boolean expandGroupWithAnimation(final int groupPos) {

@@ -24,10 +24,6 @@ public class BouncingView extends View {
     private float progress;
     private AnimationListener animationListener;
 
-    public BouncingView(Context context) {
-        this(context, null);
-    }
-
     public BouncingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFFFFFF);

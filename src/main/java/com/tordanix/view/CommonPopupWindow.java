@@ -13,12 +13,10 @@ import android.widget.PopupWindow;
  */
 public abstract class CommonPopupWindow {
 
-    protected Context context;
     protected View contentView;
     protected PopupWindow mInstance;
 
     public CommonPopupWindow(Context context, int layoutRes, int width, int height) {
-        this.context = context;
         contentView = LayoutInflater.from(context).inflate(layoutRes, null, false);
         initView();
         initEvent();

@@ -27,10 +27,6 @@ public class PasswordInputEdt extends EditText {
     private int textColor = 0xFF333333;
     private onInputOverListener listener;
 
-    public PasswordInputEdt(Context context) {
-        this(context, null);
-    }
-
     public PasswordInputEdt(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackground(null);

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class PhotoViewPager extends ViewPager {
 
-    public PhotoViewPager(Context context) {
-        super(context);
-    }
-
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

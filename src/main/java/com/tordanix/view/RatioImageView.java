@@ -3,7 +3,6 @@ package com.tordanix.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -14,10 +13,6 @@ public class RatioImageView extends ImageView {
 
     public RatioImageView(Context context) {
         super(context);
-    }
-
-    public RatioImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

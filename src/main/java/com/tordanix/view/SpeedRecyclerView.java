@@ -14,16 +14,8 @@ public class SpeedRecyclerView extends RecyclerView {
     private static final float FLING_SCALE_DOWN_FACTOR = 0.5f;
     private static final int FLING_MAX_VELOCITY = 8000;
 
-    public SpeedRecyclerView(Context context) {
-        super(context);
-    }
-
     public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

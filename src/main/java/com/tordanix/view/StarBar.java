@@ -25,10 +25,6 @@ public class StarBar extends View {
     private Drawable starFillDrawable;
     private Drawable starHalfDrawable;
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -16,10 +16,6 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
     private boolean isDraggingSideways;
     private final int touchSlop;
 
-    public VpSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public VpSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

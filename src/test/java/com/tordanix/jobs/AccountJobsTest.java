@@ -21,6 +21,7 @@ import com.tordanix.utils.ActivityUtils;
 import com.tordanix.utils.Constant;
 import com.tordanix.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,60 +38,56 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J02 choose city, J03 call customer service, J04 log in by SMS, J05 register, J06 log out. */
-public class AccountJobsTest extends AccountSteps {
+public class AccountJobsTest extends JobSteps {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     // ---- J02 ----
 
+    /** The chosen city is process-wide: put back the one the app had before. */
+    private final String[] city = {Constant.mainPagerCityCode, Constant.mainPagerProvinceCode, Constant.mainPagerChooseCity};
+
+    @After
+    public void restoreCity() {
+        Constant.mainPagerCityCode = city[0];
+        Constant.mainPagerProvinceCode = city[1];
+        Constant.mainPagerChooseCity = city[2];
+    }
+
     @Test
     public void choosingACityLoadsItsServiceNumberIntoTheHeader() {
-        String code = Constant.mainPagerCityCode, province = Constant.mainPagerProvinceCode, name = Constant.mainPagerChooseCity;
-        try {
-            synchronized (server.state()) {
-                server.state().city("上海市").serviceMobiles = Arrays.asList("02166668888");
-            }
-            BossActivity boss = startApp();
-            pickCity(boss, "S", "上海市");
-
-            assertEquals("上海市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
-            assertEquals("021", Constant.mainPagerCityCode);
-            assertTrue("service number loaded", waitUntil(3000, () -> "02166668888".equals(Constant.phoneNumber)));
-
-            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-            boss.findViewById(R.id.ll_phone).performClick();
-            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-            assertTrue(popup.isShowing());
-            tap(popup.getContentView(), "呼叫");
-            Intent call = nextStarted(null);
-            assertEquals(Intent.ACTION_CALL, call.getAction());
-            assertEquals("tel:02166668888", call.getDataString());
-        } finally {
-            Constant.mainPagerCityCode = code;
-            Constant.mainPagerProvinceCode = province;
-            Constant.mainPagerChooseCity = name;
+        synchronized (server.state()) {
+            server.state().city("上海市").serviceMobiles = Arrays.asList("02166668888");
         }
+        BossActivity boss = startApp();
+        pickCity(boss, "S", "上海市");
+
+        assertEquals("上海市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
+        assertEquals("021", Constant.mainPagerCityCode);
+        assertTrue("service number loaded", waitUntil(3000, () -> "02166668888".equals(Constant.phoneNumber)));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        boss.findViewById(R.id.ll_phone).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView(), "呼叫");
+        Intent call = nextStarted(null);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:02166668888", call.getDataString());
     }
 
     @Test
     public void aCityTheServerDoesNotServeIsRefused() {
-        String code = Constant.mainPagerCityCode, province = Constant.mainPagerProvinceCode, name = Constant.mainPagerChooseCity;
-        try {
-            BossActivity boss = startApp();
-            pickCity(boss, "T", "太原市");
-            assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("很抱歉，当前城市暂未支持~")));
-            // backing out of the chooser keeps the header as it was
-            boss.findViewById(R.id.btn_groupright).performClick();
-            Intent request = nextStarted(CityChooseActivity.class);
-            CityChooseActivity chooser = open(CityChooseActivity.class, request);
-            chooser.findViewById(R.id.iv_back).performClick();
-            shadowOf(boss).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-            assertEquals("太原市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
-        } finally {
-            Constant.mainPagerCityCode = code;
-            Constant.mainPagerProvinceCode = province;
-            Constant.mainPagerChooseCity = name;
-        }
+        BossActivity boss = startApp();
+        pickCity(boss, "T", "太原市");
+        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("很抱歉，当前城市暂未支持~")));
+        // backing out of the chooser keeps the header as it was
+        boss.findViewById(R.id.btn_groupright).performClick();
+        Intent request = nextStarted(CityChooseActivity.class);
+        CityChooseActivity chooser = open(CityChooseActivity.class, request);
+        chooser.findViewById(R.id.iv_back).performClick();
+        shadowOf(boss).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("太原市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
     }
 
     /** Header city button, side-bar letter, city row; hands the chooser's result back. */
@@ -259,7 +256,7 @@ public class AccountJobsTest extends AccountSteps {
         BossActivity boss = startApp();
         Login.asNewUser(server, boss, "13977778888");
         boss.findViewById(R.id.rl_mypage).performClick();
-        idle();
+        answered(); // the Me page's account answer stores the session: it comes before the user taps out
         boss.findViewById(R.id.rl_exit).performClick();
         assertTrue(ShadowToast.showedToast("退出登录成功"));
         nextStarted(SMSLoginActivity.class);

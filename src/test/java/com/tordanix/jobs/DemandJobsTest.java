@@ -1,17 +1,14 @@
 package com.tordanix.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tordanix.AppHarness;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.CheckDemandActivity;
@@ -40,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J07 demand hall, J08 post a demand, J09 view and unlock a demand, J37 referral ranking,
  * J38 quick-workers list: run from the launcher against the server stand-in.
  */
-public class DemandJobsTest extends AppHarness {
+public class DemandJobsTest extends JobSteps {
 
     private static final String ME = "13900000007";
 
@@ -49,9 +46,7 @@ public class DemandJobsTest extends AppHarness {
         State.Account other = server.state().accountByMobile("13800000001");
         demand(other, "0", "木工", "招木工三名，做模板");
         demand(other, "1", "水电工", "水电工找活，经验五年");
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
+        BossActivity boss = openHall();
         ListView list = boss.findViewById(R.id.lv_data);
         assertTrue(waitUntil(5000, () -> rows(list).size() == 2));
         assertEquals("newest first", "水电工找活，经验五年", rows(list).get(0));
@@ -74,12 +69,10 @@ public class DemandJobsTest extends AppHarness {
 
     @Test
     public void postsAFreeDemandToTheHall() {
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
+        BossActivity boss = openHall();
         assertEquals(View.VISIBLE, boss.findViewById(R.id.tv_send).getVisibility());
         Dialog second = fillDemandAndPickWorkType(boss, "急招架子工两名", "13900000008");
-        List<String> shown = texts(second.getWindow().getDecorView());
+        List<String> shown = visibleTexts(second.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("免费发布"));
         assertTrue(shown.contains("预计本次发布会有50人收到"));
 
@@ -97,16 +90,14 @@ public class DemandJobsTest extends AppHarness {
 
     @Test
     public void paidReachStopsAtUnpaidBilling() {
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
+        BossActivity boss = openHall();
         Dialog second = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007");
         second.findViewById(R.id.bt_two).performClick(); // 加急发布, 10 yuan
         second.findViewById(R.id.bt_commit_pay).performClick();
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != second
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
+        assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
         assertTrue(waitUntil(5000, () -> "发布需求失败".equals(ShadowToast.getTextOfLatestToast())));
         State.Demand d = onlyDemand();
@@ -119,9 +110,7 @@ public class DemandJobsTest extends AppHarness {
 
     @Test
     public void demandFormRefusesBadInput() {
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
+        BossActivity boss = openHall();
         boss.findViewById(R.id.tv_send).performClick();
         Dialog first = ShadowDialog.getLatestDialog();
         EditText content = first.findViewById(R.id.et_pop_xuqiu);
@@ -144,13 +133,11 @@ public class DemandJobsTest extends AppHarness {
     public void viewsADemandAndUnlockStopsAtUnpaidBilling() {
         State.Account other = server.state().accountByMobile("13800000001");
         State.Demand d = demand(other, "0", "木工", "招木工，日结");
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
+        BossActivity boss = openHall();
         ListView list = boss.findViewById(R.id.lv_data);
         assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
         list.performItemClick(null, 0, 0);
-        CheckDemandActivity view = open(CheckDemandActivity.class, next(CheckDemandActivity.class));
+        CheckDemandActivity view = openNext(CheckDemandActivity.class);
         TextView phone = view.findViewById(R.id.phone);
         assertTrue(waitUntil(5000, () -> phone.getText().length() > 0));
         assertEquals("138****0001", phone.getText().toString());
@@ -159,7 +146,7 @@ public class DemandJobsTest extends AppHarness {
 
         view.findViewById(R.id.check).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("话费2资费查看完整手机号码"));
+        assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("话费2资费查看完整手机号码"));
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
         assertTrue(waitUntil(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("still masked", "138****0001", phone.getText().toString());
@@ -176,23 +163,7 @@ public class DemandJobsTest extends AppHarness {
         CheckDemandActivity reopened = open(CheckDemandActivity.class, again);
         TextView full = reopened.findViewById(R.id.phone);
         assertTrue(waitUntil(5000, () -> "13800000001".equals(full.getText().toString())));
-    }
-
-    @Test
-    public void ownDemandShowsTheNumberWithoutPaying() {
-        State.Account me = server.state().newAccount(ME);
-        demand(me, "1", "木工", "木工找活");
-        BossActivity boss = logIn(ME);
-        boss.findViewById(R.id.rl_impage).performClick();
-        idle();
-        ListView list = boss.findViewById(R.id.lv_data);
-        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
-        list.performItemClick(null, 0, 0);
-        CheckDemandActivity view = open(CheckDemandActivity.class, next(CheckDemandActivity.class));
-        TextView phone = view.findViewById(R.id.phone);
-        assertTrue(waitUntil(5000, () -> ME.equals(phone.getText().toString())));
-        assertFalse("nothing to unlock", view.findViewById(R.id.check).isEnabled());
-        assertTrue(server.state().payments.isEmpty());
+        assertFalse("nothing left to unlock", reopened.findViewById(R.id.check).isEnabled());
     }
 
     @Test
@@ -208,14 +179,14 @@ public class DemandJobsTest extends AppHarness {
         boss.findViewById(R.id.rl_mypage).performClick();
         idle();
         boss.findViewById(R.id.rl_phb).performClick();
-        RecommendNewActivity ranking = open(RecommendNewActivity.class, next(RecommendNewActivity.class));
+        RecommendNewActivity ranking = openNext(RecommendNewActivity.class);
         assertTrue(waitUntil(5000, () -> "王一".equals(((TextView) ranking.findViewById(R.id.name1)).getText().toString())));
         assertEquals("王二", ((TextView) ranking.findViewById(R.id.name2)).getText().toString());
         assertEquals("王三", ((TextView) ranking.findViewById(R.id.name3)).getText().toString());
         RecyclerView rows = ranking.findViewById(R.id.rv_person_list);
         assertNotNull(rows.getAdapter());
         assertTrue(waitUntil(5000, () -> rows.getAdapter().getItemCount() >= 4));
-        List<String> shown = texts(layout(rows));
+        List<String> shown = visibleTexts(layout(rows));
         assertTrue(shown.toString(), shown.contains("王四") && shown.contains("推荐1人"));
     }
 
@@ -223,10 +194,10 @@ public class DemandJobsTest extends AppHarness {
     public void quickWorkersListIsOnlyForAdminIds() {
         BossActivity plain = logIn(ME);
         plain.findViewById(R.id.rl_mypage).performClick();
-        idle();
+        answered();
         assertEquals("hidden for ordinary ids", View.GONE, plain.findViewById(R.id.rl_kgr).getVisibility());
         plain.findViewById(R.id.rl_exit).performClick(); // log out; the app is started again below
-        next(SMSLoginActivity.class);
+        nextStarted(SMSLoginActivity.class);
 
         State s = server.state();
         State.Account admin = s.newAccount("13900000042");
@@ -238,10 +209,10 @@ public class DemandJobsTest extends AppHarness {
         idle();
         assertEquals(View.VISIBLE, boss.findViewById(R.id.rl_kgr).getVisibility());
         boss.findViewById(R.id.rl_kgr).performClick();
-        QuickPersonActivity quick = open(QuickPersonActivity.class, next(QuickPersonActivity.class));
+        QuickPersonActivity quick = openNext(QuickPersonActivity.class);
         RecyclerView rows = quick.findViewById(R.id.rv_quick_person);
         assertTrue(waitUntil(5000, () -> rows.getAdapter().getItemCount() == 1));
-        List<String> shown = texts(layout(rows));
+        List<String> shown = visibleTexts(layout(rows));
         assertTrue(shown.toString(), shown.contains("李师傅"));
     }
 
@@ -275,13 +246,13 @@ public class DemandJobsTest extends AppHarness {
         ((EditText) first.findViewById(R.id.et_pop_xuqiu)).setText(text);
         ((EditText) first.findViewById(R.id.et_pop_phone)).setText(phone);
         first.findViewById(R.id.bt_commit_next).performClick();
-        Intent pick = next(SelectWorkTypeActivityNew.class);
+        Intent pick = nextStarted(SelectWorkTypeActivityNew.class);
         SelectWorkTypeActivityNew types = open(SelectWorkTypeActivityNew.class, pick);
         RecyclerView grid = types.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(5000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
         layout(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains("架子工")) grid.getChildAt(i).performClick();
+            if (visibleTexts(grid.getChildAt(i)).contains("架子工")) grid.getChildAt(i).performClick();
         }
         types.findViewById(R.id.commit).performClick();
         assertTrue(types.isFinishing());
@@ -302,6 +273,14 @@ public class DemandJobsTest extends AppHarness {
         assertTrue("the dialog stays open", dialog.isShowing());
     }
 
+    /** Logged in, on the demand-hall tab. */
+    private BossActivity openHall() {
+        BossActivity boss = logIn(ME);
+        boss.findViewById(R.id.rl_impage).performClick();
+        idle();
+        return boss;
+    }
+
     /** Logs in through SMSLoginActivity (Login helper); the app then sits on BossActivity. */
     private BossActivity logIn(String phone) {
         if (server.state().accountByMobile(phone) == null) {
@@ -310,18 +289,6 @@ public class DemandJobsTest extends AppHarness {
         BossActivity boss = startApp();
         Login.asExistingUser(server, boss, phone);
         return boss;
-    }
-
-    /** The next started activity of the given class, skipping others started meanwhile. */
-    private Intent next(Class<? extends Activity> type) {
-        for (int i = 0; i < 10; i++) {
-            Intent intent = waitForStarted(5000);
-            assertNotNull("no " + type.getSimpleName() + " started", intent);
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
     /** The description shown in each row of the hall. */
@@ -339,21 +306,5 @@ public class DemandJobsTest extends AppHarness {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
         return v;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

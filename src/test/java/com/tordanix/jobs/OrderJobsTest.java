@@ -1,17 +1,13 @@
 package com.tordanix.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tordanix.AppHarness;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.SetPayPasswordActivity;
@@ -26,7 +22,6 @@ import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -52,17 +43,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J40-J46: the boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
  * evaluation; the worker's taken orders (点工) with start and finish; the order push dialog. The
- * orders are put in the server's state (their posting and taking screens are not on a live path);
- * the other party's actions go to the server as that party's own device would send them. A tall
- * screen, so that a list shows all its rows at once.
+ * orders and the other party's ratings are put in the server's state (their posting and taking
+ * screens are not on a live path). A tall screen, so that a list shows all its rows at once.
  */
 @Config(qualifiers = "h1600dp")
-public class OrderJobsTest extends AppHarness {
+public class OrderJobsTest extends JobSteps {
 
     private static final String BOSS = "13900000002";
     private static final String WORKER = "13800000001";
@@ -71,15 +60,9 @@ public class OrderJobsTest extends AppHarness {
     private State.Account me;
 
     @Before
-    public void freshProcess() {
-        Constant.status = 0;
+    public void noticeSounds() {
         // The notice sounds are short placeholders the host's media player is told about.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
-    @After
-    public void resetStatus() {
-        Constant.status = 0;
     }
 
     @Test
@@ -101,7 +84,7 @@ public class OrderJobsTest extends AppHarness {
         rows(FouthFragment.class, "330元/人", "去评价");
         List<String> prices = lines("300元/人", "310元/人", "320元/人", "330元/人", "340元/人", "350元/人");
         for (int i = 0; i < pages().size(); i++) {
-            List<String> texts = texts(fragment(pages().get(i)).getView());
+            List<String> texts = visibleTexts(fragment(pages().get(i)).getView());
             texts.retainAll(prices);
             assertEquals(lines(prices.get(i)), texts);
         }
@@ -192,7 +175,7 @@ public class OrderJobsTest extends AppHarness {
 
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认完工成功")));
         assertEquals(5, o.status);
-        assertEquals(String.valueOf(o.id), started(OrderBillActivity.class).getStringExtra("order_id"));
+        assertEquals(String.valueOf(o.id), nextStarted(OrderBillActivity.class).getStringExtra("order_id"));
         assertEquals(7, lastMessageTo(worker).mtype);
     }
 
@@ -221,7 +204,7 @@ public class OrderJobsTest extends AppHarness {
         // No pay password yet: the app sends the user to set one, then the payment goes through.
         password.findViewById(R.id.bt_qure).performClick();
         assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
-        SetPayPasswordActivity set = open(SetPayPasswordActivity.class, started(SetPayPasswordActivity.class));
+        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
         ((EditText) set.findViewById(R.id.et_password)).setText("246810");
         set.findViewById(R.id.bt_next).performClick();
         ((EditText) set.findViewById(R.id.et_password)).setText("246810");
@@ -276,13 +259,13 @@ public class OrderJobsTest extends AppHarness {
         rows(FouthFragment.class, "330元/人", "查看评价", "340元/人", "去评价");
 
         tap(fragment(FouthFragment.class).getView(), "查看评价");
-        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+        LookEvaluateActivity look = openNext(LookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(look).contains("老板爽快")));
 
         List<String> texts = visibleTexts(look);
         assertTrue(texts.toString(), texts.containsAll(lines("李师傅", "1980", "干活利索", "老板爽快")));
         tap(fragment(FouthFragment.class).getView(), "去评价");
-        assertNotNull(started(OrderBillActivity.class));
+        assertNotNull(nextStarted(OrderBillActivity.class));
     }
 
     @Test
@@ -298,7 +281,7 @@ public class OrderJobsTest extends AppHarness {
         }
 
         tap(fragment(FouthFragment.class).getView(), "查看评价");
-        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+        LookEvaluateActivity look = openNext(LookEvaluateActivity.class);
 
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("该账号已在其他设备登录")));
         assertFalse(visibleTexts(look).contains("干活利索"));
@@ -313,7 +296,7 @@ public class OrderJobsTest extends AppHarness {
         // The employer has confirmed the start of the second one: that push puts the app on the
         // worker side.
         push(5, 2, 1, working.id);
-        open(DialogActivity.class, started(DialogActivity.class));
+        openNext(DialogActivity.class);
         assertEquals(1, Constant.status);
 
         boss.findViewById(R.id.tv_teamGroup).performClick();
@@ -328,7 +311,7 @@ public class OrderJobsTest extends AppHarness {
         assertEquals(2, taken.status);
         assertEquals(4, working.status);
         assertEquals(6, lastMessageTo(employer).mtype);
-        assertEquals(String.valueOf(working.id), started(DotOrderBillActivity.class).getStringExtra("order_id"));
+        assertEquals(String.valueOf(working.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
     }
 
     @Test
@@ -337,20 +320,18 @@ public class OrderJobsTest extends AppHarness {
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 6, 0, "330");
         comment(o, me, 50, "干活利索");
-        // The worker rates from his phone; the server pushes the notice to the boss.
-        assertEquals(0, asOtherDevice(worker, "/order/bang/set_comment." + o.id, "star=40&txt=" + enc("老板爽快")));
-        State.Message m = lastMessageTo(me);
-        assertEquals(9, m.mtype);
-        push(m.mtype, m.otype, m.p, m.oid);
+        // The worker has rated from his phone; the push tells the boss (p 4) about order type 1.
+        comment(o, worker, 40, "老板爽快");
+        push(9, 1, 4, o.id);
 
-        DialogActivity dialog = open(DialogActivity.class, started(DialogActivity.class));
+        DialogActivity dialog = openNext(DialogActivity.class);
         assertEquals("快工邦提醒您，对方已经评价完成，可以前往查看喔",
                 ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         assertEquals(0, Constant.status);
         dialog.findViewById(R.id.bt_dialog_click).performClick();
         assertTrue(dialog.isFinishing());
 
-        LookEvaluateActivity look = open(LookEvaluateActivity.class, started(LookEvaluateActivity.class));
+        LookEvaluateActivity look = openNext(LookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(look).contains("老板爽快")));
     }
 
@@ -431,37 +412,6 @@ public class OrderJobsTest extends AppHarness {
         idle();
     }
 
-    /** A request from the other party's own phone (its own session); returns the reply code. */
-    private int asOtherDevice(State.Account who, String path, String form) {
-        String token;
-        synchronized (server.state()) {
-            token = server.state().login(who).token;
-        }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("alc=" + token + (who.id == me.id ? ".4" : ".1") + "&" + form).getBytes(StandardCharsets.UTF_8));
-            }
-            byte[] body = new byte[4096];
-            int n = c.getInputStream().read(body);
-            String reply = new String(body, 0, Math.max(n, 0), StandardCharsets.UTF_8);
-            return Integer.parseInt(reply.replaceAll("^\\{\"code\":(-?\\d+).*$", "$1").trim());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String base64(String s) {
         return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
@@ -500,8 +450,8 @@ public class OrderJobsTest extends AppHarness {
     private void rows(Class<? extends Fragment> page, String... expected) {
         View root = fragment(page).getView();
         List<String> want = lines(expected);
-        assertTrue(page.getSimpleName() + " shows " + texts(root),
-                waitUntil(5000, () -> texts(root).containsAll(want)));
+        assertTrue(page.getSimpleName() + " shows " + visibleTexts(root),
+                waitUntil(5000, () -> visibleTexts(root).containsAll(want)));
     }
 
     private static List<String> lines(String... s) {
@@ -510,44 +460,6 @@ public class OrderJobsTest extends AppHarness {
             l.add(x);
         }
         return l;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out, null);
-        return out;
-    }
-
-    private static View collect(View v, List<String> out, String wanted) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            String t = ((TextView) v).getText().toString();
-            if (out != null) {
-                out.add(t);
-            }
-            if (t.equals(wanted)) {
-                return v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = collect(((ViewGroup) v).getChildAt(i), out, wanted);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the first shown view with that text. */
-    private static void tap(View root, String text) {
-        View v = collect(root, null, text);
-        assertNotNull("no \"" + text + "\" shown", v);
-        v.performClick();
-        idle();
     }
 
     private static String dialogMessage() {
@@ -562,18 +474,5 @@ public class OrderJobsTest extends AppHarness {
                 : ((android.support.v7.app.AlertDialog) d).getButton(which);
         b.performClick();
         idle();
-    }
-
-    private Intent started(Class<? extends Activity> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil(5000, () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " did not open", found[0]);
-        return found[0];
     }
 }

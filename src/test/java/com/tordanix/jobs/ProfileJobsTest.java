@@ -2,7 +2,6 @@ package com.tordanix.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,13 +10,11 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.tordanix.AppHarness;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.EditDataActivity;
@@ -49,12 +46,11 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18-J25: the "Me" tab and the profile screens behind it, as a logged-in user runs them. */
-public class ProfileJobsTest extends AppHarness {
+public class ProfileJobsTest extends JobSteps {
 
     private static final String PHONE = "13700001111";
 
@@ -63,9 +59,7 @@ public class ProfileJobsTest extends AppHarness {
 
     @Test
     public void sendsFeedback() {
-        openMe();
-        SettingActivity settings = tapOpen(boss.findViewById(R.id.my_setting), SettingActivity.class);
-        IdeaActivity idea = tapOpen(settings.findViewById(R.id.rl_idea), IdeaActivity.class);
+        IdeaActivity idea = openFeedback();
         type(idea, R.id.ed_idea, "希望增加夜班工种");
         tap(idea.findViewById(R.id.bt_next));
 
@@ -80,9 +74,7 @@ public class ProfileJobsTest extends AppHarness {
 
     @Test
     public void feedbackNeedsTextAndALiveSession() {
-        openMe();
-        SettingActivity settings = tapOpen(boss.findViewById(R.id.my_setting), SettingActivity.class);
-        IdeaActivity idea = tapOpen(settings.findViewById(R.id.rl_idea), IdeaActivity.class);
+        IdeaActivity idea = openFeedback();
         type(idea, R.id.ed_idea, "x");
         type(idea, R.id.ed_idea, "");
         assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());
@@ -94,7 +86,7 @@ public class ProfileJobsTest extends AppHarness {
         tap(idea.findViewById(R.id.bt_next));
         assertTrue(waitUntil(5000, () -> !ActivityUtils.isLogin()));
         assertTrue(ShadowToast.showedToast("该账号已在其他设备登陆"));
-        next(SMSLoginActivity.class);
+        nextStarted(SMSLoginActivity.class);
         synchronized (server.state()) {
             assertTrue(server.state().feedbacks.isEmpty());
         }
@@ -314,7 +306,7 @@ public class ProfileJobsTest extends AppHarness {
         tap(pay.getContentView().findViewById(R.id.ll_wallet_pay));
         tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
         assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
-        next(SetPayPasswordActivity.class);
+        nextStarted(SetPayPasswordActivity.class);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -332,9 +324,16 @@ public class ProfileJobsTest extends AppHarness {
         assertTrue("Me tab filled", waitUntil(5000, () -> me.nickname.equals(text(boss, R.id.tv_name))));
     }
 
+    /** Me, settings, feedback. */
+    private IdeaActivity openFeedback() {
+        openMe();
+        SettingActivity settings = tapOpen(boss.findViewById(R.id.my_setting), SettingActivity.class);
+        return tapOpen(settings.findViewById(R.id.rl_idea), IdeaActivity.class);
+    }
+
     private ActivityController<EditDataActivity> openEditData() {
         tap(boss.findViewById(R.id.myhd));
-        ActivityController<EditDataActivity> c = Robolectric.buildActivity(EditDataActivity.class, next(EditDataActivity.class)).setup();
+        ActivityController<EditDataActivity> c = Robolectric.buildActivity(EditDataActivity.class, nextStarted(EditDataActivity.class)).setup();
         assertTrue(waitUntil(5000, () -> text(c.get(), R.id.tv_phone).length() > 0));
         c.pause();
         return c;
@@ -342,17 +341,13 @@ public class ProfileJobsTest extends AppHarness {
 
     private <T extends Activity> T tapOpen(View view, Class<T> type) {
         tap(view);
-        return open(type, next(type));
+        return openNext(type);
     }
 
     private static void tap(View view) {
         assertTrue("tappable", view.isEnabled() && view.getVisibility() == View.VISIBLE);
         view.performClick();
         idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
@@ -376,18 +371,5 @@ public class ProfileJobsTest extends AppHarness {
         b.eraseColor(0xff3366cc);
         b.compress(Bitmap.CompressFormat.PNG, 100, os);
         os.close();
-    }
-
-    private Intent next(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil(5000, () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " opens", found[0]);
-        return found[0];
     }
 }

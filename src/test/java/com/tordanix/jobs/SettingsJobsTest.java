@@ -39,17 +39,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34 privacy switch, J35 clear cache, J36 about and version, J39 update the app. */
-public class SettingsJobsTest extends AccountSteps {
+public class SettingsJobsTest extends JobSteps {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private BossActivity boss;
+    private State.Account me;
 
     // ---- J34 ----
 
     @Test
     public void thePrivacySwitchFlipsOnTheServer() {
-        BossActivity boss = startApp();
-        State.Account a = Login.asNewUser(server, boss, "13912340001");
-        SettingActivity settings = openSettings(boss);
+        SettingActivity settings = settingsOfNewUser("13912340001");
         ImageView icon = (ImageView) settings.findViewById(R.id.iv_open);
         assertEquals(R.mipmap.icon_switch_no, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
@@ -57,29 +57,27 @@ public class SettingsJobsTest extends AccountSteps {
         assertTrue(waitUntil(3000, () -> (int) (Integer) SPUtils.get(app, "is_private", 1) == 0));
         assertEquals(R.mipmap.icon_switch_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
         synchronized (server.state()) {
-            assertTrue(a.isPrivate);
+            assertTrue(me.isPrivate);
         }
         settings.findViewById(R.id.rl_open).performClick();
         assertTrue(waitUntil(3000, () -> (int) (Integer) SPUtils.get(app, "is_private", 0) == 1));
         synchronized (server.state()) {
-            assertFalse(a.isPrivate);
+            assertFalse(me.isPrivate);
         }
     }
 
     @Test
     public void aSessionEndedElsewhereLogsOutInsteadOfSwitching() {
-        BossActivity boss = startApp();
-        State.Account a = Login.asNewUser(server, boss, "13912340002");
-        SettingActivity settings = openSettings(boss);
+        SettingActivity settings = settingsOfNewUser("13912340002");
         synchronized (server.state()) {
-            server.state().login(a);
+            server.state().login(me);
         }
         settings.findViewById(R.id.rl_open).performClick();
         assertTrue(waitUntil(3000, () -> !ActivityUtils.isLogin()));
         assertTrue(ShadowToast.showedToast("该账号已在其他设备登陆"));
         nextStarted(SMSLoginActivity.class);
         synchronized (server.state()) {
-            assertFalse(a.isPrivate);
+            assertFalse(me.isPrivate);
         }
     }
 
@@ -93,9 +91,7 @@ public class SettingsJobsTest extends AccountSteps {
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[4096]);
         out.close();
-        BossActivity boss = startApp();
-        Login.asNewUser(server, boss, "13912340003");
-        SettingActivity settings = openSettings(boss);
+        SettingActivity settings = settingsOfNewUser("13912340003");
         TextView size = (TextView) settings.findViewById(R.id.tv_cache);
         assertNotEquals("0K", size.getText().toString());
 
@@ -121,9 +117,7 @@ public class SettingsJobsTest extends AccountSteps {
         synchronized (server.state()) {
             server.state().latestVersion = "2.6.9";
         }
-        BossActivity boss = startApp();
-        Login.asNewUser(server, boss, "13912340004");
-        openSettings(boss).findViewById(R.id.rl_about).performClick();
+        settingsOfNewUser("13912340004").findViewById(R.id.rl_about).performClick();
         AboutMeActivity about = openNext(AboutMeActivity.class);
         assertTrue(waitUntil(3000, () -> visibleTexts(about).contains(Constant.versonCode)));
 
@@ -142,16 +136,10 @@ public class SettingsJobsTest extends AccountSteps {
 
     @Test
     public void aNewerVersionOpensTheStorePage() {
-        synchronized (server.state()) {
-            server.state().latestVersion = "2.7.0";
-            server.state().latestVersionDesc = "新增城市选择";
-        }
         PackageInfo store = new PackageInfo();
         store.packageName = "com.xiaomi.market";
         shadowOf(app.getPackageManager()).installPackage(store);
-        startApp();
-        assertTrue(waitUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof CheckAppUpdateDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateOffered();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("新增城市选择"));
 
         dialog.findViewById(R.id.tv_yes).performClick();
@@ -170,12 +158,7 @@ public class SettingsJobsTest extends AccountSteps {
 
     @Test
     public void laterIsNotAskedAgainOnReturn() {
-        synchronized (server.state()) {
-            server.state().latestVersion = "2.7.0";
-        }
-        BossActivity boss = startApp();
-        assertTrue(waitUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof CheckAppUpdateDialog));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        updateOffered().findViewById(R.id.tv_no).performClick();
         assertEquals(2, (int) (Integer) SPUtils.get(app, CheckAppUpdateDialog.CHECK_APP_UPDATE, 1));
 
         ShadowDialog.reset();
@@ -185,14 +168,27 @@ public class SettingsJobsTest extends AccountSteps {
 
     @Test
     public void updateWithoutAStoreTellsTheUser() {
-        synchronized (server.state()) {
-            server.state().latestVersion = "2.7.0";
-        }
-        startApp();
-        assertTrue(waitUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof CheckAppUpdateDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateOffered();
         dialog.findViewById(R.id.tv_yes).performClick();
         assertTrue(ShadowToast.showedToast("当前设备无应用商店，更新失败"));
         assertFalse(dialog.isShowing());
+    }
+
+    /** A user registered through the app, logged in, on the settings screen. */
+    private SettingActivity settingsOfNewUser(String mobile) {
+        boss = startApp();
+        me = Login.asNewUser(server, boss, mobile);
+        return openSettings(boss);
+    }
+
+    /** The start with a newer version on the server: the update prompt the app shows. */
+    private Dialog updateOffered() {
+        synchronized (server.state()) {
+            server.state().latestVersion = "2.7.0";
+            server.state().latestVersionDesc = "新增城市选择";
+        }
+        boss = startApp();
+        assertTrue(waitUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof CheckAppUpdateDialog));
+        return ShadowDialog.getLatestDialog();
     }
 }

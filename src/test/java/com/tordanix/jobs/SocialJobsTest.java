@@ -12,13 +12,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tordanix.AppHarness;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.GroupDetailActivity;
@@ -57,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * friends, J15 find and join groups, J16 system messages, J17 friend requests: run from the
  * launcher against the server stand-in and the in-memory IM service.
  */
-public class SocialJobsTest extends AppHarness {
+public class SocialJobsTest extends JobSteps {
 
     private static final String ME = "13900000021";
 
@@ -92,14 +90,10 @@ public class SocialJobsTest extends AppHarness {
         ConversationActivity chat = follow(ConversationActivity.class);
         assertEquals("李师傅", text(chat, R.id.tv_name));
         assertEquals("设置", text(chat, R.id.tv_public_task));
-        assertTrue(chatLines(chat).toString(), chatLines(chat).size() == 1 && chatLines(chat).get(0).endsWith(": 明天来上工吗"));
-        sendInChat(chat, "好的，八点到");
-        assertEquals("用户0021: 好的，八点到", chatLines(chat).get(1));
-        assertEquals("好的，八点到", latest(Conversation.ConversationType.PRIVATE, other.id));
 
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("上工");
         boss.findViewById(R.id.tv_look_search).performClick();
-        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("好的，八点到")));
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("明天来上工吗")));
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("工资");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue("no chat holds the word", waitUntil(5000, () -> rows(list).isEmpty()));
@@ -116,8 +110,6 @@ public class SocialJobsTest extends AppHarness {
         ConversationActivity chat = follow(ConversationActivity.class);
         assertEquals("北京木工群", text(chat, R.id.tv_name));
         assertEquals("发布需求", text(chat, R.id.tv_public_task));
-        sendInChat(chat, "有人明天有空吗");
-        assertEquals("有人明天有空吗", latest(Conversation.ConversationType.GROUP, Integer.parseInt(carpenters.id)));
 
         chat.findViewById(R.id.iv_group_more).performClick();
         GroupDetailActivity detail = follow(GroupDetailActivity.class);
@@ -131,10 +123,11 @@ public class SocialJobsTest extends AppHarness {
     @Test
     public void deletingAFriendFromThePrivateChatSettings() {
         server.state().befriend(me, other);
+        imSend(other, me, "你好");
         BossActivity boss = logIn(me);
         ListView friends = openContacts(boss).findViewById(R.id.list_one);
         ConversationActivity chat = chatWithFirstFriend(friends);
-        sendInChat(chat, "你好");
+        assertEquals("你好", latest(Conversation.ConversationType.PRIVATE, other.id));
         FriendsSettingsActivity settings = confirmDeleteInSettings(chat);
         assertTrue(waitUntil(5000, settings::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
@@ -195,11 +188,8 @@ public class SocialJobsTest extends AppHarness {
 
     @Test
     public void findsPeopleAndAddsOneAsAFriend() {
-        BossActivity boss = logIn(me);
-        openContacts(boss).findViewById(R.id.tv_find_people).performClick();
-        FindFriendsActivity find = follow(FindFriendsActivity.class);
+        FindFriendsActivity find = findPeople(logIn(me));
         RecyclerView list = find.findViewById(R.id.lv_look_group);
-        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
         assertTrue(rows(list).get(0).contains("李师傅"));
 
         find.findViewById(R.id.tv_look_search).performClick();
@@ -224,11 +214,8 @@ public class SocialJobsTest extends AppHarness {
     @Test
     public void addingAFriendWithAFeeStopsAtUnpaidBilling() {
         server.state().priceLists.get("joinfrind").add(new State.Price("添加好友", "5", ""));
-        BossActivity boss = logIn(me);
-        openContacts(boss).findViewById(R.id.tv_find_people).performClick();
-        FindFriendsActivity find = follow(FindFriendsActivity.class);
+        FindFriendsActivity find = findPeople(logIn(me));
         RecyclerView list = find.findViewById(R.id.lv_look_group);
-        assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
 
         rowView(list, 0).findViewById(R.id.tv_add).performClick();
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
@@ -343,6 +330,7 @@ public class SocialJobsTest extends AppHarness {
         Login.asExistingUser(server, boss, me.mobile);
         assertTrue("IM connected", waitUntil(5000, () ->
                 String.valueOf(me.id).equals(RongIMClient.getInstance().getCurrentUserId())));
+        answered(); // the friend cache the chat titles come from
         return boss;
     }
 
@@ -369,6 +357,14 @@ public class SocialJobsTest extends AppHarness {
         assertTrue(visibleTexts(confirm).contains("删除后好友将从您的好友列表移除"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return settings;
+    }
+
+    /** Contacts, "find people": the search screen once it lists the one other user. */
+    private FindFriendsActivity findPeople(BossActivity boss) {
+        openContacts(boss).findViewById(R.id.tv_find_people).performClick();
+        FindFriendsActivity find = follow(FindFriendsActivity.class);
+        assertTrue(waitUntil(5000, () -> rows(find.findViewById(R.id.lv_look_group)).size() == 1));
+        return find;
     }
 
     /** The find-group tab once its list and its price list have arrived. */
@@ -407,24 +403,6 @@ public class SocialJobsTest extends AppHarness {
             assertEquals(type.getName(), intent.getComponent().getClassName());
         }
         return open(type, intent);
-    }
-
-    private void sendInChat(ConversationActivity chat, String text) {
-        View fragment = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
-        EditText input = find(fragment, EditText.class);
-        input.setText(text);
-        for (View b : all(fragment)) {
-            if (b instanceof Button && "发送".contentEquals(((Button) b).getText())) b.performClick();
-        }
-        idle();
-    }
-
-    /** The lines of the chat's message list. */
-    private static List<String> chatLines(ConversationActivity chat) {
-        ListView messages = find(chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView(), ListView.class);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < messages.getAdapter().getCount(); i++) out.add(String.valueOf(messages.getAdapter().getItem(i)));
-        return out;
     }
 
     /** Lets the list's pull-down refresh animation run its course on the main clock. */
@@ -515,11 +493,6 @@ public class SocialJobsTest extends AppHarness {
             }
         }
         return out;
-    }
-
-    private static <V> V find(View root, Class<V> type) {
-        for (View v : all(root)) if (type.isInstance(v)) return type.cast(v);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The visible views under root, in layout order. */

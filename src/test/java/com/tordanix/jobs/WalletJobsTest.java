@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tordanix.AppHarness;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.BillActivity;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.State;
 
@@ -51,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J26-J33: the wallet and what hangs off it (recharge, withdraw, bank card, bills) and the three
  * passwords, run from the Me tab as a logged-in user does.
  */
-public class WalletJobsTest extends AppHarness {
+public class WalletJobsTest extends JobSteps {
 
     private static final String MOBILE = "13911112222";
 
@@ -85,7 +82,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(BigDecimal.ZERO);
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.bt_recharge).performClick();
-        RechargeActivity recharge = next(RechargeActivity.class);
+        RechargeActivity recharge = openNext(RechargeActivity.class);
         type(recharge, R.id.ed_monet, "5a");
         assertEquals("请输入数字金额", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.findViewById(R.id.bt_next).isEnabled());
@@ -147,7 +144,7 @@ public class WalletJobsTest extends AppHarness {
         ((EditText) pwd.findViewById(R.id.psa)).setText("135790");
         pwd.findViewById(R.id.bt_qure).performClick();
 
-        DepositDetailActivity detail = next(DepositDetailActivity.class);
+        DepositDetailActivity detail = openNext(DepositDetailActivity.class);
         assertNotNull(detail);
         assertEquals("提现信息提交成功请耐心等候~", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
@@ -161,7 +158,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(new BigDecimal("50"));
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.bt_deposit).performClick();
-        assertTrue(dialogTexts().contains("您账户余额未满100，不支持提现"));
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您账户余额未满100，不支持提现"));
         assertNotStarted(WithdrawalActivity.class);
 
         synchronized (server.state()) {
@@ -189,14 +186,7 @@ public class WalletJobsTest extends AppHarness {
     public void bindsABankCard() {
         logIn(new BigDecimal("100"));
         certify();
-        WithdrawalActivity w = openWithdrawal();
-        w.findViewById(R.id.ll_choose_card).performClick();
-        BindingActivity binding = next(BindingActivity.class);
-        assertEquals("张三", text(binding, R.id.ed_personname));
-        type(binding, R.id.ed_num, "6222021234567890123");
-        binding.findViewById(R.id.bt_next).performClick();
-        BlockPhoneActivity phone = next(BlockPhoneActivity.class);
-        assertEquals("中国工商银行", text(phone, R.id.ed_type));
+        BlockPhoneActivity phone = cardNumberEntered(openWithdrawal());
         type(phone, R.id.ed_num, "13900001111");
         ((CheckBox) phone.findViewById(R.id.cb_if)).setChecked(true);
         phone.findViewById(R.id.bt_commit).performClick();
@@ -217,11 +207,7 @@ public class WalletJobsTest extends AppHarness {
         assertTrue(waitUntil(5000, () -> "实名认证信息不完整，或尚未进行实名认证！".equals(ShadowToast.getTextOfLatestToast())));
 
         certify();
-        w.findViewById(R.id.ll_choose_card).performClick();
-        BindingActivity binding = next(BindingActivity.class);
-        type(binding, R.id.ed_num, "6222021234567890123");
-        binding.findViewById(R.id.bt_next).performClick();
-        BlockPhoneActivity phone = next(BlockPhoneActivity.class);
+        BlockPhoneActivity phone = cardNumberEntered(w);
         type(phone, R.id.ed_num, "1390000111");
         assertFalse(phone.findViewById(R.id.bt_commit).isEnabled());
         type(phone, R.id.ed_num, "13900001111");
@@ -244,7 +230,7 @@ public class WalletJobsTest extends AppHarness {
         }
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_bill).performClick();
-        BillActivity bills = next(BillActivity.class);
+        BillActivity bills = openNext(BillActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
 
         ViewGroup list = (ViewGroup) bills.findViewById(R.id.rv_bill);
@@ -257,7 +243,7 @@ public class WalletJobsTest extends AppHarness {
         }
         assertNotNull(row);
         row.performClick();
-        BillDetailsActivity detail = next(BillDetailsActivity.class);
+        BillDetailsActivity detail = openNext(BillDetailsActivity.class);
         assertTrue(waitUntil(5000, () -> ("订单编号：" + recharge.id).equals(text(detail, R.id.tv_number))));
         assertEquals("支付方式：微信", text(detail, R.id.tv_pay_method));
     }
@@ -267,7 +253,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(BigDecimal.ZERO);
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_bill).performClick();
-        BillActivity bills = next(BillActivity.class);
+        BillActivity bills = openNext(BillActivity.class);
         assertTrue(waitUntil(5000, () -> "没有更多了哦~".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, bills.findViewById(R.id.rl_empty).getVisibility());
     }
@@ -286,7 +272,7 @@ public class WalletJobsTest extends AppHarness {
         SetPasswordActivity hub = openPasswordSettings();
         assertEquals(View.GONE, hub.findViewById(R.id.ll_set_pay_password).getVisibility());
         hub.findViewById(R.id.ll_reset_pay_password).performClick();
-        ResetPayPasswordActivity reset = next(ResetPayPasswordActivity.class);
+        ResetPayPasswordActivity reset = openNext(ResetPayPasswordActivity.class);
         assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
         type(reset, R.id.ed_code, server.lastSmsCode(MOBILE));
         type(reset, R.id.ed_password, "975310");
@@ -303,7 +289,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(BigDecimal.ZERO);
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_pay_password).performClick();
-        SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
+        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
         type(set, R.id.et_password, "111222");
         set.findViewById(R.id.bt_next).performClick();
         type(set, R.id.et_password, "111333");
@@ -311,7 +297,7 @@ public class WalletJobsTest extends AppHarness {
         assertFalse(set.findViewById(R.id.bt_next).isClickable());
 
         hub.findViewById(R.id.ll_reset_pay_password).performClick();
-        ResetPayPasswordActivity reset = next(ResetPayPasswordActivity.class);
+        ResetPayPasswordActivity reset = openNext(ResetPayPasswordActivity.class);
         assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
         type(reset, R.id.ed_code, "00000".equals(server.lastSmsCode(MOBILE)) ? "11111" : "00000");
         type(reset, R.id.ed_password, "975310");
@@ -330,7 +316,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(BigDecimal.ZERO);
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_wallet_password).performClick();
-        SetWalletPasswordActivity set = next(SetWalletPasswordActivity.class);
+        SetWalletPasswordActivity set = openNext(SetWalletPasswordActivity.class);
         type(set, R.id.et_password, "000000");
         tapNext(set);
         assertTrue(waitUntil(5000, () -> "旧密码校验成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -357,7 +343,7 @@ public class WalletJobsTest extends AppHarness {
         }
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_wallet_password).performClick();
-        SetWalletPasswordActivity set = next(SetWalletPasswordActivity.class);
+        SetWalletPasswordActivity set = openNext(SetWalletPasswordActivity.class);
         type(set, R.id.et_password, "111111");
         tapNext(set);
         assertTrue(waitUntil(5000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
@@ -375,7 +361,7 @@ public class WalletJobsTest extends AppHarness {
         logIn(BigDecimal.ZERO);
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_login_password).performClick();
-        PasswordActivity change = next(PasswordActivity.class);
+        PasswordActivity change = openNext(PasswordActivity.class);
         assertEquals(MOBILE, text(change, R.id.tv_phone));
         assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
         String code = server.lastSmsCode(MOBILE);
@@ -420,7 +406,7 @@ public class WalletJobsTest extends AppHarness {
 
     private MyWalletActivity openWallet() {
         boss.findViewById(R.id.rlmoneytu).performClick();
-        MyWalletActivity wallet = next(MyWalletActivity.class);
+        MyWalletActivity wallet = openNext(MyWalletActivity.class);
         assertTrue(waitUntil(5000, () -> !text(wallet, R.id.tv_money).isEmpty()));
         return wallet;
     }
@@ -428,23 +414,35 @@ public class WalletJobsTest extends AppHarness {
     private WithdrawalActivity openWithdrawal() {
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.bt_deposit).performClick();
-        WithdrawalActivity w = next(WithdrawalActivity.class);
+        WithdrawalActivity w = openNext(WithdrawalActivity.class);
         assertTrue(waitUntil(5000, () -> text(w, R.id.tv_balance).endsWith("元")));
         return w;
     }
 
+    /** Withdrawal, "choose card": the certified name, the card number, on to the bank's phone number. */
+    private BlockPhoneActivity cardNumberEntered(WithdrawalActivity w) {
+        w.findViewById(R.id.ll_choose_card).performClick();
+        BindingActivity binding = openNext(BindingActivity.class);
+        assertEquals("张三", text(binding, R.id.ed_personname));
+        type(binding, R.id.ed_num, "6222021234567890123");
+        binding.findViewById(R.id.bt_next).performClick();
+        BlockPhoneActivity phone = openNext(BlockPhoneActivity.class);
+        assertEquals("中国工商银行", text(phone, R.id.ed_type));
+        return phone;
+    }
+
     private SetPasswordActivity openPasswordSettings() {
         boss.findViewById(R.id.my_setting).performClick();
-        SettingActivity settings = next(SettingActivity.class);
+        SettingActivity settings = openNext(SettingActivity.class);
         settings.findViewById(R.id.rl_password).performClick();
-        return next(SetPasswordActivity.class);
+        return openNext(SetPasswordActivity.class);
     }
 
     /** J31 as the user does it: Settings, password, pay password, the six digits twice. */
     private void setPayPassword(String pin) {
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_pay_password).performClick();
-        SetPayPasswordActivity set = next(SetPayPasswordActivity.class);
+        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
         type(set, R.id.et_password, pin);
         tapNext(set);
         type(set, R.id.et_password, pin);
@@ -460,20 +458,6 @@ public class WalletJobsTest extends AppHarness {
         idle();
     }
 
-    /** The next started activity of that type, opened (others started meanwhile are passed over). */
-    private <T extends Activity> T next(Class<T> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil(5000, () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " did not open", found[0]);
-        return open(type, found[0]);
-    }
-
     private static void assertNotStarted(Class<?> type) {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -481,33 +465,8 @@ public class WalletJobsTest extends AppHarness {
         }
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is showing", d);
-        List<String> out = new ArrayList<>();
-        collectTexts(d.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collectTexts(g.getChildAt(i), out);
-            }
-        }
     }
 
     private static String base64(String s) {

@@ -7,27 +7,12 @@ public class Province {
     private String areaId;
     private String areaName;
 
-    public Province() {
-    }
-
     public Province(String areaId, String areaName) {
         this.areaId = areaId;
         this.areaName = areaName;
     }
 
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
     public String getAreaName() {
         return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
     }
 }

@@ -8,8 +8,6 @@ import java.util.List;
 public class BaiduMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NONE = 3;
 
     private int mapType = MAP_TYPE_NORMAL;
     private MapStatus mapStatus;

@@ -21,9 +21,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter {
     public Object getItem(int index) {
         return index >= 0 && index < items.size() ? items.get(index) : "";
     }
-
-    @Override
-    public int indexOf(Object o) {
-        return items.indexOf(o);
-    }
 }

@@ -69,11 +69,11 @@ public class CityPickerView {
                     JSONArray districtList = c.optJSONArray("cityList");
                     for (int k = 0; districtList != null && k < districtList.length(); k++) {
                         JSONObject d = districtList.getJSONObject(k);
-                        districts.add(new DistrictBean(d.optString("id"), d.optString("name")));
+                        districts.add(new DistrictBean(d.optString("name")));
                     }
-                    cities.put(new CityBean(c.optString("id"), c.optString("name")), districts);
+                    cities.put(new CityBean(c.optString("name")), districts);
                 }
-                data.put(new ProvinceBean(p.optString("id"), p.optString("name")), cities);
+                data.put(new ProvinceBean(p.optString("name")), cities);
             }
         } catch (IOException | JSONException e) {
             Log.e(TAG, "Region data " + DATA_ASSET + " could not be read", e);

@@ -443,7 +443,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                 setBottomProint();
                 setPoint(mim_impg, R.mipmap.circlea);
                 setTextColour(mtv_im, R.color.red);
-                setTitle(0, 8, 8);
+                setTitle(8, 8, 8);
                 mtv_bar.setText("用工找活");
                 mtv_bar.setVisibility(View.VISIBLE);
                 rl_top_navibar.setVisibility(View.VISIBLE);

@@ -20,10 +20,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
     private int mCurrentPage;
     private float mRadius;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 3 * getResources().getDisplayMetrics().density;

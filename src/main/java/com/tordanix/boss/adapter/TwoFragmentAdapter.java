@@ -37,7 +37,6 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
      * The value is the text "class " followed by the runtime class name.
      */
     private String TAG = getClass().toString();
-    private String order_id;
     private LatLng latLngw;
     private LatLng latLngj;
 
@@ -45,7 +44,6 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
         Log.e(TAG, "执行了-----------------");
         this.context = context;
         this.mDatas = mDatas;
-        this.order_id = order_id;
     }
 
     /**

@@ -81,7 +81,7 @@ public class WDGZActivity extends BaseActivity {
     }
 
     /**
-     * Reaches TabLayout's private mTabStrip by reflection and gives every tab view equal weight,
+     * Reaches TabLayout's private slidingTabIndicator by reflection and gives every tab view equal weight,
      * no padding and fixed side margins. The dp values are converted with the system display
      * metrics. For example, 40 dp at a density of 2.0 gives 80 px on each side.
      */
@@ -89,7 +89,7 @@ public class WDGZActivity extends BaseActivity {
         Class<?> tabLayout = layout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -11,10 +11,6 @@ import com.tordanix.gongzuo.view.XListView;
  */
 public class RefreshableListView extends XListView {
 
-    public RefreshableListView(Context context) {
-        super(context);
-    }
-
     public RefreshableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,16 +22,8 @@ public class AutoScrollTextView extends TextView {
     private Paint paint = null;
     private String text = "";
 
-    public AutoScrollTextView(Context context) {
-        super(context);
-    }
-
     public AutoScrollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoScrollTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -54,11 +46,6 @@ public class AutoScrollTextView extends TextView {
 
     public void startScroll() {
         isStarting = true;
-        invalidate();
-    }
-
-    public void stopScroll() {
-        isStarting = false;
         invalidate();
     }
 

@@ -21,10 +21,6 @@ public class CustomerKeyboard extends LinearLayout implements View.OnClickListen
 
     private CustomerKeyboardClickListener mListener;
 
-    public CustomerKeyboard(Context context) {
-        this(context, null);
-    }
-
     public CustomerKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -16,10 +16,6 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     private LinearLayout mContainer;
     private OnItemClickListener mOnItemClickListener;
 
-    public MyHorizontalScrollView(Context context) {
-        this(context, null);
-    }
-
     public MyHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -20,10 +20,6 @@ public class PasswordEditText extends EditText {
     private final StringBuilder password = new StringBuilder();
     private PasswordFullListener mListener;
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCursorVisible(false);

@@ -13,16 +13,8 @@ public class yuanxing extends ImageView {
 
     private final Path path = new Path();
 
-    public yuanxing(Context context) {
-        super(context);
-    }
-
     public yuanxing(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public yuanxing(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

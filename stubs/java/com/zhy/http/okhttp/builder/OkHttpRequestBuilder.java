@@ -11,7 +11,6 @@ import okhttp3.Request;
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     protected String url;
-    protected Object tag;
     protected int id;
     protected final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -22,11 +21,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     public T url(String url) {
         this.url = url;
-        return self();
-    }
-
-    public T tag(Object tag) {
-        this.tag = tag;
         return self();
     }
 
@@ -41,7 +35,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     }
 
     protected Request.Builder requestBuilder() {
-        Request.Builder builder = new Request.Builder().tag(tag);
+        Request.Builder builder = new Request.Builder();
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }

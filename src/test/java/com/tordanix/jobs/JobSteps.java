@@ -12,13 +12,18 @@ import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.SettingActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the account and settings job tests. */
-abstract class AccountSteps extends AppHarness {
+/** Steps shared by the job tests. */
+abstract class JobSteps extends AppHarness {
 
     /** The next started activity of this type (others started before it are passed over), opened. */
     protected <T extends Activity> T openNext(Class<T> type) {
@@ -38,6 +43,13 @@ abstract class AccountSteps extends AppHarness {
         return found[0];
     }
 
+    /** Waits until the app's requests under way have answered and their answers are handled. */
+    protected static void answered() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        assertTrue("the app's requests answer", waitUntil(5000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        idle();
+    }
+
     /** Me tab, then its settings row. */
     protected SettingActivity openSettings(BossActivity boss) {
         boss.findViewById(R.id.rl_mypage).performClick();
@@ -48,6 +60,7 @@ abstract class AccountSteps extends AppHarness {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+        idle();
     }
 
     protected static View withText(View root, String text) {
