@@ -1,5 +1,7 @@
 package com.tordanix;
 
+import android.widget.TextView;
+
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.utils.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -31,6 +33,16 @@ public class StartTest extends AppHarness {
         assertTrue("no update offered for the current version",
                 ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
+        int red = boss.getResources().getColor(R.color.red);
+        String selected = "";
+        for (int id : new int[]{R.id.tv_head, R.id.tv_worker, R.id.tv_im, R.id.tv_circle, R.id.tv_me}) {
+            TextView tab = boss.findViewById(id);
+            if (tab.getCurrentTextColor() == red) {
+                selected = tab.getText().toString();
+            }
+        }
+        assertEquals("聊天", selected);
         System.out.println("Screen of " + boss.getClass().getSimpleName() + ": " + visibleTexts(boss));
+        System.out.println("Selected tab: " + selected);
     }
 }
