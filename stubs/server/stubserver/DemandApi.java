@@ -15,6 +15,8 @@ class DemandApi {
         String path = r.path;
         if (path.equals("/other/worktype2") || path.equals("/other/ding_workertype")) {
             r.reply(0, "获取成功", workTypes(s));
+        } else if (path.equals("/other/worktype")) {
+            r.reply(0, "获取成功", oldWorkTypes(s));
         } else if (path.equals("/workType/getMainWorkType")) {
             List<Object> list = new ArrayList<>();
             for (State.WorkType w : s.workTypes) {
@@ -107,6 +109,23 @@ class DemandApi {
         d.put("tfee", range(0, 200, 10));
         d.put("share_unit_price", range(100, 1000, 10));
         d.put("unit_price", 300);
+        return d;
+    }
+
+    /** The older list: one car fee (the lower end of tfee's range) and day prices; no night shift is held. */
+    private static Map<String, Object> oldWorkTypes(State s) {
+        List<Object> lst = new ArrayList<>();
+        for (State.WorkType w : s.workTypes) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", w.id);
+            m.put("name", w.name);
+            m.put("day", w.day);
+            m.put("daymax", w.daymax);
+            lst.add(m);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("tfee", ((Map<?, ?>) workTypes(s).get("tfee")).get("min"));
+        d.put("lst", lst);
         return d;
     }
 

@@ -4,6 +4,7 @@
 // from the wallet, confirm offline payment, comments. Order status as the app reads it: 0 open,
 // 1 accepted, 2 worker started (boss to confirm), 3 working, 4 worker finished (boss to confirm),
 // 5 finished and unpaid, 8 paid offline (worker to confirm receipt), 6 paid, -1 cancelled.
+// Also the old backend's order detail (/api/order/get), from the same orders.
 package stubserver;
 
 import java.math.BigDecimal;
@@ -16,6 +17,10 @@ import java.util.Map;
 class OrderApi {
 
     static boolean handle(StubServer.Req r, State s) {
+        if (r.path.equals("/api/order/get")) {
+            oldInfo(r, s);
+            return true;
+        }
         if (!r.path.startsWith("/order/")) return false;
         String[] seg = r.path.split("/");
         if (seg.length != 4) return false;
@@ -336,6 +341,60 @@ class OrderApi {
         m.put("creator", party(s, s.accounts.get(o.creatorId)));
         m.put("worker", party(s, s.accounts.get(o.workerId)));
         return m;
+    }
+
+    /**
+     * The old backend's order detail (/api/order/get?id=), as its screens read it: times in
+     * milliseconds, the poster as contact, isFinished 1 once unpaid/paid offline and 2 when paid,
+     * isStart 1 once the worker has finished. The order was paid when posted, so payTime is its creation.
+     */
+    private static void oldInfo(StubServer.Req r, State s) {
+        State.Order o = null;
+        try {
+            o = s.orders.get(Integer.parseInt(r.p("id")));
+        } catch (NumberFormatException ignored) {
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (o == null) {
+            m.put("code", "404");
+            m.put("success", "false");
+            m.put("message", "订单不存在");
+            r.body = StubServer.GSON.toJson(m);
+            return;
+        }
+        State.Account boss = s.accounts.get(o.creatorId);
+        String start = "";
+        try {
+            start = String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.beginTime).getTime());
+        } catch (java.text.ParseException ignored) {
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", String.valueOf(o.id));
+        d.put("orderNo", String.valueOf(o.id));
+        d.put("userId", String.valueOf(o.creatorId));
+        d.put("avatarUrl", boss == null ? "" : boss.headImg.replaceFirst("^https?:", ""));
+        d.put("contacts", o.name);
+        d.put("contactsPhone", o.mobile);
+        d.put("type", String.valueOf(o.wtype));
+        d.put("number", String.valueOf(o.wnum));
+        d.put("days", String.valueOf(o.wdays));
+        d.put("workStartTime", start);
+        d.put("address", o.taddress);
+        d.put("latitude", o.tlatitude);
+        d.put("longitude", o.tlongitude);
+        d.put("remark", o.note);
+        d.put("orderContent", o.subWtype);
+        d.put("payTime", String.valueOf(o.createTime));
+        d.put("isFinished", o.status == 6 ? "2" : o.status == 5 || o.status == 8 ? "1" : "0");
+        d.put("isStart", o.status == 4 ? "1" : "0");
+        d.put("fare", String.valueOf(o.trafficFee.intValue()));
+        d.put("totalAmount", State.money(o.total()));
+        d.put("fee", "0");
+        m.put("code", "200");
+        m.put("success", "true");
+        m.put("message", "获取成功");
+        m.put("data", d);
+        r.body = StubServer.GSON.toJson(m);
     }
 
     private static Map<String, Object> info(State s, State.Order o, State.Account viewer) {
