@@ -275,6 +275,7 @@ class DemandApi {
             d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             d.put("sign", s.randomHex(16));
         }
-        r.reply(200, "下单成功", d);
+        // A wallet recharge (no paytype) through WeChat reads 0 as success; the other orders 200.
+        r.reply(alipay || r.has("paytype") ? 200 : 0, "下单成功", d);
     }
 }

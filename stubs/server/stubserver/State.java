@@ -177,7 +177,7 @@ public class State {
         public long time;
     }
 
-    /** A payment handed to WeChat/Alipay; it changes nothing until completePayment is called. */
+    /** A payment handed to WeChat/Alipay; it stays unpaid here (only a test marks it done). */
     public static class Payment {
         public String id;
         public int uid;
@@ -487,35 +487,6 @@ public class State {
         p.msum = msum;
         payments.put(p.id, p);
         return p;
-    }
-
-    /**
-     * What the payment provider's notification does on the real server: applies a payment made
-     * through WeChat/Alipay (publishes or unlocks a demand, adds the friend, joins the group,
-     * credits a recharge). Returns false for an unknown or already applied payment.
-     */
-    public synchronized boolean completePayment(String paymentId) {
-        Payment p = payments.get(paymentId);
-        if (p == null || p.done) return false;
-        p.done = true;
-        Account a = accounts.get(p.uid);
-        if (a == null) return false;
-        String t = p.paytype == null ? "" : p.paytype;
-        if (t.equals("demand")) {
-            Demand d = demands.get(p.demandId);
-            if (d != null) d.paid = true;
-        } else if (t.equals("lookdemand")) {
-            if (p.demandId != null) a.unlockedDemands.add(p.demandId);
-        } else if (t.equals("addfriend") || t.equals("group")) {
-            // Taken up by the addLike / addUser call the app makes after a successful payment.
-            return true;
-        } else if (t.equals("vip")) {
-            a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + 30L * 24 * 3600 * 1000;
-        } else {
-            a.balance = a.balance.add(p.msum);
-            bill(-6, 2, 1, p.msum, a.id, 0);
-        }
-        return true;
     }
 
     /** A completed payment of the user for that purpose and target not yet taken up, or null. */

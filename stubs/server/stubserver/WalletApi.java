@@ -6,6 +6,7 @@ package stubserver;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -346,24 +347,39 @@ class WalletApi {
         s.spend(a, amount, "银行卡提现");
         s.bill(-7, 0, 3, amount, a.id, 0);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("rake", amount.divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN).intValue());
+        // The fee is 1 yuan per full 100; rake is what is paid out, in thousandths of the amount.
+        BigDecimal fee = amount.divide(BigDecimal.valueOf(100), 0, RoundingMode.DOWN);
+        d.put("rake", amount.subtract(fee).multiply(BigDecimal.valueOf(1000)).divide(amount, 0, RoundingMode.DOWN).intValue());
         r.reply(0, "提现信息提交成功", d);
     }
+
+    /**
+     * The plan codes the VIP screen sends as count (its checkVipState: 12, 1, -1 for its first,
+     * second and third tier), in the order of the "vipprice" list, with the months each gives.
+     */
+    private static final int[][] VIP_PLANS = {{12, 1}, {1, 6}, {-1, 12}};
 
     private static void buyVip(StubServer.Req r, State s) {
         State.Account a = r.auth(s);
         if (a == null) return;
-        int count = r.i("count", 0);
-        if (count != 1 && count != 12) {
+        List<State.Price> prices = s.priceLists.get("vipprice");
+        int plan = -1;
+        for (int i = 0; i < VIP_PLANS.length && i < prices.size(); i++) {
+            if (VIP_PLANS[i][0] == r.i("count", 0)) plan = i;
+        }
+        if (plan < 0) {
             r.reply(403, "开通VIP失败，请联系客服解决", null);
             return;
         }
-        BigDecimal price = BigDecimal.valueOf(count == 12 ? 1888 : 399);
+        BigDecimal price = new BigDecimal(prices.get(plan).price);
         if (!s.spend(a, price, "开通VIP")) {
             r.reply(903, "账户余额不足，请充值", null);
             return;
         }
-        a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + count * 30L * 24 * 3600 * 1000;
+        Calendar until = Calendar.getInstance();
+        until.setTimeInMillis(Math.max(a.vipUntil, System.currentTimeMillis()));
+        until.add(Calendar.MONTH, VIP_PLANS[plan][1]);
+        a.vipUntil = until.getTimeInMillis();
         s.bill(-1, 2, 3, price, a.id, 0);
         s.message(a.id, 0, "您已经成功开通VIP，有效期至" + State.time(a.vipUntil), 0, 0, 4, 0);
         r.reply(0, "您已经成功开通VIP啦~~~", null);

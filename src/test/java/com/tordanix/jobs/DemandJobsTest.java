@@ -157,7 +157,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals(d.id, p.demandId);
 
         // Once the provider reports the payment, the demand opens with the full number.
-        assertTrue(server.state().completePayment(p.id));
+        assertTrue(completePayment(p.id));
         Intent again = new Intent(RuntimeEnvironment.getApplication(), CheckDemandActivity.class)
                 .putExtra("id", d.id).putExtra("senduserid", String.valueOf(other.id));
         CheckDemandActivity reopened = open(CheckDemandActivity.class, again);

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.Dispatcher;
 
+import stubserver.State;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,34 @@ abstract class JobSteps extends AppHarness {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         assertTrue("the app's requests answer", waitUntil(5000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
         idle();
+    }
+
+    /**
+     * What the payment provider's notification does on the real server (the stand-in leaves every
+     * WeChat/Alipay payment unpaid): applies the payment (publishes or unlocks a demand, leaves a
+     * friend or group payment to the app's next call, extends the VIP, credits a recharge).
+     * False for an unknown or already applied payment.
+     */
+    protected boolean completePayment(String paymentId) {
+        State s = server.state();
+        synchronized (s) {
+            State.Payment p = s.payments.get(paymentId);
+            if (p == null || p.done) return false;
+            p.done = true;
+            State.Account a = s.accounts.get(p.uid);
+            String t = p.paytype == null ? "" : p.paytype;
+            if (t.equals("demand")) {
+                if (s.demands.containsKey(p.demandId)) s.demands.get(p.demandId).paid = true;
+            } else if (t.equals("lookdemand")) {
+                if (p.demandId != null) a.unlockedDemands.add(p.demandId);
+            } else if (t.equals("vip")) {
+                a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + 30L * 24 * 3600 * 1000;
+            } else if (!t.equals("addfriend") && !t.equals("group")) {
+                a.balance = a.balance.add(p.msum);
+                s.bill(-6, 2, 1, p.msum, a.id, 0);
+            }
+            return true;
+        }
     }
 
     /** Me tab, then its settings row. */

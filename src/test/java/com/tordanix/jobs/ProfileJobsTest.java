@@ -2,6 +2,7 @@ package com.tordanix.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.tordanix.boss.activity.EditDataActivity;
 import com.tordanix.boss.activity.PersonPhotoActivity;
 import com.tordanix.boss.activity.my.ContactActivity;
 import com.tordanix.boss.activity.my.IdeaActivity;
+import com.tordanix.boss.activity.my.MyWalletActivity;
 import com.tordanix.boss.activity.my.NewCertificationActivity;
 import com.tordanix.boss.activity.my.SetNameActivity;
 import com.tordanix.boss.activity.my.SetPayPasswordActivity;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -306,7 +310,40 @@ public class ProfileJobsTest extends JobSteps {
         tap(pay.getContentView().findViewById(R.id.ll_wallet_pay));
         tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
         assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
-        nextStarted(SetPayPasswordActivity.class);
+        SetPayPasswordActivity set = open(SetPayPasswordActivity.class, nextStarted(SetPayPasswordActivity.class));
+        for (int i = 0; i < 2; i++) {
+            type(set, R.id.et_password, "135790");
+            tap(set.findViewById(R.id.bt_next));
+        }
+        assertTrue(waitUntil(5000, set::isFinishing));
+
+        // The year plan from a wallet of 300: its price is taken and the VIP runs a year.
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("300");
+        }
+        tap(vip.findViewById(R.id.one_year_vip));
+        payFromTheWallet(vip);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("您已经成功开通VIP啦~~~")));
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("60").compareTo(me.balance));
+            assertTrue(me.vipUntil > System.currentTimeMillis() + 360L * 24 * 3600 * 1000);
+        }
+        // Again with 60 left: too little, so the wallet opens to top up.
+        payFromTheWallet(vip);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("账户余额不足，请充值")));
+        nextStarted(MyWalletActivity.class);
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("60").compareTo(me.balance));
+        }
+    }
+
+    /** Commit, the pay popup with the wallet (its default), the pay password, confirm. */
+    private static void payFromTheWallet(VipRechargeActivity vip) {
+        tap(vip.findViewById(R.id.bt_commit));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_commit_pay));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.psa)).setText("135790");
+        tap(pwd.findViewById(R.id.bt_qure));
     }
 
     // ----------------------------------------------------------------------------------------

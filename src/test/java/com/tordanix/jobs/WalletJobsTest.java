@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tordanix.R;
@@ -100,6 +101,17 @@ public class WalletJobsTest extends JobSteps {
             assertEquals(0, me.balance.signum());
         }
         assertFalse(recharge.isFinishing());
+
+        // WeChat: the order is made, then handed to WeChat, which is not there.
+        recharge.findViewById(R.id.tv_cut).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        recharge.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(10000, () -> ShadowToast.showedToast("您还未安装微信客户端!")));
+        synchronized (server.state()) {
+            assertEquals(2, server.state().payments.size());
+            for (State.Payment p : server.state().payments.values()) assertFalse(p.done);
+            assertEquals(0, me.balance.signum());
+        }
     }
 
     // ---- J28 ----
@@ -145,7 +157,7 @@ public class WalletJobsTest extends JobSteps {
         pwd.findViewById(R.id.bt_qure).performClick();
 
         DepositDetailActivity detail = openNext(DepositDetailActivity.class);
-        assertNotNull(detail);
+        assertEquals("paid out less the 1% fee", "￥297.0", text(detail, R.id.tv_pay_count));
         assertEquals("提现信息提交成功请耐心等候~", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
             assertEquals(0, new BigDecimal("200").compareTo(me.balance));
@@ -331,8 +343,16 @@ public class WalletJobsTest extends JobSteps {
         assertNotStarted(MyWalletActivity.class);
         boss.findViewById(R.id.rlmoneytu).performClick();
         idle();
-        assertNotNull("the unlock popup shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        PopupWindow unlock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the unlock popup shows", unlock);
+        View pad = unlock.getContentView();
+        for (char c : "480621".toCharArray()) tap(pad, String.valueOf(c));
+        assertTrue(waitUntil(5000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("digits cleared", visibleTexts(pad).contains("●"));
         assertNotStarted(MyWalletActivity.class);
+        for (char c : "480620".toCharArray()) tap(pad, String.valueOf(c));
+        openNext(MyWalletActivity.class);
+        assertFalse(unlock.isShowing());
     }
 
     @Test

@@ -512,6 +512,12 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
         };
         // Cleared before showing, so a reopened popup starts with no digits.
         currentUnlockPassword = "";
+        layout.findViewById(R.id.tv_unlock_cancel).setOnClickListener(v -> unLockCloseListener.onCancel(unlockPopupwindow, currentUnlockPassword));
+        layout.findViewById(R.id.tv_unlock_forget).setOnClickListener(v -> unLockCloseListener.onSure(unlockPopupwindow, currentUnlockPassword));
+        ViewGroup keys = (ViewGroup) layout.findViewById(R.id.gl_unlock_keys);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            keys.getChildAt(i).setOnClickListener(v -> addPassword(Integer.parseInt(((TextView) v).getText().toString())));
+        }
 
         // 显示PopupWindow，其中：
         // 第一个参数是父View
@@ -568,6 +574,10 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
     }
 
     public void refreshPassUI(int count) {
+        ViewGroup places = (ViewGroup) unlockPopupwindow.getContentView().findViewById(R.id.ll_unlock_password);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            ((TextView) places.getChildAt(i)).setText(i < count ? "●" : "");
+        }
     }
 
     public void unLockClick() {

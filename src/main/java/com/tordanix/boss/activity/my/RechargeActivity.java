@@ -190,6 +190,8 @@ public class RechargeActivity extends BaseActivity implements PayResultListener{
                     case 2:
                         if (operator.isEmpty()) {
                             Toast.makeText(this, "输入金额不能为空", Toast.LENGTH_SHORT).show();
+                        } else {
+                            getWechatId(operator);
                         }
                         break;
                 }

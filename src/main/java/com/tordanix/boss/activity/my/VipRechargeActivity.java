@@ -40,6 +40,7 @@ import com.tordanix.utils.OkHttp;
 import com.tordanix.utils.PayUtils;
 import com.tordanix.utils.SPUtils;
 import com.tordanix.utils.ToastUtils;
+import com.tordanix.utils.VipUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -222,6 +223,9 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
                     one_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
                     month_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_yellowblack));
                     half_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
+                    month_vip.setSelected(true);
+                    half_year_vip.setSelected(false);
+                    one_year_vip.setSelected(false);
                     if (isXinJiang){
                         btCommit.setText("充值共享包工一年会员");
                         currentMoney = baoPrices;
@@ -237,6 +241,9 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
                 one_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
                 month_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
                 half_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_yellowblack));
+                month_vip.setSelected(false);
+                half_year_vip.setSelected(true);
+                one_year_vip.setSelected(false);
                 btCommit.setText("充值半年卡会员");
                 currentMoney = monthPrices;
                 mVipCurrentName = halfyearName;
@@ -245,6 +252,9 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
                 one_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_yellowblack));
                 month_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
                 half_year_vip.setBackground(mContext.getResources().getDrawable(R.drawable.shap_whiteblack));
+                month_vip.setSelected(false);
+                half_year_vip.setSelected(false);
+                one_year_vip.setSelected(true);
                 if (isXinJiang){
                     btCommit.setText("充值共享老板一年会员");
                     currentMoney = bossPrices;
@@ -367,7 +377,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private int checkVipState(Button day, Button half, Button one) {
+    private int checkVipState(View day, View half, View one) {
 
         if (day.isSelected()){
             return 12;
@@ -387,6 +397,7 @@ public class VipRechargeActivity extends BaseActivity implements View.OnClickLis
 
         switch (currentPayMethod) {
             case 1:
+                VipUtils.getVipPath(String.valueOf(checkVipState(month_vip, half_year_vip, one_year_vip)), this);
                 break;
             case 2:
                 PayUtils.wechatpay("vip", null, null, mVipCurrentName, currentMoney + "", VipRechargeActivity.this, new PayResultListener() {
