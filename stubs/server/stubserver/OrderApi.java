@@ -100,6 +100,8 @@ class OrderApi {
         } else if (action.equals("pay")) {
             if (!boss || o.status != 5 || o.payOffline == 1) {
                 r.reply(403, "订单状态不能支付", null);
+            } else if (r.p("pay_method").equals("3") && a.balance.compareTo(o.total()) < 0) {
+                r.reply(903, "账户余额不足", null);
             } else {
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("path", "/order/" + o.type + "/settle." + o.id);
@@ -443,12 +445,14 @@ class OrderApi {
         List<Object> lst = new ArrayList<>();
         for (State.Comment c : o.comments) {
             Map<String, Object> m = new LinkedHashMap<>();
-            // The app tells the boss's comment by cid == uid.
-            m.put("cid", o.creatorId);
+            // The boss's screens take cid == uid as the boss's comment, the worker's screens a cid equal to
+            // the first comment's uid: the boss's comment comes first, and the worker's has cid 0.
+            boolean byBoss = c.uid == o.creatorId;
+            m.put("cid", byBoss ? c.uid : 0);
             m.put("uid", c.uid);
             m.put("star", c.star);
             m.put("txt", c.txt);
-            lst.add(m);
+            lst.add(byBoss ? 0 : lst.size(), m);
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("comments", lst);

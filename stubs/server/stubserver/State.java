@@ -255,12 +255,12 @@ public class State {
         cities.add(city("650100", "乌鲁木齐市", "0991"));
 
         workTypes.add(new WorkType(1, "木工", 300, 450, "模板工", "装修木工"));
-        workTypes.add(new WorkType(2, "钢筋工", 280, 400, "绑扎", "下料"));
-        workTypes.add(new WorkType(3, "泥瓦工", 280, 420, "砌墙", "贴砖", "抹灰"));
-        workTypes.add(new WorkType(4, "水电工", 300, 450, "水管", "电路"));
-        workTypes.add(new WorkType(5, "架子工", 300, 420));
-        workTypes.add(new WorkType(6, "油漆工", 260, 380, "刷漆", "刮腻子"));
-        workTypes.add(new WorkType(7, "杂工", 200, 300));
+        workTypes.add(new WorkType(2, "泥工", 280, 420, "砌墙", "贴砖", "抹灰"));
+        workTypes.add(new WorkType(3, "钢筋工", 280, 400, "绑扎", "下料"));
+        workTypes.add(new WorkType(4, "架子工", 300, 420));
+        workTypes.add(new WorkType(5, "水电工", 300, 450, "水管", "电路"));
+        workTypes.add(new WorkType(6, "电焊工", 300, 450));
+        workTypes.add(new WorkType(7, "小工", 200, 300));
 
         prices("sendusers", new Price("免费发布/50人", "0", ""), new Price("加急发布/500人", "10", ""), new Price("置顶发布/2000人", "30", ""));
         prices("lookdemand", new Price("查看联系方式", "2", ""));

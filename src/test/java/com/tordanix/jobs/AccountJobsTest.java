@@ -202,13 +202,13 @@ public class AccountJobsTest extends JobSteps {
         register.findViewById(R.id.ll_select_profession).performClick();
         Intent request = nextStarted(SelectWorkTypeActivityNew.class);
         SelectWorkTypeActivityNew types = open(SelectWorkTypeActivityNew.class, request);
-        assertTrue(waitUntil(3000, () -> withText(types.getWindow().getDecorView(), "杂工") != null));
+        assertTrue(waitUntil(3000, () -> withText(types.getWindow().getDecorView(), "小工") != null));
         types.findViewById(R.id.commit).performClick();
         assertTrue(ShadowToast.showedToast("请选择角色"));
-        tap(types.getWindow().getDecorView(), "杂工");
+        tap(types.getWindow().getDecorView(), "小工");
         types.findViewById(R.id.commit).performClick();
         shadowOf(register).receiveResult(request, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertTrue(visibleTexts(register).contains("杂工"));
+        assertTrue(visibleTexts(register).contains("小工"));
 
         type(register, R.id.et_id_code, server.lastSmsCode("13933334444"));
         type(register, R.id.et_rekid, "10001");
@@ -218,7 +218,7 @@ public class AccountJobsTest extends JobSteps {
         assertTrue(ActivityUtils.isLogin());
         synchronized (server.state()) {
             State.Account a = server.state().accountByMobile("13933334444");
-            assertEquals("杂工", a.worktype);
+            assertEquals("小工", a.worktype);
             assertEquals(10001, a.referrerId);
             assertEquals(a.id, server.state().sessions.get((String) SPUtils.get(app, "mtoken", "")).uid);
         }

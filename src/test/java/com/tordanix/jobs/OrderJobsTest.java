@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.my.MyWalletActivity;
 import com.tordanix.boss.activity.my.SetPayPasswordActivity;
 import com.tordanix.boss.activity.worker.LookEvaluateActivity;
+import com.tordanix.boss.activity.worker.NonepayActivity;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
+import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
 import com.tordanix.boss.fragment.FouthFragment;
@@ -21,6 +24,7 @@ import com.tordanix.boss.fragment.ThreeFragment;
 import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
+import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,14 @@ public class OrderJobsTest extends JobSteps {
             texts.retainAll(prices);
             assertEquals(lines(prices.get(i)), texts);
         }
+
+        // A confirmed but unpaid order opens on the unpaid screen, a paid one on the paid screen.
+        tap(fragment(ThreeFragment.class).getView(), "320元/人");
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        nextStarted(NonepayActivity.class);
+        tap(fragment(FouthFragment.class).getView(), "330元/人");
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        nextStarted(PayOrderMapActivity.class);
     }
 
     @Test
@@ -210,7 +222,21 @@ public class OrderJobsTest extends JobSteps {
         ((EditText) set.findViewById(R.id.et_password)).setText("246810");
         set.findViewById(R.id.bt_next).performClick();
         assertTrue(waitUntil(5000, set::isFinishing));
+        // The balance has run short meanwhile: the server refuses and the app opens the wallet.
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("1000");
+        }
         password.findViewById(R.id.bt_qure).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("账户余额不足，请充值~")));
+        nextStarted(MyWalletActivity.class);
+        assertEquals(5, o.status);
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("2000");
+        }
+        pay.findViewById(R.id.bt_money).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != password));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.psa)).setText("246810");
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_qure).performClick();
 
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("支付成功")));
         assertEquals(6, o.status);
@@ -312,6 +338,15 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(4, working.status);
         assertEquals(6, lastMessageTo(employer).mtype);
         assertEquals(String.valueOf(working.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+
+        // Both sides rated a paid order, the worker first; his rating screen shows both comments.
+        State.Order rated = order("bang", employer, me, 6, 0, "330");
+        comment(rated, me, 40, "老板爽快");
+        comment(rated, employer, 50, "干活利索");
+        push(9, 1, 1, rated.id);
+        openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
+        WorkerLookEvaluateActivity look = openNext(WorkerLookEvaluateActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(look).containsAll(lines("老板爽快", "干活利索"))));
     }
 
     @Test

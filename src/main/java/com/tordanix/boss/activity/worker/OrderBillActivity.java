@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * Opens a help-work (bang) order (extra "order_id", optional "userId"): reads the order and
  * passes it on to the screen for its state, on the boss side when the user created it and on
- * the worker side otherwise. Status -1 cancelled, 0/1 waiting to start, 2/3 working, 4 finished
- * and unpaid, 5 paid.
+ * the worker side otherwise. Status -1 cancelled, 0/1 waiting to start, 2/3 working, 4 worker
+ * finished, 5 finished and unpaid, 8 paid offline, 6 paid.
  */
 public class OrderBillActivity extends AppCompatActivity {
     protected String order_id;
@@ -86,12 +86,12 @@ public class OrderBillActivity extends AppCompatActivity {
     protected Class<?> target(boolean boss, int status) {
         if (boss) {
             if (status <= 1) return SendOrderActivity.class;
-            if (status <= 3) return YetOrderMapActivity.class;
-            if (status == 4) return NonepayActivity.class;
+            if (status <= 4) return YetOrderMapActivity.class;
+            if (status == 5 || status == 8) return NonepayActivity.class;
             return PayOrderMapActivity.class;
         }
-        if (status <= 3) return YetBillActivity.class;
-        if (status == 4) return WorkerNonepayActivity.class;
+        if (status <= 4) return YetBillActivity.class;
+        if (status == 5 || status == 8) return WorkerNonepayActivity.class;
         return WorkerPayOrderMapActivity.class;
     }
 }

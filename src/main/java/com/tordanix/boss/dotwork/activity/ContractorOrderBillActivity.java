@@ -93,8 +93,10 @@ public class ContractorOrderBillActivity extends AppCompatActivity {
                 return "已接单";
             case 2:
             case 3:
-                return "进行中";
             case 4:
+                return "进行中";
+            case 5:
+            case 8:
                 return "未结薪";
             default:
                 return "已结薪";

@@ -18,12 +18,12 @@ public class DotOrderBillActivity extends OrderBillActivity {
     protected Class<?> target(boolean boss, int status) {
         if (boss) {
             if (status <= 1) return DotSendOrderActivity.class;
-            if (status <= 3) return DotYetOrderMapActivity.class;
-            if (status == 4) return DotNonepayActivity.class;
+            if (status <= 4) return DotYetOrderMapActivity.class;
+            if (status == 5 || status == 8) return DotNonepayActivity.class;
             return DotPayOrderMapActivity.class;
         }
-        if (status <= 3) return DotYetBillActivity.class;
-        if (status == 4) return DotWorkerNonepayActivity.class;
+        if (status <= 4) return DotYetBillActivity.class;
+        if (status == 5 || status == 8) return DotWorkerNonepayActivity.class;
         return DotWorkerPayOrderMapActivity.class;
     }
 }
