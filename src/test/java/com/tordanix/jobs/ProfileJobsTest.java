@@ -2,6 +2,7 @@ package com.tordanix.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import com.tordanix.boss.activity.my.SettingActivity;
 import com.tordanix.boss.activity.my.ShareSelfActivity;
 import com.tordanix.boss.activity.my.VipRechargeActivity;
 import com.tordanix.login.SMSLoginActivity;
+import com.tordanix.sharejob.EditJobInfoActivity;
+import com.tordanix.sharejob.RecruitActivity;
 import com.tordanix.utils.ActivityUtils;
 
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -309,6 +314,24 @@ public class ProfileJobsTest extends JobSteps {
         nextStarted(SetPayPasswordActivity.class);
     }
 
+    @Test
+    public void picksTheNativePlaceOnTheJobCard() {
+        openMe();
+        RecruitActivity recruit = open(RecruitActivity.class, new Intent(boss, RecruitActivity.class)); // home grid "建筑招聘"
+        EditJobInfoActivity card = tapOpen(recruit.findViewById(R.id.bt_up), EditJobInfoActivity.class);
+        tap(card.findViewById(R.id.ll_native_place));
+        NumberPicker provinces = wheel("选择省份");
+        assertEquals(31, provinces.getDisplayedValues().length);
+        assertEquals("starts at the given province", "浙江省", provinces.getDisplayedValues()[provinces.getValue()]);
+        provinces.setValue(java.util.Arrays.asList(provinces.getDisplayedValues()).indexOf("江苏省"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        NumberPicker cities = wheel("选择城市");
+        assertEquals("[南京市, 苏州市, 无锡市]", java.util.Arrays.toString(cities.getDisplayedValues()));
+        cities.setValue(1);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("county hidden", "江苏省 苏州市", text(card, R.id.tv_native_place));
+    }
+
     // ----------------------------------------------------------------------------------------
 
     /** Logs in (making the account when the test has not) and opens the "Me" tab. */
@@ -353,6 +376,13 @@ public class ProfileJobsTest extends JobSteps {
     private static String text(Activity a, int id) {
         TextView v = a.findViewById(id);
         return v == null ? null : v.getText().toString();
+    }
+
+    /** The wheel of the picker showing that title, once the address data has loaded. */
+    private static NumberPicker wheel(String title) {
+        assertTrue(title, waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null));
+        return (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker);
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
