@@ -124,7 +124,10 @@ public class DemandJobsTest extends JobSteps {
         assertRefused(first, "请输入正确的手机号");
 
         Dialog second = fillDemandAndPickWorkType(boss, "招钢筋工", "13900000007");
-        ((EditText) second.findViewById(R.id.et_pop_custom)).setText("49");
+        EditText custom = second.findViewById(R.id.et_pop_custom);
+        custom.setText("49");
+        assertRefused(second, "自定义数量不能低于50");
+        custom.getText().append("x"); // typed: the count field takes digits only
         assertRefused(second, "自定义数量不能低于50");
         assertTrue("nothing was posted", server.state().demands.isEmpty());
     }

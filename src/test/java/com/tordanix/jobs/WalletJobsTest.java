@@ -15,6 +15,7 @@ import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.BillActivity;
 import com.tordanix.boss.activity.my.BillDetailsActivity;
 import com.tordanix.boss.activity.my.BindingActivity;
+import com.tordanix.boss.activity.my.ChooseTimeBillListActivity;
 import com.tordanix.boss.activity.my.BlockPhoneActivity;
 import com.tordanix.boss.activity.my.DepositDetailActivity;
 import com.tordanix.boss.activity.my.MyWalletActivity;
@@ -232,6 +233,10 @@ public class WalletJobsTest extends JobSteps {
         wallet.findViewById(R.id.tv_bill).performClick();
         BillActivity bills = openNext(BillActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
+        assertFalse("no placeholder rows to tap", visibleTexts(bills).contains("哈哈哈哈哈0"));
+        tap(bills.getWindow().getDecorView(), "选择时间");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        nextStarted(ChooseTimeBillListActivity.class);
 
         ViewGroup list = (ViewGroup) bills.findViewById(R.id.rv_bill);
         View row = null;
