@@ -58,6 +58,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals("招木工三名，做模板", rows(list).get(0));
 
         tabs.getTabAt(0).select();
+        answered(); // the tab's reload lands before the search's
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("经验");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("经验")));
@@ -143,6 +144,7 @@ public class DemandJobsTest extends JobSteps {
         CheckDemandActivity view = openNext(CheckDemandActivity.class);
         TextView phone = view.findViewById(R.id.phone);
         assertTrue(waitUntil(5000, () -> phone.getText().length() > 0));
+        answered(); // the price list too
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("招木工，日结", ((TextView) view.findViewById(R.id.tv_data)).getText().toString());
         assertTrue(view.findViewById(R.id.check).isEnabled());
