@@ -58,6 +58,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals("招木工三名，做模板", rows(list).get(0));
 
         tabs.getTabAt(0).select();
+        answered(); // the tab's reload lands before the search's
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("经验");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("经验")));
@@ -124,7 +125,10 @@ public class DemandJobsTest extends JobSteps {
         assertRefused(first, "请输入正确的手机号");
 
         Dialog second = fillDemandAndPickWorkType(boss, "招钢筋工", "13900000007");
-        ((EditText) second.findViewById(R.id.et_pop_custom)).setText("49");
+        EditText custom = second.findViewById(R.id.et_pop_custom);
+        custom.setText("49");
+        assertRefused(second, "自定义数量不能低于50");
+        custom.getText().append("x"); // typed: the count field takes digits only
         assertRefused(second, "自定义数量不能低于50");
         assertTrue("nothing was posted", server.state().demands.isEmpty());
     }
@@ -140,6 +144,7 @@ public class DemandJobsTest extends JobSteps {
         CheckDemandActivity view = openNext(CheckDemandActivity.class);
         TextView phone = view.findViewById(R.id.phone);
         assertTrue(waitUntil(5000, () -> phone.getText().length() > 0));
+        answered(); // the price list too
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("招木工，日结", ((TextView) view.findViewById(R.id.tv_data)).getText().toString());
         assertTrue(view.findViewById(R.id.check).isEnabled());
