@@ -148,7 +148,6 @@ public class DemandJobsTest extends JobSteps {
         assertEquals("138****0001", phone.getText().toString());
         assertEquals("招木工，日结", ((TextView) view.findViewById(R.id.tv_data)).getText().toString());
         assertTrue(view.findViewById(R.id.check).isEnabled());
-        answered(); // the price list the pay dialog reads
 
         view.findViewById(R.id.check).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
