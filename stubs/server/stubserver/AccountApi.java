@@ -77,7 +77,9 @@ class AccountApi {
             d.put("createTime", State.time(u.createTime));
             r.reply(200, "获取成功", d);
         } else if (path.equals("/account/user/push/info/update")) {
-            if (r.auth(s) == null) return true;
+            State.Account a = r.auth(s);
+            if (a == null) return true;
+            a.pushId = r.p("pushId");
             r.reply(200, "更新成功", null);
         } else if (path.equals("/active.refresh")) {
             State.Account a = r.auth(s);

@@ -30,6 +30,8 @@ public class State {
         public String lng = "";
         public String password;
         public String imToken;
+        /** The JPush registration id the app last sent. */
+        public String pushId;
         public int referrerId;
         public long createTime;
         public long vipUntil;

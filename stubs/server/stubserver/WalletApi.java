@@ -111,6 +111,7 @@ class WalletApi {
         } else if (path.startsWith("/recommend/")) {
             ranking(r, s, path.contains("/30/day/"));
         } else if (path.equals("/other/kgers")) {
+            if (r.auth(s) == null) return true;
             List<Object> lst = new ArrayList<>();
             for (State.Account u : s.accounts.values()) {
                 if (u.worktype.isEmpty()) continue;

@@ -3,6 +3,7 @@ package com.tordanix;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.rong.imkit.RongIM;
 import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
@@ -68,6 +70,10 @@ public abstract class AppHarness {
         // the contact cache would still read the SharedPreferences of an earlier test's Application
         ReflectionHelpers.<Map<?, ?>>getStaticField(MMKV.class, "stores").clear();
         ReflectionHelpers.setStaticField(FriendsManagement.class, "mFriendsManagement", null);
+        // the IM's user names and provider, and FileProvider's roots (an earlier Application's dirs)
+        ReflectionHelpers.<Map<?, ?>>getField(RongIM.getInstance(), "userInfoCache").clear();
+        ReflectionHelpers.setStaticField(RongIM.class, "userInfoProvider", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Lets the app's requests still under way answer within this test, then stops the server. */

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -157,6 +158,8 @@ public class AccountJobsTest extends JobSteps {
             assertEquals(a.id, server.state().sessions.get(token).uid);
         }
         assertEquals(a.id, (int) (Integer) SPUtils.get(app, "uid", -1));
+        String pushId = JPushInterface.getRegistrationID(app);
+        assertTrue("the account keeps the push id", !pushId.isEmpty() && waitUntil(3000, () -> pushId.equals(a.pushId)));
         boss.findViewById(R.id.rl_mypage).performClick();
         assertTrue("Me page shows the account", waitUntil(3000, () -> visibleTexts(boss).contains("王师傅")));
     }

@@ -14,6 +14,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
@@ -29,6 +33,7 @@ import com.tordanix.boss.activity.my.ShareSelfActivity;
 import com.tordanix.boss.activity.my.VipRechargeActivity;
 import com.tordanix.login.SMSLoginActivity;
 import com.tordanix.utils.ActivityUtils;
+import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,7 +256,7 @@ public class ProfileJobsTest extends JobSteps {
     }
 
     @Test
-    public void sharesTheAppAndMyCard() {
+    public void sharesTheAppAndMyCard() throws Exception {
         openMe();
         ShareSelfActivity card = tapOpen(boss.findViewById(R.id.rl_fxwm), ShareSelfActivity.class);
         String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -263,7 +269,12 @@ public class ProfileJobsTest extends JobSteps {
         assertTrue(popup.isShowing());
         tap(popup.getContentView().findViewById(R.id.ll_share_wechat));
         assertFalse(popup.isShowing());
-        assertEquals("分享成功了~", ShadowToast.getTextOfLatestToast());
+        Bitmap qr = ReflectionHelpers.<UMImage>getField(edit, "image").asBitmap(); // the referee QR shared
+        int w = qr.getWidth(), h = qr.getHeight();
+        int[] px = new int[w * h];
+        qr.getPixels(px, 0, w, 0, 0, w, h);
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        assertTrue(link, link.endsWith("/static/dist/index.html#/?username=王工&usernameId=" + me.id + "&type=android"));
     }
 
     @Test

@@ -78,6 +78,8 @@ public class SocialJobsTest extends JobSteps {
         server.state().befriend(me, other);
         imSend(other, me, "明天来上工吗");
         BossActivity boss = logIn(me);
+        openContacts(boss); // the contacts give the IM the friends' names
+        answered();
 
         boss.findViewById(R.id.rl_headpage).performClick();
         idle();
@@ -93,7 +95,7 @@ public class SocialJobsTest extends JobSteps {
 
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("上工");
         boss.findViewById(R.id.tv_look_search).performClick();
-        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).contains("明天来上工吗")));
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 1 && rows(list).get(0).containsAll(Arrays.asList("明天来上工吗", "李师傅"))));
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("工资");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue("no chat holds the word", waitUntil(5000, () -> rows(list).isEmpty()));
@@ -156,13 +158,18 @@ public class SocialJobsTest extends JobSteps {
 
     @Test
     public void contactsListFriendsAndGroupsSearchAndOpenAChat() {
+        State.Account wang = server.state().newAccount("13800000002");
+        wang.nickname = "王师傅";
         server.state().befriend(me, other);
+        server.state().befriend(me, wang);
         carpenters.members.add(me.id);
+        imSend(other, me, "明天见");
+        imSend(me, other, "好的");
         BossActivity boss = logIn(me);
         View contacts = openContacts(boss);
         ListView friends = contacts.findViewById(R.id.list_one);
         ListView groups = contacts.findViewById(R.id.list_two);
-        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 1 && listRows(groups).size() == 1));
+        assertTrue(waitUntil(5000, () -> listRows(friends).size() == 2 && listRows(groups).size() == 1));
         assertTrue(listRows(friends).get(0).contains("李师傅"));
         assertTrue(listRows(groups).get(0).containsAll(Arrays.asList("北京木工群", "北京市朝阳区")));
 
@@ -179,6 +186,8 @@ public class SocialJobsTest extends JobSteps {
         ConversationActivity chat = follow(ConversationActivity.class);
         assertEquals("李师傅", text(chat, R.id.tv_name));
         assertEquals(String.valueOf(other.id), chat.getIntent().getData().getQueryParameter("targetId"));
+        ListView messages = (ListView) all(chat.getWindow().getDecorView()).stream().filter(v -> v instanceof ListView).findFirst().get();
+        assertEquals("each message names its sender", "[[李师傅: 明天见], [用户0021: 好的]]", listRows(messages).toString());
 
         contacts.findViewById(R.id.tv_find_group).performClick();
         idle();

@@ -224,17 +224,21 @@ public class BookHallFragment extends Fragment implements View.OnClickListener {
                         // This sits outside the try block, so it also runs after a non-200 or
                         // unparsable response, using whatever presonData already held.
                         if (presonData != null && !presonData.isEmpty()) {
+                            HashMap<String, PersonAndGroup.preson> loaded = new HashMap<>();
                             for (PersonAndGroup.preson p : presonData) {
-                                RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
-                                    @Override
-                                    public UserInfo getUserInfo(String s) {
-                                        UserInfo userinfo = new UserInfo(p.getTuid(), p.getNickname(), Uri.parse("http://images.example/" + p.getHead_img()));
-                                        //设置用户信息之后，调用 refreshUserInfoCache 更新缓存用户信息
-                                        RongIM.getInstance().refreshUserInfoCache(userinfo);
-                                        return userinfo;
-                                    }
-                                }, true);
+                                loaded.put(p.getTuid(), p);
                             }
+                            RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+                                @Override
+                                public UserInfo getUserInfo(String s) {
+                                    PersonAndGroup.preson p = loaded.get(s);
+                                    if (p == null) return null;
+                                    UserInfo userinfo = new UserInfo(p.getTuid(), p.getNickname(), Uri.parse("http://images.example/" + p.getHead_img()));
+                                    //设置用户信息之后，调用 refreshUserInfoCache 更新缓存用户信息
+                                    RongIM.getInstance().refreshUserInfoCache(userinfo);
+                                    return userinfo;
+                                }
+                            }, true);
                         }
                         // Only a non-empty list is saved as JSON under the "contact" key, so an
                         // empty result keeps the previously saved list.
