@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 /**
  * The application: keeps the application context, sets up the SDKs, and builds the HTTP client that
- * okhttputils and OkGo share. When {@link #host} is set, every request of that client goes to it.
+ * okhttputils, OkGo and Glide share. When {@link #host} is set, every request of that client goes to it.
  */
 public class MyApplication extends BaseApplication {
 
@@ -45,6 +45,9 @@ public class MyApplication extends BaseApplication {
 
     public static IWXAPI mWxApi;
 
+    /** The shared HTTP client, built in {@link #onCreate()}. */
+    public static OkHttpClient client;
+
     public static Context getAppContext() {
         return mpContext;
     }
@@ -63,7 +66,7 @@ public class MyApplication extends BaseApplication {
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
 
-        OkHttpClient client = new OkHttpClient.Builder()
+        client = new OkHttpClient.Builder()
                 .addInterceptor(new HostInterceptor())
                 .build();
         OkHttpUtils.initClient(client);

@@ -2,6 +2,7 @@ package com.tordanix.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -10,10 +11,12 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
@@ -137,6 +140,15 @@ public class ProfileJobsTest extends JobSteps {
             String head = me.headImg;
             assertTrue(head, head.startsWith("files/head_" + me.id));
             assertTrue(server.state().files.get(head.substring(6)).length > 0);
+            server.state().served.clear();
+        }
+        Instrumentation back = new Instrumentation(); // the user goes back to the Me tab
+        back.callActivityOnPause(boss);
+        back.callActivityOnResume(boss);
+        ImageView avatar = boss.findViewById(R.id.im_myhead);
+        assertTrue("avatar loaded", waitUntil(5000, () -> ((Request) avatar.getTag()).isComplete()));
+        synchronized (server.state()) {
+            assertEquals("/" + me.headImg, server.state().served.get(0));
         }
     }
 
