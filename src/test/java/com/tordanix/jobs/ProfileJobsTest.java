@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -22,6 +24,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.bumptech.glide.request.Request;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
@@ -151,6 +154,15 @@ public class ProfileJobsTest extends JobSteps {
             String head = me.headImg;
             assertTrue(head, head.startsWith("files/head_" + me.id));
             assertTrue(server.state().files.get(head.substring(6)).length > 0);
+            server.state().served.clear();
+        }
+        Instrumentation back = new Instrumentation(); // the user goes back to the Me tab
+        back.callActivityOnPause(boss);
+        back.callActivityOnResume(boss);
+        ImageView avatar = boss.findViewById(R.id.im_myhead);
+        assertTrue("avatar loaded", waitUntil(5000, () -> ((Request) avatar.getTag()).isComplete()));
+        synchronized (server.state()) {
+            assertEquals("/" + me.headImg, server.state().served.get(0));
         }
     }
 
