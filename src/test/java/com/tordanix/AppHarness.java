@@ -16,6 +16,7 @@ import com.tordanix.login.SplashActivity;
 import com.tordanix.receiver.JPushObservable;
 import com.tordanix.utils.Constant;
 
+import com.bumptech.glide.Glide;
 import com.tencent.mmkv.MMKV;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -74,6 +75,8 @@ public abstract class AppHarness {
         ReflectionHelpers.<Map<?, ?>>getField(RongIM.getInstance(), "userInfoCache").clear();
         ReflectionHelpers.setStaticField(RongIM.class, "userInfoProvider", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // Glide would keep an earlier Application's client, cache and requests
+        Glide.tearDown();
     }
 
     /** Lets the app's requests still under way answer within this test, then stops the server. */
