@@ -61,6 +61,16 @@ public class AccountJobsTest extends JobSteps {
             server.state().city("上海市").serviceMobiles = Arrays.asList("02166668888");
         }
         BossActivity boss = startApp();
+        pickCity(boss, "T", "太原市");
+        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("很抱歉，当前城市暂未支持~")));
+        // backing out of the chooser keeps the header as it was
+        boss.findViewById(R.id.btn_groupright).performClick();
+        Intent request = nextStarted(CityChooseActivity.class);
+        CityChooseActivity chooser = open(CityChooseActivity.class, request);
+        chooser.findViewById(R.id.iv_back).performClick();
+        shadowOf(boss).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("太原市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
+
         pickCity(boss, "S", "上海市");
 
         assertEquals("上海市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
@@ -75,20 +85,6 @@ public class AccountJobsTest extends JobSteps {
         Intent call = nextStarted(null);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02166668888", call.getDataString());
-    }
-
-    @Test
-    public void aCityTheServerDoesNotServeIsRefused() {
-        BossActivity boss = startApp();
-        pickCity(boss, "T", "太原市");
-        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("很抱歉，当前城市暂未支持~")));
-        // backing out of the chooser keeps the header as it was
-        boss.findViewById(R.id.btn_groupright).performClick();
-        Intent request = nextStarted(CityChooseActivity.class);
-        CityChooseActivity chooser = open(CityChooseActivity.class, request);
-        chooser.findViewById(R.id.iv_back).performClick();
-        shadowOf(boss).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("太原市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
     }
 
     /** Header city button, side-bar letter, city row; hands the chooser's result back. */
@@ -149,27 +145,6 @@ public class AccountJobsTest extends JobSteps {
             server.state().newAccount("13911112222").nickname = "王师傅";
         }
         BossActivity boss = startApp();
-        State.Account a = Login.asExistingUser(server, boss, "13911112222");
-        assertTrue(ShadowToast.showedToast("登录成功"));
-
-        assertTrue(ActivityUtils.isLogin());
-        String token = (String) SPUtils.get(app, "mtoken", "");
-        synchronized (server.state()) {
-            assertEquals(a.id, server.state().sessions.get(token).uid);
-        }
-        assertEquals(a.id, (int) (Integer) SPUtils.get(app, "uid", -1));
-        String pushId = JPushInterface.getRegistrationID(app);
-        assertTrue("the account keeps the push id", !pushId.isEmpty() && waitUntil(3000, () -> pushId.equals(a.pushId)));
-        boss.findViewById(R.id.rl_mypage).performClick();
-        assertTrue("Me page shows the account", waitUntil(3000, () -> visibleTexts(boss).contains("王师傅")));
-    }
-
-    @Test
-    public void loginNeedsAFullNumberAndTheRightCode() {
-        synchronized (server.state()) {
-            server.state().newAccount("13911112222");
-        }
-        startApp();
         SMSLoginActivity login = openNext(SMSLoginActivity.class);
         type(login, R.id.et_phone_number, "1391111");
         login.findViewById(R.id.tv_code).performClick();
@@ -180,13 +155,29 @@ public class AccountJobsTest extends JobSteps {
         type(login, R.id.et_phone_number, "13911112222");
         login.findViewById(R.id.tv_code).performClick();
         assertTrue(waitUntil(3000, () -> server.lastSmsCode("13911112222") != null));
-        String wrong = "12345".equals(server.lastSmsCode("13911112222")) ? "54321" : "12345";
-        type(login, R.id.et_id_code, wrong);
+        String code = server.lastSmsCode("13911112222");
+        type(login, R.id.et_id_code, "12345".equals(code) ? "54321" : "12345");
         assertTrue(login.findViewById(R.id.bt_login).isEnabled());
         login.findViewById(R.id.bt_login).performClick();
         assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("验证码错误")));
         assertFalse(ActivityUtils.isLogin());
         assertFalse(login.isFinishing());
+
+        type(login, R.id.et_id_code, code);
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitUntil(5000, () -> ActivityUtils.isLogin() && login.isFinishing()));
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        State.Account a;
+        String token = (String) SPUtils.get(app, "mtoken", "");
+        synchronized (server.state()) {
+            a = server.state().accountByMobile("13911112222");
+            assertEquals(a.id, server.state().sessions.get(token).uid);
+        }
+        assertEquals(a.id, (int) (Integer) SPUtils.get(app, "uid", -1));
+        String pushId = JPushInterface.getRegistrationID(app);
+        assertTrue("the account keeps the push id", !pushId.isEmpty() && waitUntil(3000, () -> pushId.equals(a.pushId)));
+        boss.findViewById(R.id.rl_mypage).performClick();
+        assertTrue("Me page shows the account", waitUntil(3000, () -> visibleTexts(boss).contains("王师傅")));
     }
 
     // ---- J05 ----
@@ -198,6 +189,9 @@ public class AccountJobsTest extends JobSteps {
         type(login, R.id.et_phone_number, "13933334444");
         login.findViewById(R.id.tv_code).performClick();
         RegisterActivityNew register = openNext(RegisterActivityNew.class);
+        type(register, R.id.et_phone_number, "13800000001");
+        register.findViewById(R.id.tv_code).performClick();
+        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("该手机号已注册")));
         type(register, R.id.et_phone_number, "13933334444");
         register.findViewById(R.id.tv_code).performClick();
         assertTrue(waitUntil(3000, () -> server.lastSmsCode("13933334444") != null));
@@ -214,6 +208,13 @@ public class AccountJobsTest extends JobSteps {
         assertTrue(visibleTexts(register).contains("小工"));
 
         type(register, R.id.et_id_code, server.lastSmsCode("13933334444"));
+        type(register, R.id.et_rekid, "99999");
+        register.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("推荐人不存在")));
+        assertFalse(ActivityUtils.isLogin());
+        synchronized (server.state()) {
+            assertNull(server.state().accountByMobile("13933334444"));
+        }
         type(register, R.id.et_rekid, "10001");
         register.findViewById(R.id.bt_login).performClick();
         assertTrue(waitUntil(3000, () -> register.isFinishing() && login.isFinishing()));
@@ -224,31 +225,6 @@ public class AccountJobsTest extends JobSteps {
             assertEquals("小工", a.worktype);
             assertEquals(10001, a.referrerId);
             assertEquals(a.id, server.state().sessions.get((String) SPUtils.get(app, "mtoken", "")).uid);
-        }
-    }
-
-    @Test
-    public void registrationRefusesAnUnknownReferrerAndATakenNumber() {
-        startApp();
-        SMSLoginActivity login = openNext(SMSLoginActivity.class);
-        type(login, R.id.et_phone_number, "13955556666");
-        login.findViewById(R.id.tv_code).performClick();
-        RegisterActivityNew register = openNext(RegisterActivityNew.class);
-
-        type(register, R.id.et_phone_number, "13800000001");
-        register.findViewById(R.id.tv_code).performClick();
-        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("该手机号已注册")));
-
-        type(register, R.id.et_phone_number, "13955556666");
-        register.findViewById(R.id.tv_code).performClick();
-        assertTrue(waitUntil(3000, () -> server.lastSmsCode("13955556666") != null));
-        type(register, R.id.et_id_code, server.lastSmsCode("13955556666"));
-        type(register, R.id.et_rekid, "99999");
-        register.findViewById(R.id.bt_login).performClick();
-        assertTrue(waitUntil(3000, () -> ShadowToast.showedToast("推荐人不存在")));
-        assertFalse(ActivityUtils.isLogin());
-        synchronized (server.state()) {
-            assertNull(server.state().accountByMobile("13955556666"));
         }
     }
 

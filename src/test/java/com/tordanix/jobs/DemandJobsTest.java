@@ -72,6 +72,26 @@ public class DemandJobsTest extends JobSteps {
     public void postsAFreeDemandToTheHall() {
         BossActivity boss = openHall();
         assertEquals(View.VISIBLE, boss.findViewById(R.id.tv_send).getVisibility());
+        boss.findViewById(R.id.tv_send).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        EditText content = first.findViewById(R.id.et_pop_xuqiu);
+        EditText phone = first.findViewById(R.id.et_pop_phone);
+        assertRefused(first, "请填写需求内容");
+        content.setText("招工 电话1234567");
+        assertRefused(first, "需求内容数字不能超过6个");
+        content.setText("招钢筋工");
+        assertRefused(first, "请填写手机号");
+        phone.setText("1390000");
+        assertRefused(first, "请输入正确的手机号");
+        Dialog refused = fillDemandAndPickWorkType(boss, "招钢筋工", "13900000007");
+        EditText custom = refused.findViewById(R.id.et_pop_custom);
+        custom.setText("49");
+        assertRefused(refused, "自定义数量不能低于50");
+        custom.getText().append("x"); // typed: the count field takes digits only
+        assertRefused(refused, "自定义数量不能低于50");
+        assertTrue("nothing was posted", server.state().demands.isEmpty());
+        refused.dismiss();
+
         Dialog second = fillDemandAndPickWorkType(boss, "急招架子工两名", "13900000008");
         List<String> shown = visibleTexts(second.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("免费发布"));
@@ -87,50 +107,20 @@ public class DemandJobsTest extends JobSteps {
         assertTrue("free tier is published at once", d.paid);
         ListView list = boss.findViewById(R.id.lv_data);
         assertTrue("the hall reloads with it", waitUntil(5000, () -> rows(list).contains("急招架子工两名")));
-    }
 
-    @Test
-    public void paidReachStopsAtUnpaidBilling() {
-        BossActivity boss = openHall();
-        Dialog second = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007");
-        second.findViewById(R.id.bt_two).performClick(); // 加急发布, 10 yuan
-        second.findViewById(R.id.bt_commit_pay).performClick();
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != second
+        // paid reach: handed to WeChat, which the stand-in leaves unpaid
+        Dialog reach = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007");
+        reach.findViewById(R.id.bt_two).performClick(); // 加急发布, 10 yuan
+        reach.findViewById(R.id.bt_commit_pay).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != reach
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
         assertTrue(waitUntil(5000, () -> "发布需求失败".equals(ShadowToast.getTextOfLatestToast())));
-        State.Demand d = onlyDemand();
-        assertFalse("not published while unpaid", d.paid);
-        State.Payment p = server.state().payments.values().iterator().next();
-        assertEquals("demand", p.paytype);
-        assertEquals(d.id, p.demandId);
-        assertFalse(p.done);
-    }
-
-    @Test
-    public void demandFormRefusesBadInput() {
-        BossActivity boss = openHall();
-        boss.findViewById(R.id.tv_send).performClick();
-        Dialog first = ShadowDialog.getLatestDialog();
-        EditText content = first.findViewById(R.id.et_pop_xuqiu);
-        EditText phone = first.findViewById(R.id.et_pop_phone);
-        assertRefused(first, "请填写需求内容");
-        content.setText("招工 电话1234567");
-        assertRefused(first, "需求内容数字不能超过6个");
-        content.setText("招钢筋工");
-        assertRefused(first, "请填写手机号");
-        phone.setText("1390000");
-        assertRefused(first, "请输入正确的手机号");
-
-        Dialog second = fillDemandAndPickWorkType(boss, "招钢筋工", "13900000007");
-        EditText custom = second.findViewById(R.id.et_pop_custom);
-        custom.setText("49");
-        assertRefused(second, "自定义数量不能低于50");
-        custom.getText().append("x"); // typed: the count field takes digits only
-        assertRefused(second, "自定义数量不能低于50");
-        assertTrue("nothing was posted", server.state().demands.isEmpty());
+        State.Demand held = server.state().demands.get(unpaid("demand").demandId);
+        assertEquals("找活：架子工一名", held.describe);
+        assertFalse("not published while unpaid", held.paid);
     }
 
     @Test
@@ -157,8 +147,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals("still masked", "138****0001", phone.getText().toString());
         State.Account me = server.state().accountByMobile(ME);
         assertTrue(me.unlockedDemands.isEmpty());
-        State.Payment p = server.state().payments.values().iterator().next();
-        assertEquals("lookdemand", p.paytype);
+        State.Payment p = unpaid("lookdemand");
         assertEquals(d.id, p.demandId);
 
         // Once the provider reports the payment, the demand opens with the full number.

@@ -20,6 +20,8 @@ import okhttp3.Dispatcher;
 
 import stubserver.State;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +79,18 @@ abstract class JobSteps extends AppHarness {
                 s.bill(-6, 2, 1, p.msum, a.id, 0);
             }
             return true;
+        }
+    }
+
+    /** The app's latest payment: of that type, and left unpaid by the WeChat/Alipay stand-in. */
+    protected State.Payment unpaid(String paytype) {
+        assertTrue("a payment is made", waitUntil(5000, () -> !server.state().payments.isEmpty()));
+        synchronized (server.state()) {
+            State.Payment p = null;
+            for (State.Payment q : server.state().payments.values()) p = q;
+            assertEquals(paytype, p.paytype);
+            assertFalse("unpaid", p.done);
+            return p;
         }
     }
 

@@ -104,11 +104,29 @@ public class OrderJobsTest extends JobSteps {
 
     @Test
     public void j41_bossCancelsAnOpenOrder() {
-        logIn(BOSS, 2);
+        logIn(BOSS, -1);
+        State.Account worker = account(WORKER);
         State.Order o = order("bang", me, null, 0, 0, "300");
+        State.Order done = order("bang", me, worker, 4, 0, "310");
         boss.findViewById(R.id.tv_help).performClick();
         rows(OneFragment.class, "300元/人", "取消");
+        rows(TwoFragment.class, "310元/人", "确认完工");
 
+        // Without real name neither the cancel nor the confirm (J42) is sent.
+        tap(fragment(OneFragment.class).getView(), "取消");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("实名认证信息不完整，或尚未进行实名认证！")));
+        int toasts = ShadowToast.shownToastCount();
+        tap(fragment(TwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("实名认证信息不完整，或尚未进行实名认证！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, o.status);
+        assertEquals(4, done.status);
+        assertFalse(ShadowToast.showedToast("取消订单成功") || ShadowToast.showedToast("确认完工成功"));
+
+        synchronized (server.state()) {
+            me.auth.status = 2;
+        }
         tap(fragment(OneFragment.class).getView(), "取消");
         assertEquals("是否取消订单？", dialogMessage());
         tapDialogButton(Dialog.BUTTON_POSITIVE);
@@ -153,29 +171,6 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j41_j42_withoutRealNameNothingIsSent() {
-        logIn(BOSS, -1);
-        State.Account worker = account(WORKER);
-        State.Order open = order("bang", me, null, 0, 0, "300");
-        State.Order done = order("bang", me, worker, 4, 0, "310");
-        boss.findViewById(R.id.tv_help).performClick();
-        rows(OneFragment.class, "300元/人", "取消");
-        rows(TwoFragment.class, "310元/人", "确认完工");
-
-        tap(fragment(OneFragment.class).getView(), "取消");
-        tapDialogButton(Dialog.BUTTON_POSITIVE);
-        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("实名认证信息不完整，或尚未进行实名认证！")));
-        int toasts = ShadowToast.shownToastCount();
-        tap(fragment(TwoFragment.class).getView(), "确认完工");
-        assertTrue(waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts));
-        assertEquals("实名认证信息不完整，或尚未进行实名认证！", ShadowToast.getTextOfLatestToast());
-
-        assertEquals(0, open.status);
-        assertEquals(4, done.status);
-        assertFalse(ShadowToast.showedToast("取消订单成功") || ShadowToast.showedToast("确认完工成功"));
-    }
-
-    @Test
     public void j42_bossConfirmsTheWorkIsFinished() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
@@ -192,22 +187,44 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j43_bossPaysAnOrderFromTheWalletWithThePayPassword() {
+    public void j43_bossPaysAnOrderByWeChatFromTheWalletOrOffline() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 5, 0, "300");
+        State.Order offline = order("bang", me, worker, 5, 1, "320");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "300元/人", "支付", "320元/人", "确认付款");
+        View page = fragment(ThreeFragment.class).getView();
+
+        // No balance: WeChat is chosen; the payment is handed to WeChat, which does not pay here.
+        tap(page, "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
+        Dialog weChat = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, weChat.findViewById(R.id.iv_wxsure).getVisibility());
+        assertEquals(View.VISIBLE, weChat.findViewById(R.id.tv_lacking).getVisibility());
+        weChat.findViewById(R.id.bt_money).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
+        unpaid("order");
+        assertEquals(5, o.status);
+        assertEquals(0, BigDecimal.ZERO.compareTo(worker.balance));
+
+        tap(page, "确认付款");
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认成功")));
+        assertEquals(8, offline.status);
+        assertEquals(10, lastMessageTo(worker).mtype);
+
+        // From the wallet, with the pay password.
         synchronized (server.state()) {
             me.balance = new BigDecimal("2000");
         }
-        boss.findViewById(R.id.tv_help).performClick();
-        rows(ThreeFragment.class, "300元/人", "支付");
-
-        tap(fragment(ThreeFragment.class).getView(), "支付");
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+        tap(page, "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != weChat
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("1800", ((TextView) pay.findViewById(R.id.tv_allmoney)).getText().toString());
         assertEquals("总价", ((TextView) pay.findViewById(R.id.tv_mo)).getText().toString());
+        pay.findViewById(R.id.rl_wallet).performClick(); // the page read the balance when it opened
         pay.findViewById(R.id.bt_money).performClick();
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.psa) != null));
         Dialog password = ShadowDialog.getLatestDialog();
@@ -246,34 +263,6 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j43_weChatLeavesTheOrderUnpaidAndAnOfflineOrderIsConfirmed() {
-        logIn(BOSS, 2);
-        State.Account worker = account(WORKER);
-        State.Order online = order("bang", me, worker, 5, 0, "300");
-        State.Order offline = order("bang", me, worker, 5, 1, "320");
-        boss.findViewById(R.id.tv_help).performClick();
-        rows(ThreeFragment.class, "300元/人", "支付", "320元/人", "确认付款");
-        View page = fragment(ThreeFragment.class).getView();
-
-        // No balance: WeChat is chosen; the payment is handed to WeChat, which does not pay here.
-        tap(page, "支付");
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.iv_wxsure).getVisibility());
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.tv_lacking).getVisibility());
-        pay.findViewById(R.id.bt_money).performClick();
-        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
-        assertEquals(5, online.status);
-        assertEquals(0, BigDecimal.ZERO.compareTo(worker.balance));
-
-        tap(page, "确认付款");
-        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认成功")));
-        assertEquals(8, offline.status);
-        assertEquals(10, lastMessageTo(worker).mtype);
-    }
-
-    @Test
     public void j44_bossSeesBothEvaluations() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
@@ -292,25 +281,15 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(texts.toString(), texts.containsAll(lines("李师傅", "1980", "干活利索", "老板爽快")));
         tap(fragment(FouthFragment.class).getView(), "去评价");
         assertNotNull(nextStarted(OrderBillActivity.class));
-    }
 
-    @Test
-    public void j44_anEvaluationAfterLoggingInElsewhereIsRefused() {
-        logIn(BOSS, 2);
-        State.Account worker = account(WORKER);
-        State.Order o = order("bang", me, worker, 6, 0, "330");
-        comment(o, me, 50, "干活利索");
-        boss.findViewById(R.id.tv_help).performClick();
-        rows(FouthFragment.class, "330元/人", "查看评价");
+        // Signed in on another phone: the evaluation screen refuses (code 490) and fills nothing.
         synchronized (server.state()) {
             server.state().login(me);
         }
-
         tap(fragment(FouthFragment.class).getView(), "查看评价");
-        LookEvaluateActivity look = openNext(LookEvaluateActivity.class);
-
+        LookEvaluateActivity refused = openNext(LookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("该账号已在其他设备登录")));
-        assertFalse(visibleTexts(look).contains("干活利索"));
+        assertFalse(visibleTexts(refused).contains("干活利索"));
     }
 
     @Test

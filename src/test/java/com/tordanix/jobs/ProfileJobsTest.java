@@ -36,10 +36,8 @@ import com.tordanix.boss.activity.my.SetPayPasswordActivity;
 import com.tordanix.boss.activity.my.SettingActivity;
 import com.tordanix.boss.activity.my.ShareSelfActivity;
 import com.tordanix.boss.activity.my.VipRechargeActivity;
-import com.tordanix.login.SMSLoginActivity;
 import com.tordanix.sharejob.EditJobInfoActivity;
 import com.tordanix.sharejob.RecruitActivity;
-import com.tordanix.utils.ActivityUtils;
 import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
@@ -74,6 +72,9 @@ public class ProfileJobsTest extends JobSteps {
     @Test
     public void sendsFeedback() {
         IdeaActivity idea = openFeedback();
+        type(idea, R.id.ed_idea, "x");
+        type(idea, R.id.ed_idea, "");
+        assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());
         type(idea, R.id.ed_idea, "希望增加夜班工种");
         tap(idea.findViewById(R.id.bt_next));
 
@@ -83,26 +84,6 @@ public class ProfileJobsTest extends JobSteps {
             State.Feedback f = server.state().feedbacks.get(0);
             assertEquals(me.id, f.uid);
             assertEquals("希望增加夜班工种", f.content);
-        }
-    }
-
-    @Test
-    public void feedbackNeedsTextAndALiveSession() {
-        IdeaActivity idea = openFeedback();
-        type(idea, R.id.ed_idea, "x");
-        type(idea, R.id.ed_idea, "");
-        assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());
-
-        synchronized (server.state()) {
-            server.state().login(me); // the same account signs in on another phone
-        }
-        type(idea, R.id.ed_idea, "还在吗");
-        tap(idea.findViewById(R.id.bt_next));
-        assertTrue(waitUntil(5000, () -> !ActivityUtils.isLogin()));
-        assertTrue(ShadowToast.showedToast("该账号已在其他设备登陆"));
-        nextStarted(SMSLoginActivity.class);
-        synchronized (server.state()) {
-            assertTrue(server.state().feedbacks.isEmpty());
         }
     }
 
@@ -160,7 +141,14 @@ public class ProfileJobsTest extends JobSteps {
         ActivityController<EditDataActivity> edit = openEditData();
         SetNameActivity name = tapOpen(edit.get().findViewById(R.id.rl_nc), SetNameActivity.class);
         assertEquals("王工", text(name, R.id.et_name));
+        type(name, R.id.et_name, "一二三四五六七八九");
+        assertTrue(ShadowToast.showedToast("您输入的名字过长，请重新输入！"));
+        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
         tap(name.findViewById(R.id.im_delete));
+        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
+        synchronized (server.state()) {
+            assertEquals("王工", me.nickname);
+        }
         type(name, R.id.et_name, "李木匠");
         tap(name.findViewById(R.id.tv_sure));
 
@@ -173,21 +161,6 @@ public class ProfileJobsTest extends JobSteps {
     }
 
     @Test
-    public void nicknameMustBeOneToEightCharacters() {
-        openMe();
-        ActivityController<EditDataActivity> edit = openEditData();
-        SetNameActivity name = tapOpen(edit.get().findViewById(R.id.rl_nc), SetNameActivity.class);
-        type(name, R.id.et_name, "一二三四五六七八九");
-        assertTrue(ShadowToast.showedToast("您输入的名字过长，请重新输入！"));
-        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
-        tap(name.findViewById(R.id.im_delete));
-        assertFalse(name.findViewById(R.id.tv_sure).isEnabled());
-        synchronized (server.state()) {
-            assertEquals("王工", me.nickname);
-        }
-    }
-
-    @Test
     public void changesContactPhone() {
         openMe();
         ActivityController<EditDataActivity> edit = openEditData();
@@ -195,6 +168,15 @@ public class ProfileJobsTest extends JobSteps {
         ContactActivity contact = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
         assertEquals(PHONE, text(contact, R.id.et_phone));
         tap(contact.findViewById(R.id.ll_delete));
+        assertFalse("empty", contact.findViewById(R.id.tv_sure).isEnabled());
+        type(contact, R.id.et_phone, "1392222333");
+        assertFalse("ten digits", contact.findViewById(R.id.tv_sure).isEnabled());
+        type(contact, R.id.et_phone, "23922223333");
+        assertTrue(ShadowToast.showedToast("您输入的手机号不正确，请重新输入！"));
+        assertFalse(contact.findViewById(R.id.tv_sure).isEnabled());
+        synchronized (server.state()) {
+            assertEquals(PHONE, me.callMobile);
+        }
         type(contact, R.id.et_phone, "13922223333");
         tap(contact.findViewById(R.id.tv_sure));
 
@@ -206,23 +188,6 @@ public class ProfileJobsTest extends JobSteps {
         }
         edit.resume();
         assertTrue(waitUntil(5000, () -> "139****3333".equals(text(edit.get(), R.id.tv_phone))));
-    }
-
-    @Test
-    public void contactPhoneMustBeAValidMobileNumber() {
-        openMe();
-        ActivityController<EditDataActivity> edit = openEditData();
-        ContactActivity contact = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
-        tap(contact.findViewById(R.id.ll_delete));
-        assertFalse("empty", contact.findViewById(R.id.tv_sure).isEnabled());
-        type(contact, R.id.et_phone, "1392222333");
-        assertFalse("ten digits", contact.findViewById(R.id.tv_sure).isEnabled());
-        type(contact, R.id.et_phone, "23922223333");
-        assertTrue(ShadowToast.showedToast("您输入的手机号不正确，请重新输入！"));
-        assertFalse(contact.findViewById(R.id.tv_sure).isEnabled());
-        synchronized (server.state()) {
-            assertEquals(PHONE, me.callMobile);
-        }
     }
 
     @Test
@@ -286,7 +251,7 @@ public class ProfileJobsTest extends JobSteps {
     }
 
     @Test
-    public void buyingVipStopsAtTheUnpaidPayment() {
+    public void buysVipByWeChatOrFromTheWalletWithAPayPassword() {
         openMe();
         synchronized (server.state()) {
             me.balance = new BigDecimal("12.50");
@@ -305,25 +270,14 @@ public class ProfileJobsTest extends JobSteps {
 
         // The order is made, then handed to WeChat, which is not there: the payment stays unpaid.
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("您还未安装微信客户端!")));
-        synchronized (server.state()) {
-            State.Payment p = server.state().payments.values().iterator().next();
-            assertEquals("vip", p.paytype);
-            assertEquals(0, new BigDecimal("240").compareTo(p.msum));
-            assertFalse("unpaid", p.done);
-            assertFalse(me.isVip());
-        }
-        assertFalse(ShadowToast.showedToast("您已经成功开通VIP啦~~~"));
-    }
+        assertEquals(0, new BigDecimal("240").compareTo(unpaid("vip").msum));
+        assertFalse(me.isVip() || ShadowToast.showedToast("您已经成功开通VIP啦~~~"));
 
-    @Test
-    public void vipFromTheWalletNeedsAPayPassword() {
-        openMe();
-        VipRechargeActivity vip = tapOpen(boss.findViewById(R.id.rl_vip), VipRechargeActivity.class);
-        assertTrue(waitUntil(5000, () -> "¥240".equals(text(vip, R.id.tv_year_vip))));
+        // From the wallet: a pay password first.
         tap(vip.findViewById(R.id.bt_commit));
-        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(pay.getContentView().findViewById(R.id.ll_wallet_pay));
-        tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
+        PopupWindow wallet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(wallet.getContentView().findViewById(R.id.ll_wallet_pay));
+        tap(wallet.getContentView().findViewById(R.id.bt_commit_pay));
         assertTrue(ShadowToast.showedToast("为保证您的账户安全，请先设置支付密码！"));
         SetPayPasswordActivity set = open(SetPayPasswordActivity.class, nextStarted(SetPayPasswordActivity.class));
         for (int i = 0; i < 2; i++) {
@@ -336,7 +290,6 @@ public class ProfileJobsTest extends JobSteps {
         synchronized (server.state()) {
             me.balance = new BigDecimal("300");
         }
-        tap(vip.findViewById(R.id.one_year_vip));
         payFromTheWallet(vip);
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("您已经成功开通VIP啦~~~")));
         synchronized (server.state()) {

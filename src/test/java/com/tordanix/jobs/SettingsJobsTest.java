@@ -64,11 +64,8 @@ public class SettingsJobsTest extends JobSteps {
         synchronized (server.state()) {
             assertFalse(me.isPrivate);
         }
-    }
 
-    @Test
-    public void aSessionEndedElsewhereLogsOutInsteadOfSwitching() {
-        SettingActivity settings = settingsOfNewUser("13912340002");
+        // signed in on another phone: the app logs out instead of switching
         synchronized (server.state()) {
             server.state().login(me);
         }
@@ -136,10 +133,23 @@ public class SettingsJobsTest extends JobSteps {
 
     @Test
     public void aNewerVersionOpensTheStorePage() {
+        // later: not asked again on return
+        updateOffered().findViewById(R.id.tv_no).performClick();
+        assertEquals(2, (int) (Integer) SPUtils.get(app, CheckAppUpdateDialog.CHECK_APP_UPDATE, 1));
+        ShadowDialog.reset();
+        new Instrumentation().callActivityOnResume(boss);
+        assertFalse(waitUntil(1000, () -> ShadowDialog.getLatestDialog() != null));
+
+        // no store on the device: the user is told
+        Dialog dialog = updateOffered();
+        dialog.findViewById(R.id.tv_yes).performClick();
+        assertTrue(ShadowToast.showedToast("当前设备无应用商店，更新失败"));
+        assertFalse(dialog.isShowing());
+
         PackageInfo store = new PackageInfo();
         store.packageName = "com.xiaomi.market";
         shadowOf(app.getPackageManager()).installPackage(store);
-        Dialog dialog = updateOffered();
+        dialog = updateOffered();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("新增城市选择"));
 
         dialog.findViewById(R.id.tv_yes).performClick();
@@ -156,24 +166,6 @@ public class SettingsJobsTest extends JobSteps {
         assertEquals(2, (int) (Integer) SPUtils.get(app, CheckAppUpdateDialog.CHECK_APP_UPDATE, 1));
     }
 
-    @Test
-    public void laterIsNotAskedAgainOnReturn() {
-        updateOffered().findViewById(R.id.tv_no).performClick();
-        assertEquals(2, (int) (Integer) SPUtils.get(app, CheckAppUpdateDialog.CHECK_APP_UPDATE, 1));
-
-        ShadowDialog.reset();
-        new Instrumentation().callActivityOnResume(boss);
-        assertFalse(waitUntil(1000, () -> ShadowDialog.getLatestDialog() != null));
-    }
-
-    @Test
-    public void updateWithoutAStoreTellsTheUser() {
-        Dialog dialog = updateOffered();
-        dialog.findViewById(R.id.tv_yes).performClick();
-        assertTrue(ShadowToast.showedToast("当前设备无应用商店，更新失败"));
-        assertFalse(dialog.isShowing());
-    }
-
     /** A user registered through the app, logged in, on the settings screen. */
     private SettingActivity settingsOfNewUser(String mobile) {
         boss = startApp();
@@ -187,6 +179,7 @@ public class SettingsJobsTest extends JobSteps {
             server.state().latestVersion = "2.7.0";
             server.state().latestVersionDesc = "新增城市选择";
         }
+        ShadowDialog.reset();
         boss = startApp();
         assertTrue(waitUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof CheckAppUpdateDialog));
         return ShadowDialog.getLatestDialog();

@@ -130,6 +130,16 @@ public class SocialJobsTest extends JobSteps {
         ListView friends = openContacts(boss).findViewById(R.id.list_one);
         ConversationActivity chat = chatWithFirstFriend(friends);
         assertEquals("你好", latest(Conversation.ConversationType.PRIVATE, other.id));
+        synchronized (server.state()) { // he has already left: refused, the settings stay open
+            me.friends.remove(other.id);
+            other.friends.remove(me.id);
+        }
+        FriendsSettingsActivity left = confirmDeleteInSettings(chat);
+        assertTrue(waitUntil(5000, () -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse("the settings stay open", left.isFinishing());
+        left.finish();
+
+        server.state().befriend(me, other);
         FriendsSettingsActivity settings = confirmDeleteInSettings(chat);
         assertTrue(waitUntil(5000, settings::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
@@ -140,20 +150,6 @@ public class SocialJobsTest extends JobSteps {
         shadowOf(chat).receiveResult(settings.getIntent(), Activity.RESULT_OK, null);
         assertTrue(chat.isFinishing());
         assertTrue("contacts reload without him", waitUntil(5000, () -> listRows(friends).isEmpty()));
-    }
-
-    @Test
-    public void deletingAFriendWhoAlreadyLeftIsRefused() {
-        server.state().befriend(me, other);
-        BossActivity boss = logIn(me);
-        ConversationActivity chat = chatWithFirstFriend(openContacts(boss).findViewById(R.id.list_one));
-        synchronized (server.state()) {
-            me.friends.remove(other.id);
-            other.friends.remove(me.id);
-        }
-        FriendsSettingsActivity settings = confirmDeleteInSettings(chat);
-        assertTrue(waitUntil(5000, () -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse("the settings stay open", settings.isFinishing());
     }
 
     @Test
@@ -197,9 +193,22 @@ public class SocialJobsTest extends JobSteps {
 
     @Test
     public void findsPeopleAndAddsOneAsAFriend() {
+        server.state().priceLists.get("joinfrind").add(new State.Price("添加好友", "5", ""));
         FindFriendsActivity find = findPeople(logIn(me));
         RecyclerView list = find.findViewById(R.id.lv_look_group);
         assertTrue(rows(list).get(0).contains("李师傅"));
+
+        // with a fee: paid by WeChat, which the stand-in leaves unpaid
+        rowView(list, 0).findViewById(R.id.tv_add).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(me.friends.contains(other.id));
+        assertEquals(String.valueOf(other.id), unpaid("addfriend").targetId);
+        server.state().priceLists.get("joinfrind").clear(); // free from here on
 
         find.findViewById(R.id.tv_look_search).performClick();
         assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
@@ -221,28 +230,24 @@ public class SocialJobsTest extends JobSteps {
     }
 
     @Test
-    public void addingAFriendWithAFeeStopsAtUnpaidBilling() {
-        server.state().priceLists.get("joinfrind").add(new State.Price("添加好友", "5", ""));
-        FindFriendsActivity find = findPeople(logIn(me));
-        RecyclerView list = find.findViewById(R.id.lv_look_group);
-
-        rowView(list, 0).findViewById(R.id.tv_add).performClick();
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
-        assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(me.friends.contains(other.id));
-        State.Payment p = server.state().payments.values().iterator().next();
-        assertEquals("addfriend", p.paytype);
-        assertEquals(String.valueOf(other.id), p.targetId);
-        assertFalse(p.done);
-    }
-
-    @Test
     public void findsGroupsAndJoinsOne() {
-        BossActivity boss = logIn(me);
+        server.state().priceLists.get("joingroupn").add(new State.Price("1天", "3", ""));
+        server.state().priceLists.get("joingroupn").add(new State.Price("7天", "15", ""));
+        ListView paid = openFindGroup(logIn(me), 2); // with a fee first
+        paid.getAdapter().getView(0, null, paid).findViewById(R.id.tv_group_add).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
+        pay.findViewById(R.id.tv_pay_day_three).performClick();
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat, which the stand-in leaves unpaid
+        assertEquals("15", unpaid("group").msum.toPlainString());
+        idle();
+        for (State.Group g : server.state().groups.values()) assertFalse(g.members.contains(me.id));
+
+        // free to join: the fees dropped, the next start of the app
+        server.state().priceLists.get("joingroupn").clear();
+        startedScreens();
+        BossActivity boss = startApp();
         ListView list = openFindGroup(boss, 0);
         assertTrue(listRows(list).toString().contains("北京木工群") && listRows(list).toString().contains("北京水电工群"));
 
@@ -257,27 +262,6 @@ public class SocialJobsTest extends JobSteps {
         done.findViewById(R.id.tv_dialog_confirm).performClick();
         pullDownRuns();
         assertTrue("a joined group is no longer offered", waitUntil(5000, () -> listRows(list).isEmpty()));
-    }
-
-    @Test
-    public void joiningAGroupWithAFeeStopsAtUnpaidBilling() {
-        server.state().priceLists.get("joingroupn").add(new State.Price("1天", "3", ""));
-        server.state().priceLists.get("joingroupn").add(new State.Price("7天", "15", ""));
-        BossActivity boss = logIn(me);
-        ListView list = openFindGroup(boss, 2);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        List<String> shown = texts(pay.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
-        pay.findViewById(R.id.tv_pay_day_three).performClick();
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
-        assertTrue(waitUntil(5000, () -> !server.state().payments.isEmpty()));
-        State.Payment p = server.state().payments.values().iterator().next();
-        assertEquals("group", p.paytype);
-        assertEquals("15", p.msum.toPlainString());
-        assertFalse(p.done);
-        idle();
-        for (State.Group g : server.state().groups.values()) assertFalse(g.members.contains(me.id));
     }
 
     @Test

@@ -42,7 +42,6 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,14 +92,10 @@ public class WalletJobsTest extends JobSteps {
         recharge.findViewById(R.id.bt_next).performClick();
 
         assertTrue(waitUntil(10000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
-        synchronized (server.state()) {
-            assertEquals(1, server.state().payments.size());
-            State.Payment p = server.state().payments.values().iterator().next();
-            assertEquals(me.id, p.uid);
-            assertEquals(0, new BigDecimal("50").compareTo(p.msum));
-            assertFalse(p.done);
-            assertEquals(0, me.balance.signum());
-        }
+        State.Payment p = unpaid("");
+        assertEquals(me.id, p.uid);
+        assertEquals(0, new BigDecimal("50").compareTo(p.msum));
+        assertEquals(0, me.balance.signum());
         assertFalse(recharge.isFinishing());
 
         // WeChat: the order is made, then handed to WeChat, which is not there.
@@ -108,19 +103,38 @@ public class WalletJobsTest extends JobSteps {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         recharge.findViewById(R.id.bt_next).performClick();
         assertTrue(waitUntil(10000, () -> ShadowToast.showedToast("您还未安装微信客户端!")));
-        synchronized (server.state()) {
-            assertEquals(2, server.state().payments.size());
-            for (State.Payment p : server.state().payments.values()) assertFalse(p.done);
-            assertEquals(0, me.balance.signum());
-        }
+        assertEquals(2, server.state().payments.size());
+        assertFalse(p.done || unpaid("").done || me.balance.signum() != 0);
     }
 
     // ---- J28 ----
 
     @Test
     public void withdrawsToAlipayAccount() {
-        logIn(new BigDecimal("300"));
+        logIn(new BigDecimal("50"));
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.bt_deposit).performClick();
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您账户余额未满100，不支持提现"));
+        assertNotStarted(WithdrawalActivity.class);
+
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("300");
+        }
         WithdrawalActivity w = openWithdrawal();
+        type(w, R.id.et_count, "400");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提现金额不可大于可用余额", ShadowToast.getTextOfLatestToast());
+        type(w, R.id.et_count, "150");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提现金额不是100的整数倍，提现失败", ShadowToast.getTextOfLatestToast());
+        w.findViewById(R.id.ll_bank).performClick();
+        type(w, R.id.et_count, "100");
+        w.findViewById(R.id.tv_commit).performClick();
+        assertEquals("您还没有添加银行卡哦", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(0, new BigDecimal("300").compareTo(me.balance));
+        }
+
         type(w, R.id.et_count, "200");
         type(w, R.id.et_name, "张三");
         type(w, R.id.et_phone, "zhangsan@example.com");
@@ -166,54 +180,10 @@ public class WalletJobsTest extends JobSteps {
         }
     }
 
-    @Test
-    public void withdrawalNeedsAHundredAndWholeHundredsWithinTheBalance() {
-        logIn(new BigDecimal("50"));
-        MyWalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.bt_deposit).performClick();
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您账户余额未满100，不支持提现"));
-        assertNotStarted(WithdrawalActivity.class);
-
-        synchronized (server.state()) {
-            me.balance = new BigDecimal("300");
-        }
-        WithdrawalActivity w = openWithdrawal();
-        type(w, R.id.et_count, "400");
-        w.findViewById(R.id.tv_commit).performClick();
-        assertEquals("提现金额不可大于可用余额", ShadowToast.getTextOfLatestToast());
-        type(w, R.id.et_count, "150");
-        w.findViewById(R.id.tv_commit).performClick();
-        assertEquals("提现金额不是100的整数倍，提现失败", ShadowToast.getTextOfLatestToast());
-        w.findViewById(R.id.ll_bank).performClick();
-        type(w, R.id.et_count, "100");
-        w.findViewById(R.id.tv_commit).performClick();
-        assertEquals("您还没有添加银行卡哦", ShadowToast.getTextOfLatestToast());
-        synchronized (server.state()) {
-            assertEquals(0, new BigDecimal("300").compareTo(me.balance));
-        }
-    }
-
     // ---- J29 ----
 
     @Test
     public void bindsABankCard() {
-        logIn(new BigDecimal("100"));
-        certify();
-        BlockPhoneActivity phone = cardNumberEntered(openWithdrawal());
-        type(phone, R.id.ed_num, "13900001111");
-        ((CheckBox) phone.findViewById(R.id.cb_if)).setChecked(true);
-        phone.findViewById(R.id.bt_commit).performClick();
-
-        assertTrue(waitUntil(5000, phone::isFinishing));
-        assertEquals("银行卡信息提交成功", ShadowToast.getTextOfLatestToast());
-        synchronized (server.state()) {
-            assertEquals(1, me.cards.size());
-            assertEquals("6222021234567890123", me.cards.get(0).no);
-        }
-    }
-
-    @Test
-    public void bindingACardNeedsRealNameAndTheAgreement() {
         logIn(new BigDecimal("100"));
         WithdrawalActivity w = openWithdrawal();
         w.findViewById(R.id.ll_choose_card).performClick();
@@ -230,6 +200,15 @@ public class WalletJobsTest extends JobSteps {
         synchronized (server.state()) {
             assertTrue(me.cards.isEmpty());
         }
+        ((CheckBox) phone.findViewById(R.id.cb_if)).setChecked(true);
+        phone.findViewById(R.id.bt_commit).performClick();
+
+        assertTrue(waitUntil(5000, phone::isFinishing));
+        assertEquals("银行卡信息提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(1, me.cards.size());
+            assertEquals("6222021234567890123", me.cards.get(0).no);
+        }
     }
 
     // ---- J30 ----
@@ -237,11 +216,17 @@ public class WalletJobsTest extends JobSteps {
     @Test
     public void billsListAndDetail() {
         logIn(BigDecimal.ZERO);
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.tv_bill).performClick();
+        BillActivity none = openNext(BillActivity.class);
+        assertTrue(waitUntil(5000, () -> "没有更多了哦~".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_empty).getVisibility());
+        none.finish();
+
         State.Bill recharge;
         synchronized (server.state()) {
             recharge = server.state().bill(-6, 2, 1, new BigDecimal("80"), me.id, 0);
         }
-        MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.tv_bill).performClick();
         BillActivity bills = openNext(BillActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
@@ -265,21 +250,20 @@ public class WalletJobsTest extends JobSteps {
         assertEquals("支付方式：微信", text(detail, R.id.tv_pay_method));
     }
 
-    @Test
-    public void noBillsShowsTheEmptyView() {
-        logIn(BigDecimal.ZERO);
-        MyWalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.tv_bill).performClick();
-        BillActivity bills = openNext(BillActivity.class);
-        assertTrue(waitUntil(5000, () -> "没有更多了哦~".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.VISIBLE, bills.findViewById(R.id.rl_empty).getVisibility());
-    }
-
     // ---- J31 ----
 
     @Test
     public void setsThenResetsThePayPassword() {
         logIn(BigDecimal.ZERO);
+        openPasswordSettings().findViewById(R.id.ll_set_pay_password).performClick();
+        SetPayPasswordActivity mismatch = openNext(SetPayPasswordActivity.class);
+        type(mismatch, R.id.et_password, "111222");
+        mismatch.findViewById(R.id.bt_next).performClick();
+        type(mismatch, R.id.et_password, "111333");
+        assertEquals("输入内容和第一次输入不同，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(mismatch.findViewById(R.id.bt_next).isClickable());
+        mismatch.finish();
+
         setPayPassword("246802");
         assertEquals("支付密码设置成功！", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
@@ -291,38 +275,20 @@ public class WalletJobsTest extends JobSteps {
         hub.findViewById(R.id.ll_reset_pay_password).performClick();
         ResetPayPasswordActivity reset = openNext(ResetPayPasswordActivity.class);
         assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
-        type(reset, R.id.ed_code, server.lastSmsCode(MOBILE));
-        type(reset, R.id.ed_password, "975310");
-        reset.findViewById(R.id.bt_next).performClick();
-        assertTrue(waitUntil(5000, reset::isFinishing));
-        assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
-        synchronized (server.state()) {
-            assertEquals(base64("975310"), me.payPassword);
-        }
-    }
-
-    @Test
-    public void payPasswordMustBeTypedTheSameTwiceAndResetNeedsTheTextedCode() {
-        logIn(BigDecimal.ZERO);
-        SetPasswordActivity hub = openPasswordSettings();
-        hub.findViewById(R.id.ll_set_pay_password).performClick();
-        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
-        type(set, R.id.et_password, "111222");
-        set.findViewById(R.id.bt_next).performClick();
-        type(set, R.id.et_password, "111333");
-        assertEquals("输入内容和第一次输入不同，请重新输入", ShadowToast.getTextOfLatestToast());
-        assertFalse(set.findViewById(R.id.bt_next).isClickable());
-
-        hub.findViewById(R.id.ll_reset_pay_password).performClick();
-        ResetPayPasswordActivity reset = openNext(ResetPayPasswordActivity.class);
-        assertTrue(waitUntil(5000, () -> server.lastSmsCode(MOBILE) != null));
         type(reset, R.id.ed_code, "00000".equals(server.lastSmsCode(MOBILE)) ? "11111" : "00000");
         type(reset, R.id.ed_password, "975310");
         reset.findViewById(R.id.bt_next).performClick();
         assertTrue(waitUntil(5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(reset.isFinishing());
         synchronized (server.state()) {
-            assertNull(me.payPassword);
+            assertEquals(base64("246802"), me.payPassword);
+        }
+        type(reset, R.id.ed_code, server.lastSmsCode(MOBILE));
+        reset.findViewById(R.id.bt_next).performClick();
+        assertTrue(waitUntil(5000, reset::isFinishing));
+        assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            assertEquals(base64("975310"), me.payPassword);
         }
     }
 
@@ -358,22 +324,15 @@ public class WalletJobsTest extends JobSteps {
         for (char c : "480620".toCharArray()) tap(pad, String.valueOf(c));
         openNext(MyWalletActivity.class);
         assertFalse(unlock.isShowing());
-    }
 
-    @Test
-    public void changingTheWalletPasswordChecksTheOldOne() {
-        logIn(BigDecimal.ZERO);
-        synchronized (server.state()) {
-            me.walletCode = MD5Utils.md5("480620");
-        }
-        SetPasswordActivity hub = openPasswordSettings();
-        hub.findViewById(R.id.ll_set_wallet_password).performClick();
-        SetWalletPasswordActivity set = openNext(SetWalletPasswordActivity.class);
-        type(set, R.id.et_password, "111111");
-        tapNext(set);
+        // Changing it again: a wrong old password is refused.
+        openPasswordSettings().findViewById(R.id.ll_set_wallet_password).performClick();
+        SetWalletPasswordActivity change = openNext(SetWalletPasswordActivity.class);
+        type(change, R.id.et_password, "111111");
+        tapNext(change);
         assertTrue(waitUntil(5000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("", text(set, R.id.et_password));
-        assertFalse(set.findViewById(R.id.bt_next).isClickable());
+        assertEquals("", text(change, R.id.et_password));
+        assertFalse(change.findViewById(R.id.bt_next).isClickable());
         synchronized (server.state()) {
             assertEquals(MD5Utils.md5("480620"), me.walletCode);
         }
