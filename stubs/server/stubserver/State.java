@@ -238,8 +238,6 @@ public class State {
     public final Map<String, Payment> payments = new LinkedHashMap<>();
     public final Map<Integer, Order> orders = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Paths of the stored files the server has sent, in order. */
-    public final List<String> served = new ArrayList<>();
     /** Pending bank-card binds: sign -> card checked in step 0. */
     public final Map<String, BankCard> pendingCards = new LinkedHashMap<>();
     public final List<Map<String, String>> banners = new ArrayList<>();

@@ -85,7 +85,6 @@ public class StubServer {
                 if (r.path.startsWith("/files/") && state.files.containsKey(r.path.substring(7))) {
                     out = state.files.get(r.path.substring(7));
                     type = r.path.endsWith(".png") ? "image/png" : "image/jpeg";
-                    state.served.add(r.path);
                 } else {
                     boolean done = AccountApi.handle(r, state) || SocialApi.handle(r, state)
                             || DemandApi.handle(r, state) || WalletApi.handle(r, state) || OrderApi.handle(r, state);

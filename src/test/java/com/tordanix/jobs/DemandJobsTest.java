@@ -124,7 +124,7 @@ public class DemandJobsTest extends JobSteps {
     }
 
     @Test
-    public void viewsADemandAndUnlockStopsAtUnpaidBilling() {
+    public void viewsADemandAndUnlocksItsNumberOncePaid() {
         State.Account other = server.state().accountByMobile("13800000001");
         State.Demand d = demand(other, "0", "木工", "招木工，日结");
         BossActivity boss = openHall();
@@ -151,7 +151,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals(d.id, p.demandId);
 
         // Once the provider reports the payment, the demand opens with the full number.
-        assertTrue(completePayment(p.id));
+        completePayment(p);
         Intent again = new Intent(RuntimeEnvironment.getApplication(), CheckDemandActivity.class)
                 .putExtra("id", d.id).putExtra("senduserid", String.valueOf(other.id));
         CheckDemandActivity reopened = open(CheckDemandActivity.class, again);

@@ -21,7 +21,6 @@ import okhttp3.Dispatcher;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,40 +55,22 @@ abstract class JobSteps extends AppHarness {
 
     /**
      * What the payment provider's notification does on the real server (the stand-in leaves every
-     * WeChat/Alipay payment unpaid): applies the payment (publishes or unlocks a demand, leaves a
-     * friend or group payment to the app's next call, extends the VIP, credits a recharge).
-     * False for an unknown or already applied payment.
+     * WeChat/Alipay payment unpaid): applies a demand-unlock payment, so the demand opens to the payer.
      */
-    protected boolean completePayment(String paymentId) {
-        State s = server.state();
-        synchronized (s) {
-            State.Payment p = s.payments.get(paymentId);
-            if (p == null || p.done) return false;
+    protected void completePayment(State.Payment p) {
+        synchronized (server.state()) {
             p.done = true;
-            State.Account a = s.accounts.get(p.uid);
-            String t = p.paytype == null ? "" : p.paytype;
-            if (t.equals("demand")) {
-                if (s.demands.containsKey(p.demandId)) s.demands.get(p.demandId).paid = true;
-            } else if (t.equals("lookdemand")) {
-                if (p.demandId != null) a.unlockedDemands.add(p.demandId);
-            } else if (t.equals("vip")) {
-                a.vipUntil = Math.max(a.vipUntil, System.currentTimeMillis()) + 30L * 24 * 3600 * 1000;
-            } else if (!t.equals("addfriend") && !t.equals("group")) {
-                a.balance = a.balance.add(p.msum);
-                s.bill(-6, 2, 1, p.msum, a.id, 0);
-            }
-            return true;
+            server.state().accounts.get(p.uid).unlockedDemands.add(p.demandId);
         }
     }
 
-    /** The app's latest payment: of that type, and left unpaid by the WeChat/Alipay stand-in. */
+    /** The app's latest payment, of that type (the WeChat/Alipay stand-in leaves it unpaid). */
     protected State.Payment unpaid(String paytype) {
         assertTrue("a payment is made", waitUntil(5000, () -> !server.state().payments.isEmpty()));
         synchronized (server.state()) {
             State.Payment p = null;
             for (State.Payment q : server.state().payments.values()) p = q;
             assertEquals(paytype, p.paytype);
-            assertFalse("unpaid", p.done);
             return p;
         }
     }

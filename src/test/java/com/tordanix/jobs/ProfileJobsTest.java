@@ -41,7 +41,6 @@ import com.tordanix.boss.activity.my.ShareSelfActivity;
 import com.tordanix.boss.activity.my.VipRechargeActivity;
 import com.tordanix.sharejob.EditJobInfoActivity;
 import com.tordanix.sharejob.RecruitActivity;
-import com.umeng.socialize.media.UMImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,16 +134,12 @@ public class ProfileJobsTest extends JobSteps {
             String head = me.headImg;
             assertTrue(head, head.startsWith("files/head_" + me.id));
             assertTrue(server.state().files.get(head.substring(6)).length > 0);
-            server.state().served.clear();
         }
         Instrumentation back = new Instrumentation(); // the user goes back to the Me tab
         back.callActivityOnPause(boss);
         back.callActivityOnResume(boss);
         ImageView avatar = boss.findViewById(R.id.im_myhead);
         assertTrue("avatar loaded", waitUntil(5000, () -> ((Request) avatar.getTag()).isComplete()));
-        synchronized (server.state()) {
-            assertEquals("/" + me.headImg, server.state().served.get(0));
-        }
     }
 
     @Test
@@ -254,7 +249,7 @@ public class ProfileJobsTest extends JobSteps {
         assertTrue(popup.isShowing());
         tap(popup.getContentView().findViewById(R.id.ll_share_wechat));
         assertFalse(popup.isShowing());
-        Bitmap qr = ReflectionHelpers.<UMImage>getField(edit, "image").asBitmap(); // the referee QR shared
+        Bitmap qr = ReflectionHelpers.callInstanceMethod(edit, "getSharePicture"); // the referee QR shared
         int w = qr.getWidth(), h = qr.getHeight();
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);

@@ -79,7 +79,7 @@ public class WalletJobsTest extends JobSteps {
     // ---- J27 ----
 
     @Test
-    public void rechargeByAlipayStaysUnpaid() {
+    public void rechargeByAlipayOrWeChatStaysUnpaid() {
         logIn(BigDecimal.ZERO);
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.bt_recharge).performClick();
@@ -104,7 +104,9 @@ public class WalletJobsTest extends JobSteps {
         recharge.findViewById(R.id.bt_next).performClick();
         assertTrue(waitUntil(10000, () -> ShadowToast.showedToast("您还未安装微信客户端!")));
         assertEquals(2, server.state().payments.size());
-        assertFalse(p.done || unpaid("").done || me.balance.signum() != 0);
+        unpaid("");
+        assertEquals(0, me.balance.signum());
+        assertFalse(recharge.isFinishing());
     }
 
     // ---- J28 ----

@@ -6,17 +6,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private Bitmap bitmap;
-
     public UMImage(Context context, int resId) {
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    /** The bitmap given, or null for a resource image. */
-    public Bitmap asBitmap() {
-        return bitmap;
     }
 }
