@@ -7,11 +7,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -204,6 +207,10 @@ public class SocialJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
+        CheckBox aliBox = pay.findViewById(R.id.iv_pay_ali);
+        fingerTap(aliBox); // the payment follows the rows, so the box alone must not tick
+        assertFalse("Alipay shows unticked", aliBox.isChecked());
+        assertTrue("WeChat, the method paid by, shows ticked", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
         assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(me.friends.contains(other.id));
@@ -238,6 +245,7 @@ public class SocialJobsTest extends JobSteps {
         Dialog pay = ShadowDialog.getLatestDialog();
         List<String> shown = texts(pay.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
+        assertFalse("two prices, no empty third slot", pay.findViewById(R.id.tv_pay_day_seven).isShown());
         pay.findViewById(R.id.tv_pay_day_three).performClick();
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat, which the stand-in leaves unpaid
         assertEquals("15", unpaid("group").msum.toPlainString());
@@ -466,6 +474,14 @@ public class SocialJobsTest extends JobSteps {
             out.add(texts(list.getAdapter().getView(i, null, list)));
         }
         return out;
+    }
+
+    /** A finger's tap on the view itself, delivered as touches (not a click call). */
+    private static void fingerTap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        idle();
     }
 
     private static void layout(View v) {

@@ -28,6 +28,7 @@ public class MyDialog1 extends Dialog {
         layout.setGravity(Gravity.CENTER);
         int padding = (int) (20 * getContext().getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
+        layout.setBackgroundColor(0xffffffff);
         layout.addView(new ProgressBar(getContext()));
         TextView textView = new TextView(getContext());
         textView.setText("加载中...");
