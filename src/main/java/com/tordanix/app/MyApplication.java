@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.baidu.mapapi.SDKInitializer;
 import com.lzy.okgo.OkGo;
 import com.obritor.library.base.BaseApplication;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
@@ -47,6 +50,12 @@ public class MyApplication extends BaseApplication {
 
     /** The shared HTTP client, built in {@link #onCreate()}. */
     public static OkHttpClient client;
+
+    static {
+        // Every refresh layout gets the classic header and footer, which end a pull on finishRefresh/finishLoadMore.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static Context getAppContext() {
         return mpContext;

@@ -2,8 +2,11 @@ package com.tordanix.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +70,17 @@ public class DemandJobsTest extends JobSteps {
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("油漆");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue("nothing matches", waitUntil(5000, () -> rows(list).isEmpty()));
+
+        // Pulls, one after the other: up loads the next page, down loads the first page again
+        // (without the keyword), and down once more shows a demand posted since.
+        View pullable = boss.findViewById(R.id.rsr_refresh_layout);
+        pull(pullable, -600);
+        answered();
+        pull(pullable, 600);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 2));
+        demand(other, "0", "钢筋工", "招钢筋工两名");
+        pull(pullable, 600);
+        assertTrue(waitUntil(5000, () -> rows(list).size() == 3 && rows(list).get(0).equals("招钢筋工两名")));
     }
 
     @Test
@@ -111,6 +126,10 @@ public class DemandJobsTest extends JobSteps {
         // paid reach: handed to WeChat, which the stand-in leaves unpaid
         Dialog reach = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007");
         reach.findViewById(R.id.bt_two).performClick(); // 加急发布, 10 yuan
+        EditText reachCustom = reach.findViewById(R.id.et_pop_custom);
+        reachCustom.setText("30");
+        assertRefused(reach, "自定义数量不能低于50");
+        reachCustom.setText(""); // erased: the chosen tier goes out, not the refused count
         reach.findViewById(R.id.bt_commit_pay).performClick();
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != reach
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
@@ -293,6 +312,18 @@ public class DemandJobsTest extends JobSteps {
             out.add(((TextView) row.findViewById(R.id.tv_data)).getText().toString());
         }
         return out;
+    }
+
+    /** A finger drags the view by dy pixels (down when positive) and lets go; then it settles. */
+    private static void pull(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static View layout(View v) {

@@ -17,7 +17,9 @@ import com.tordanix.boss.activity.worker.NonepayActivity;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
 import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
@@ -100,6 +102,14 @@ public class OrderJobsTest extends JobSteps {
         tap(fragment(FouthFragment.class).getView(), "330元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         nextStarted(PayOrderMapActivity.class);
+
+        // A ding (顶班) order opens on its own screen, which tells its state.
+        order("ding", me, worker, 5, 0, "360");
+        boss.findViewById(R.id.tv_top).performClick();
+        rows(TopThreeFragment.class, "360元/人");
+        tap(fragment(TopThreeFragment.class).getView(), "360元/人");
+        TextView ding = openNext(TopOrderBillActivity.class).findViewById(R.id.tv_order_detail);
+        assertTrue(waitUntil(5000, () -> ding.getText().toString().startsWith("订单状态：未结薪")));
     }
 
     @Test

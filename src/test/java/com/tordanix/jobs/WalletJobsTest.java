@@ -314,12 +314,22 @@ public class WalletJobsTest extends JobSteps {
         assertNotStarted(MyWalletActivity.class);
         boss.findViewById(R.id.rlmoneytu).performClick();
         idle();
+        // 取消 only closes the popup: no code, no wallet.
+        PopupWindow cancelled = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(cancelled.getContentView(), "4");
+        assertEquals("one place shown", View.VISIBLE, cancelled.getContentView().findViewById(R.id.iv_1).getVisibility());
+        assertEquals(View.INVISIBLE, cancelled.getContentView().findViewById(R.id.iv_2).getVisibility());
+        tap(cancelled.getContentView(), "取消");
+        assertFalse(cancelled.isShowing());
+        assertNotStarted(MyWalletActivity.class);
+        boss.findViewById(R.id.rlmoneytu).performClick();
+        idle();
         PopupWindow unlock = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the unlock popup shows", unlock);
         View pad = unlock.getContentView();
         for (char c : "480621".toCharArray()) tap(pad, String.valueOf(c));
         assertTrue(waitUntil(5000, () -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse("digits cleared", visibleTexts(pad).contains("●"));
+        assertEquals("digits cleared", View.INVISIBLE, pad.findViewById(R.id.iv_1).getVisibility());
         assertNotStarted(MyWalletActivity.class);
         for (char c : "480620".toCharArray()) tap(pad, String.valueOf(c));
         openNext(MyWalletActivity.class);

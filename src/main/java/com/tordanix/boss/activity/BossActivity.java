@@ -1651,11 +1651,11 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                 // For example, "80" is sent as num, while "49" is rejected and the dialog stays
                 // open.
                 if (!et_pop_custom.getText().toString().trim().isEmpty()) {
-                    mNum = et_pop_custom.getText().toString().trim();
-                    if (Integer.parseInt(mNum) < 50) {
+                    if (Integer.parseInt(et_pop_custom.getText().toString().trim()) < 50) {
                         Tostutils.showLong(BossActivity.this, "自定义数量不能低于50");
                         return;
                     }
+                    mNum = et_pop_custom.getText().toString().trim();
                 }
 
                 sendMydemand(dialog);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import com.tordanix.boss.activity.my.VipRechargeActivity;
 import com.tordanix.boss.bean.LoginBean;
 import com.tordanix.boss.bean.UserInforBean;
 import com.tordanix.boss.rongchat.GlobalData;
+import com.tordanix.databinding.PopupUnlockBinding;
 import com.tordanix.http.HttpUtil;
 import com.tordanix.http.ImgUrlLoad;
 import com.tordanix.login.FriendsManagement;
@@ -101,6 +103,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 
     private PopupWindow myPopupwindow;
     private PopupWindow unlockPopupwindow;
+    private PopupUnlockBinding unlockBinding;
 
     private TextView tvName;
     private RelativeLayout rlAddVip;
@@ -206,7 +209,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
                                         SPUtils.put(getActivity(), "head_img", head_img);
                                     }
                                     if (nickname != null) {
-                                        SPUtils.put(getActivity(), "nickName", nickname);
+                                        SPUtils.put(getActivity(), "nickname", nickname);
                                     }
                                     //通知数据并界面刷新
                                     notifyDataHasGet(loginBean);
@@ -475,6 +478,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
         // 利用layoutInflater获得View
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.layout_unlock_wallet, null);
+        unlockBinding = PopupUnlockBinding.bind(layout.findViewById(R.id.in_unlock));
 
         // 创建PopupWindow对象，指定宽度和高度
         unlockPopupwindow = new PopupWindow(layout, RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -512,11 +516,13 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
         };
         // Cleared before showing, so a reopened popup starts with no digits.
         currentUnlockPassword = "";
-        layout.findViewById(R.id.tv_unlock_cancel).setOnClickListener(v -> unLockCloseListener.onCancel(unlockPopupwindow, currentUnlockPassword));
+        unlockBinding.btCancel.setOnClickListener(v -> unlockPopupwindow.dismiss());
         layout.findViewById(R.id.tv_unlock_forget).setOnClickListener(v -> unLockCloseListener.onSure(unlockPopupwindow, currentUnlockPassword));
-        ViewGroup keys = (ViewGroup) layout.findViewById(R.id.gl_unlock_keys);
-        for (int i = 0; i < keys.getChildCount(); i++) {
-            keys.getChildAt(i).setOnClickListener(v -> addPassword(Integer.parseInt(((TextView) v).getText().toString())));
+        Button[] keys = {unlockBinding.bt0, unlockBinding.bt1, unlockBinding.bt2, unlockBinding.bt3, unlockBinding.bt4,
+                unlockBinding.bt5, unlockBinding.bt6, unlockBinding.bt7, unlockBinding.bt8, unlockBinding.bt9};
+        for (int i = 0; i < keys.length; i++) {
+            int digit = i;
+            keys[i].setOnClickListener(v -> addPassword(digit));
         }
 
         // 显示PopupWindow，其中：
@@ -574,9 +580,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
     }
 
     public void refreshPassUI(int count) {
-        ViewGroup places = (ViewGroup) unlockPopupwindow.getContentView().findViewById(R.id.ll_unlock_password);
-        for (int i = 0; i < places.getChildCount(); i++) {
-            ((TextView) places.getChildAt(i)).setText(i < count ? "●" : "");
+        ImageView[] places = {unlockBinding.iv1, unlockBinding.iv2, unlockBinding.iv3, unlockBinding.iv4, unlockBinding.iv5, unlockBinding.iv6};
+        for (int i = 0; i < places.length; i++) {
+            places[i].setVisibility(i < count ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

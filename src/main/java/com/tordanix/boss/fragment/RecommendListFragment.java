@@ -267,11 +267,6 @@ public class RecommendListFragment extends Fragment {
         xRecyclerView.loadMoreComplete();
         if (data.size() > 0) {
             recommendPersonAdapter.addAll(data);
-            // Unlike refreshData, this posts whether or not the fragment is visible, and takes the
-            // entries from the new page only.
-            if (data.size() > 3) {
-                EventBus.getDefault().post(new RecomendListEvent("list", data.subList(0, 3)));
-            }
             currentPage++;
             recommendPersonAdapter.notifyDataSetChanged();//刷新
         }else {

@@ -37,7 +37,7 @@ public class ContractorOrderBillActivity extends AppCompatActivity {
         String orderId = getIntent().getStringExtra("order_id");
         LoadingCustom.showprogress(this, "加载中...", true);
         String side = Constant.status == 1 ? ".1" : ".4";
-        OkHttp.postUserStatus(this, HttpUtil.host + "/order/bao/info." + orderId, null, side, new HttpCallBack() {
+        OkHttp.postUserStatus(this, HttpUtil.host + "/order/" + orderType() + "/info." + orderId, null, side, new HttpCallBack() {
             @Override
             public void onSuccess(String result, int code) {
                 LoadingCustom.dismissprogress();
@@ -65,7 +65,7 @@ public class ContractorOrderBillActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         sb.append("订单状态：").append(statusText(data.optInt("status"))).append('\n');
         sb.append("施工地址：").append(data.optString("taddress")).append('\n');
-        sb.append("施工面积：").append(data.optString("warea")).append("平方米\n");
+        sb.append(workText(data));
         sb.append("单价：").append(data.optString("unit_price")).append("元\n");
         sb.append("工费：").append(data.optString("work_fee")).append("元\n");
         sb.append("开工时间：").append(data.optString("begin_time")).append('\n');
@@ -81,6 +81,20 @@ public class ContractorOrderBillActivity extends AppCompatActivity {
             sb.append("备注：").append(data.optString("note"));
         }
         tvDetail.setText(sb.toString());
+    }
+
+    /**
+     * Path segment of the order type.
+     */
+    protected String orderType() {
+        return "bao";
+    }
+
+    /**
+     * The line telling how much work the order is.
+     */
+    protected String workText(JSONObject data) {
+        return "施工面积：" + data.optString("warea") + "平方米\n";
     }
 
     private static String statusText(int status) {

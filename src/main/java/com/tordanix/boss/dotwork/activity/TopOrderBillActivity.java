@@ -1,12 +1,12 @@
 package com.tordanix.boss.dotwork.activity;
 
-import com.tordanix.boss.activity.worker.OrderBillActivity;
-import com.tordanix.worker.activity.interfac.TopYetOrderActivity;
+import org.json.JSONObject;
 
 /**
- * Opens a shift-cover (ding) order; one screen shows it in every state.
+ * Details of a shift-cover (ding) order (extra "order_id"), shown as a bao order is: its state,
+ * place, workers and days, price, fee and the two parties.
  */
-public class TopOrderBillActivity extends OrderBillActivity {
+public class TopOrderBillActivity extends ContractorOrderBillActivity {
 
     @Override
     protected String orderType() {
@@ -14,7 +14,7 @@ public class TopOrderBillActivity extends OrderBillActivity {
     }
 
     @Override
-    protected Class<?> target(boolean boss, int status) {
-        return TopYetOrderActivity.class;
+    protected String workText(JSONObject data) {
+        return "人数：" + data.optString("wnum") + "人\n工作天数：" + data.optString("wdays") + "天\n";
     }
 }
