@@ -2,6 +2,7 @@ package com.tordanix.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import com.tordanix.boss.activity.my.SettingActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 
@@ -124,6 +127,16 @@ abstract class JobSteps extends AppHarness {
             }
         }
         return null;
+    }
+
+    /** Shown, and given room on the screen inside the area (a row, a frame) once laid out. */
+    protected static boolean shownWithin(View view, View area) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frames are drawn
+        int[] v = new int[2];
+        int[] a = new int[2];
+        view.getLocationOnScreen(v);
+        area.getLocationOnScreen(a);
+        return view.isShown() && view.getHeight() > 0 && v[1] >= a[1] && v[1] + view.getHeight() <= a[1] + area.getHeight();
     }
 
     /** Taps the text as a finger does: the nearest view under it that handles taps. */

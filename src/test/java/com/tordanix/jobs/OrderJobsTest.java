@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +87,15 @@ public class OrderJobsTest extends JobSteps {
         rows(TwoFragment.class, "310元/人", "进行中");
         rows(ThreeFragment.class, "320元/人", "支付");
         rows(FouthFragment.class, "330元/人", "去评价");
+        List<String> words = lines("待接单", "进行中", "未结薪", "已结薪"); // the pages' order
+        ViewGroup strip = (ViewGroup) boss.findViewById(R.id.tv_inbill).getParent();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View v = strip.getChildAt(i);
+            String word = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            if (words.contains(word)) shown.add(word);
+        }
+        assertEquals("the strip reads as the pages go", words, shown);
         List<String> prices = lines("300元/人", "310元/人", "320元/人", "330元/人", "340元/人", "350元/人");
         for (int i = 0; i < pages().size(); i++) {
             List<String> texts = visibleTexts(fragment(pages().get(i)).getView());

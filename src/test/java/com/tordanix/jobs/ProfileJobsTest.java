@@ -101,11 +101,28 @@ public class ProfileJobsTest extends JobSteps {
         assertEquals("王工", text(boss, R.id.tv_name));
         assertEquals("137****1111", text(boss, R.id.tv_myphone));
         assertEquals("VIP badge", View.VISIBLE, boss.findViewById(R.id.iv_vip).getVisibility());
+        assertTrue("name on screen", onScreen(boss.findViewById(R.id.tv_name)));
+        assertTrue("number on screen", onScreen(boss.findViewById(R.id.tv_myphone)));
 
         EditDataActivity edit = tapOpen(boss.findViewById(R.id.myhd), EditDataActivity.class);
         assertTrue(waitUntil(5000, () -> "王工".equals(text(edit, R.id.tv_name))));
         assertEquals("137****1111", text(edit, R.id.tv_phone));
         assertEquals("信息未补全", text(edit, R.id.tv_id_status));
+        edit.finish();
+
+        // logged out, the user comes back from the login screen to the Me tab
+        tap(boss.findViewById(R.id.rl_exit));
+        Instrumentation back = new Instrumentation();
+        back.callActivityOnPause(boss);
+        back.callActivityOnResume(boss);
+        idle();
+        assertFalse("no name after logout", onScreen(boss.findViewById(R.id.tv_name)));
+        assertFalse("no number after logout", onScreen(boss.findViewById(R.id.tv_myphone)));
+    }
+
+    /** Shown and given room on the screen once laid out. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getHeight() > 0;
     }
 
     @Test
@@ -271,6 +288,7 @@ public class ProfileJobsTest extends JobSteps {
         VipRechargeActivity vip = tapOpen(boss.findViewById(R.id.rl_vip), VipRechargeActivity.class);
         assertTrue(waitUntil(5000, () -> "¥240".equals(text(vip, R.id.tv_year_vip))));
         assertTrue(waitUntil(5000, () -> "4大会员专享权益等您使用".equals(text(vip, R.id.tv_vip_message))));
+        assertTrue("the year price in its tier", shownWithin(vip.findViewById(R.id.tv_year_vip), vip.findViewById(R.id.one_year_vip)));
         tap(vip.findViewById(R.id.one_year_vip));
         assertEquals("充值一年会员", text(vip, R.id.bt_commit));
         tap(vip.findViewById(R.id.bt_commit));

@@ -121,6 +121,8 @@ public class WalletJobsTest extends JobSteps {
             me.balance = new BigDecimal("300");
         }
         WithdrawalActivity w = openWithdrawal();
+        assertTrue("the starting method marked", shownWithin(w.findViewById(R.id.iv_alipay), w.findViewById(R.id.ll_alipay)));
+        assertFalse(w.findViewById(R.id.iv_wechat).isShown() || w.findViewById(R.id.iv_bank).isShown());
         type(w, R.id.et_count, "400");
         w.findViewById(R.id.tv_commit).performClick();
         assertEquals("提现金额不可大于可用余额", ShadowToast.getTextOfLatestToast());
@@ -128,6 +130,7 @@ public class WalletJobsTest extends JobSteps {
         w.findViewById(R.id.tv_commit).performClick();
         assertEquals("提现金额不是100的整数倍，提现失败", ShadowToast.getTextOfLatestToast());
         w.findViewById(R.id.ll_bank).performClick();
+        assertTrue("the bank row marked", shownWithin(w.findViewById(R.id.iv_bank), w.findViewById(R.id.ll_bank)));
         type(w, R.id.et_count, "100");
         w.findViewById(R.id.tv_commit).performClick();
         assertEquals("您还没有添加银行卡哦", ShadowToast.getTextOfLatestToast());
