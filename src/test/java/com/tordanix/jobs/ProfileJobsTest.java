@@ -100,8 +100,8 @@ public class ProfileJobsTest extends JobSteps {
         assertEquals("王工", text(boss, R.id.tv_name));
         assertEquals("137****1111", text(boss, R.id.tv_myphone));
         assertEquals("VIP badge", View.VISIBLE, boss.findViewById(R.id.iv_vip).getVisibility());
-        assertTrue("name on screen", onScreen(boss.findViewById(R.id.tv_name)));
-        assertTrue("number on screen", onScreen(boss.findViewById(R.id.tv_myphone)));
+        assertTrue("name on screen", shownWithin(boss.findViewById(R.id.tv_name), boss.findViewById(R.id.rl_login_name)));
+        assertTrue("number on screen", shownWithin(boss.findViewById(R.id.tv_myphone), boss.findViewById(R.id.rl_login_name)));
 
         EditDataActivity edit = tapOpen(boss.findViewById(R.id.myhd), EditDataActivity.class);
         assertTrue(waitUntil(5000, () -> "王工".equals(text(edit, R.id.tv_name))));
@@ -115,13 +115,8 @@ public class ProfileJobsTest extends JobSteps {
         back.callActivityOnPause(boss);
         back.callActivityOnResume(boss);
         idle();
-        assertFalse("no name after logout", onScreen(boss.findViewById(R.id.tv_name)));
-        assertFalse("no number after logout", onScreen(boss.findViewById(R.id.tv_myphone)));
-    }
-
-    /** Shown and given room on the screen once laid out. */
-    private static boolean onScreen(View view) {
-        return view.isShown() && view.getHeight() > 0;
+        assertFalse("no name after logout", shownWithin(boss.findViewById(R.id.tv_name), boss.findViewById(R.id.rl_login_name)));
+        assertFalse("no number after logout", shownWithin(boss.findViewById(R.id.tv_myphone), boss.findViewById(R.id.rl_login_name)));
     }
 
     @Test
