@@ -57,6 +57,7 @@ public class DemandJobsTest extends JobSteps {
         assertEquals("用工找活", ((TextView) boss.findViewById(R.id.tv_bar)).getText().toString());
 
         TabLayout tabs = boss.findViewById(R.id.viewpagertab);
+        answered(); // every load of the opening lands before the tab's
         tabs.getTabAt(1).select(); // 招工
         assertTrue(rows(list).toString(), waitUntil(5000, () -> rows(list).size() == 1));
         assertEquals("招木工三名，做模板", rows(list).get(0));
