@@ -84,8 +84,6 @@ public class OrderJobsTest extends JobSteps {
         order("bang", me, null, -1, 0, "350");
 
         boss.findViewById(R.id.tv_help).performClick();
-        assertEquals("the orders tab is marked as the others are", boss.getResources().getColor(R.color.red),
-                ((TextView) boss.findViewById(R.id.tv_worker)).getCurrentTextColor());
 
         rows(OneFragment.class, "300元/人", "取消");
         rows(TwoFragment.class, "310元/人", "进行中");

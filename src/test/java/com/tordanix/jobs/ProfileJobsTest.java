@@ -177,6 +177,17 @@ public class ProfileJobsTest extends JobSteps {
         }
         edit.resume();
         assertTrue(waitUntil(5000, () -> "李木匠".equals(text(edit.get(), R.id.tv_name))));
+
+        Instrumentation back = new Instrumentation(); // back on the Me tab, then the app starts again
+        back.callActivityOnPause(boss);
+        back.callActivityOnResume(boss);
+        assertTrue(waitUntil(5000, () -> "李木匠".equals(text(boss, R.id.tv_name))));
+        boss = startApp();
+        synchronized (server.state()) { // what the Me tab shows from what is stored, before the server answers
+            boss.findViewById(R.id.rl_mypage).performClick();
+            idle();
+            assertEquals("李木匠", text(boss, R.id.tv_name));
+        }
     }
 
     @Test

@@ -678,7 +678,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
         if (Constant.bosshelp == 1) {
             setBottomProint();
             setPoint(mim_wkpg, R.mipmap.work);
-            setTextColour(mtv_worker, R.color.red);
+            setTextColour(mtv_worker, R.color.write);
             setTitle(8, 0, 8);
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             // Constant.status 0 and 1 pick the two variants. Any other value commits an empty
@@ -703,7 +703,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
         } else if (Constant.bosshelp == 2) {
             setBottomProint();
             setPoint(mim_wkpg, R.mipmap.work);
-            setTextColour(mtv_worker, R.color.red);
+            setTextColour(mtv_worker, R.color.write);
             setTitle(8, 0, 8);
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             if (Constant.status == 0) {//零工
@@ -726,7 +726,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
         } else if (Constant.bosshelp == 3) {
             setBottomProint();
             setPoint(mim_wkpg, R.mipmap.work);
-            setTextColour(mtv_worker, R.color.red);
+            setTextColour(mtv_worker, R.color.write);
             setTitle(8, 0, 8);
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             if (Constant.status == 0) {//零工
@@ -749,7 +749,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
         } else if (Constant.bosshelp == 0) {
             setBottomProint();
             setPoint(mim_wkpg, R.mipmap.work);
-            setTextColour(mtv_worker, R.color.red);
+            setTextColour(mtv_worker, R.color.write);
             setTitle(8, 0, 8);
             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
             if (Constant.status == 0) {//零工

@@ -209,6 +209,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
                                         SPUtils.put(getActivity(), "head_img", head_img);
                                     }
                                     if (nickname != null) {
+                                        SPUtils.put(getActivity(), "nickName", nickname);
                                         SPUtils.put(getActivity(), "nickname", nickname);
                                     }
                                     //通知数据并界面刷新
