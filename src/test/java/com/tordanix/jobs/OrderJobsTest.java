@@ -17,6 +17,7 @@ import com.tordanix.boss.activity.worker.LookEvaluateActivity;
 import com.tordanix.boss.activity.worker.NonepayActivity;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
+import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
@@ -79,7 +80,7 @@ public class OrderJobsTest extends JobSteps {
         order("bang", me, null, 0, 0, "300");
         order("bang", me, worker, 3, 0, "310");
         order("bang", me, worker, 5, 0, "320");
-        order("bang", me, worker, 6, 0, "330");
+        State.Order paid = order("bang", me, worker, 6, 0, "330");
         order("bang", worker, me, 0, 0, "340");
         order("bang", me, null, -1, 0, "350");
 
@@ -113,7 +114,15 @@ public class OrderJobsTest extends JobSteps {
         nextStarted(NonepayActivity.class);
         tap(fragment(FouthFragment.class).getView(), "330元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
-        nextStarted(PayOrderMapActivity.class);
+        // There, 去评价 opens the rating form, which sends the boss's rating.
+        PayOrderMapActivity rate = openNext(PayOrderMapActivity.class);
+        View form = rate.findViewById(R.id.rl_evaluate);
+        assertFalse(form.isShown());
+        tap(rate.findViewById(R.id.rl_goevaluate), "去评价");
+        ((EditText) form.findViewById(R.id.et_evaluate)).setText("按时付款");
+        form.findViewById(R.id.im_fraded).performClick();
+        tap(form, "提交");
+        assertTrue(waitUntil(5000, () -> paid.comments.size() == 1));
 
         // A ding (顶班) order opens on its own screen, which tells its state.
         order("ding", me, worker, 5, 0, "360");
@@ -128,6 +137,7 @@ public class OrderJobsTest extends JobSteps {
     public void j41_bossCancelsAnOpenOrder() {
         logIn(BOSS, -1);
         State.Account worker = account(WORKER);
+        State.Order other = order("bang", me, null, 0, 0, "290");
         State.Order o = order("bang", me, null, 0, 0, "300");
         State.Order done = order("bang", me, worker, 4, 0, "310");
         boss.findViewById(R.id.tv_help).performClick();
@@ -155,6 +165,18 @@ public class OrderJobsTest extends JobSteps {
 
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("取消订单成功")));
         assertEquals(-1, o.status);
+
+        // On an open order's own screen each word stands once, in the control that does it.
+        tap(fragment(OneFragment.class).getView(), "290元/人");
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        SendOrderActivity sent = openNext(SendOrderActivity.class);
+        List<String> words = visibleTexts(sent);
+        words.retainAll(lines("修改订单", "取消订单"));
+        assertEquals(lines("修改订单", "取消订单"), words);
+        tap(sent.findViewById(R.id.rl_editOrder), "修改订单");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_personnum) != null));
+        tap(sent.findViewById(R.id.rl_nobill), "取消订单");
+        assertTrue(waitUntil(5000, () -> other.status == -1));
     }
 
     @Test
@@ -361,6 +383,7 @@ public class OrderJobsTest extends JobSteps {
         push(9, 1, 4, o.id);
 
         DialogActivity dialog = openNext(DialogActivity.class);
+        assertFalse("only its own button", dialog.findViewById(R.id.bt_sure).isShown() || dialog.findViewById(R.id.bt_cancle).isShown());
         assertEquals("快工邦提醒您，对方已经评价完成，可以前往查看喔",
                 ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         assertEquals(0, Constant.status);
