@@ -179,7 +179,7 @@ public class State {
         public long time;
     }
 
-    /** A payment handed to WeChat/Alipay; it stays unpaid here (only a test marks it done). */
+    /** A payment handed to WeChat/Alipay; it stays unpaid here. */
     public static class Payment {
         public String id;
         public int uid;

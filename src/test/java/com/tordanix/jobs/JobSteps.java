@@ -62,7 +62,6 @@ abstract class JobSteps extends AppHarness {
      */
     protected void completePayment(State.Payment p) {
         synchronized (server.state()) {
-            p.done = true;
             server.state().accounts.get(p.uid).unlockedDemands.add(p.demandId);
         }
     }
