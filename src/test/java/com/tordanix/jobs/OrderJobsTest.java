@@ -20,6 +20,7 @@ import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
 import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
@@ -100,6 +101,8 @@ public class OrderJobsTest extends JobSteps {
             if (words.contains(word)) shown.add(word);
         }
         assertEquals("the strip reads as the pages go", words, shown);
+        assertEquals("the strip marks the page shown at open", boss.getResources().getColor(R.color.colorheadTitle),
+                ((TextView) boss.findViewById(R.id.tv_inbill)).getCurrentTextColor());
         List<String> prices = lines("300元/人", "310元/人", "320元/人", "330元/人", "340元/人", "350元/人");
         for (int i = 0; i < pages().size(); i++) {
             List<String> texts = visibleTexts(fragment(pages().get(i)).getView());
@@ -328,6 +331,8 @@ public class OrderJobsTest extends JobSteps {
 
         boss.findViewById(R.id.tv_teamGroup).performClick();
         rows(DotOneWorkerFragment.class, "300元/人", "确认上工", "310元/人", "确认完工");
+        assertEquals("the strip marks the page shown at open", boss.getResources().getColor(R.color.colorheadTitle),
+                ((TextView) fragment(DotWorkerFragment.class).getView().findViewById(R.id.tv_yetbill)).getCurrentTextColor());
         View page = fragment(DotOneWorkerFragment.class).getView();
 
         tap(page, "确认上工");

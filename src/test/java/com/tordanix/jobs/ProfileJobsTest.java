@@ -285,6 +285,9 @@ public class ProfileJobsTest extends JobSteps {
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("240", ((TextView) pay.getContentView().findViewById(R.id.tv_money)).getText().toString());
         assertTrue("balance", waitUntil(5000, () -> "12.50".equals(((TextView) pay.getContentView().findViewById(R.id.tv_balance)).getText().toString())));
+        View p = pay.getContentView();
+        assertTrue("only the wallet, the method it starts with, is marked, in its row", shownWithin(p.findViewById(R.id.iv_wallet_pay), p.findViewById(R.id.ll_wallet_pay))
+                && !p.findViewById(R.id.iv_wechat_pay).isShown() && !p.findViewById(R.id.iv_ali_pay).isShown());
         tap(pay.getContentView().findViewById(R.id.ll_wechat_pay));
         tap(pay.getContentView().findViewById(R.id.bt_commit_pay));
 
