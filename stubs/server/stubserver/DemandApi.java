@@ -262,6 +262,7 @@ class DemandApi {
         p.demandId = r.p("demandid");
         p.targetId = r.p("demandid");
         p.groupId = r.p("groupid");
+        p.alipay = alipay;
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("orderNo", p.id);
         if (alipay) {

@@ -272,7 +272,7 @@ class SocialApi {
         }
         int page = Math.max(r.i("pageNum", 1), 1);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("pageNo", String.valueOf(page));
+        d.put("pageNo", String.valueOf(page + 1)); // the page to ask next, as the group list reads it
         d.put("pageCityIndex", "0");
         d.put("list", page(found, page, r.i("pageSize", 20), 1));
         r.reply(200, "获取成功", d);

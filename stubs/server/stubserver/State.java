@@ -186,6 +186,7 @@ public class State {
         public String paytype;
         public BigDecimal msum;
         public String demandId, groupId, targetId;
+        public boolean alipay; // ordered through kgAlipay, else kgWxPay
         public boolean done;
         public boolean used;
     }

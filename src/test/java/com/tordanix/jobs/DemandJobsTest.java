@@ -169,6 +169,10 @@ public class DemandJobsTest extends JobSteps {
         assertTrue(me.unlockedDemands.isEmpty());
         State.Payment p = unpaid("lookdemand");
         assertEquals(d.id, p.demandId);
+        view.findViewById(R.id.check).performClick(); // again, the word 支付宝 tapped
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();
+        assertTrue("paid by Alipay", waitUntil(5000, () -> server.state().payments.size() == 2) && unpaid("lookdemand").alipay);
 
         // Once the provider reports the payment, the demand opens with the full number.
         completePayment(p);

@@ -7,11 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.GroupDetailActivity;
@@ -207,14 +206,20 @@ public class SocialJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
-        CheckBox aliBox = pay.findViewById(R.id.iv_pay_ali);
-        fingerTap(aliBox); // the payment follows the rows, so the box alone must not tick
-        assertFalse("Alipay shows unticked", aliBox.isChecked());
-        assertTrue("WeChat, the method paid by, shows ticked", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        CheckBox weChatBox = pay.findViewById(R.id.iv_pay_wechat);
+        assertFalse("nothing ticked at open", weChatBox.isChecked() || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        pay.findViewById(R.id.rl_add_pay_wechat).performClick();
+        assertTrue(weChatBox.isChecked());
+        pay.findViewById(R.id.tv_pay_add_group).performClick();
         assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(me.friends.contains(other.id));
         assertEquals(String.valueOf(other.id), unpaid("addfriend").targetId);
+        assertFalse("paid by WeChat", unpaid("addfriend").alipay);
+        rowView(list, 0).findViewById(R.id.tv_add).performClick(); // again, the word 支付宝 tapped
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != pay));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();
+        assertTrue("paid by Alipay", waitUntil(5000, () -> ShadowToast.showedToast("支付失败")) && unpaid("addfriend").alipay);
         server.state().priceLists.get("joinfrind").clear(); // free from here on
 
         find.findViewById(R.id.tv_look_search).performClick();
@@ -247,8 +252,10 @@ public class SocialJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
         assertFalse("two prices, no empty third slot", pay.findViewById(R.id.tv_pay_day_seven).isShown());
         pay.findViewById(R.id.tv_pay_day_three).performClick();
+        pay.findViewById(R.id.rl_add_pay_wechat).performClick();
         pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat, which the stand-in leaves unpaid
         assertEquals("15", unpaid("group").msum.toPlainString());
+        assertFalse("paid by WeChat", unpaid("group").alipay);
         idle();
         for (State.Group g : server.state().groups.values()) assertFalse(g.members.contains(me.id));
 
@@ -270,6 +277,20 @@ public class SocialJobsTest extends JobSteps {
         done.findViewById(R.id.tv_dialog_confirm).performClick();
         pullDownRuns();
         assertTrue("a joined group is no longer offered", waitUntil(5000, () -> listRows(list).isEmpty()));
+
+        synchronized (server.state()) { // more than a page (20) of groups: pulling up shows the next ones
+            for (int i = 1; i <= 20; i++) {
+                State.Group g = new State.Group();
+                g.id = String.valueOf(30000 + i);
+                g.name = "北京杂工群" + i;
+                g.city = carpenters.city;
+                server.state().groups.put(g.id, g);
+            }
+        }
+        boss.findViewById(R.id.title_po).performClick(); // 全部角色
+        assertTrue(waitUntil(5000, () -> listRows(list).size() == 20));
+        ((SmartRefreshLayout) boss.findViewById(R.id.srl_refresh_layout)).autoLoadMore();
+        assertTrue(waitUntil(5000, () -> listRows(list).size() == 21 && listRows(list).get(20).contains("北京杂工群20")));
     }
 
     @Test
@@ -474,14 +495,6 @@ public class SocialJobsTest extends JobSteps {
             out.add(texts(list.getAdapter().getView(i, null, list)));
         }
         return out;
-    }
-
-    /** A finger's tap on the view itself, delivered as touches (not a click call). */
-    private static void fingerTap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        idle();
     }
 
     private static void layout(View v) {
