@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,11 +137,20 @@ public class DemandJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat
         assertTrue(waitUntil(5000, () -> "发布需求失败".equals(ShadowToast.getTextOfLatestToast())));
         State.Demand held = server.state().demands.get(unpaid("demand").demandId);
         assertEquals("找活：架子工一名", held.describe);
         assertFalse("not published while unpaid", held.paid);
+        assertFalse("paid by WeChat", unpaid("demand").alipay);
+        Dialog again = fillDemandAndPickWorkType(boss, "找活：架子工一名", "13900000007"); // again, the word 支付宝 tapped
+        again.findViewById(R.id.bt_two).performClick();
+        again.findViewById(R.id.bt_commit_pay).performClick();
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != again));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();
+        assertTrue("paid by Alipay", waitUntil(5000, () -> server.state().payments.size() == 2) && unpaid("demand").alipay);
     }
 
     @Test
@@ -162,13 +172,15 @@ public class DemandJobsTest extends JobSteps {
         view.findViewById(R.id.check).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("话费2资费查看完整手机号码"));
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat
+        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat
         assertTrue(waitUntil(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("still masked", "138****0001", phone.getText().toString());
         State.Account me = server.state().accountByMobile(ME);
         assertTrue(me.unlockedDemands.isEmpty());
         State.Payment p = unpaid("lookdemand");
         assertEquals(d.id, p.demandId);
+        assertFalse("paid by WeChat", p.alipay);
         view.findViewById(R.id.check).performClick(); // again, the word 支付宝 tapped
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();

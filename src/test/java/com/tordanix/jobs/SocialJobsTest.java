@@ -207,10 +207,8 @@ public class SocialJobsTest extends JobSteps {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
         CheckBox weChatBox = pay.findViewById(R.id.iv_pay_wechat);
-        assertFalse("nothing ticked at open", weChatBox.isChecked() || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
-        pay.findViewById(R.id.rl_add_pay_wechat).performClick();
-        assertTrue(weChatBox.isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick();
+        assertTrue("微信 ticked at open", weChatBox.isChecked() && !((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched
         assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(me.friends.contains(other.id));
         assertEquals(String.valueOf(other.id), unpaid("addfriend").targetId);
@@ -252,10 +250,14 @@ public class SocialJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
         assertFalse("two prices, no empty third slot", pay.findViewById(R.id.tv_pay_day_seven).isShown());
         pay.findViewById(R.id.tv_pay_day_three).performClick();
-        pay.findViewById(R.id.rl_add_pay_wechat).performClick();
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // WeChat, which the stand-in leaves unpaid
+        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
+        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat, which the stand-in leaves unpaid
         assertEquals("15", unpaid("group").msum.toPlainString());
         assertFalse("paid by WeChat", unpaid("group").alipay);
+        paid.getAdapter().getView(0, null, paid).findViewById(R.id.tv_group_add).performClick(); // again, the word 支付宝 tapped
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();
+        assertTrue("paid by Alipay", waitUntil(5000, () -> server.state().payments.size() == 2) && unpaid("group").alipay);
         idle();
         for (State.Group g : server.state().groups.values()) assertFalse(g.members.contains(me.id));
 
