@@ -59,6 +59,7 @@ class AccountApi {
             State.Account a = r.auth(s);
             if (a == null || r.uidMismatch(a)) return true;
             if (a.imToken == null) a.imToken = a.id + ":" + s.randomHex(12);
+            a.imName = r.p("name");
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("token", a.imToken);
             d.put("userId", String.valueOf(a.id));

@@ -30,6 +30,7 @@ public class State {
         public String lng = "";
         public String password;
         public String imToken;
+        public String imName; // the name the app last sent with getToken
         /** The JPush registration id the app last sent. */
         public String pushId;
         public int referrerId;

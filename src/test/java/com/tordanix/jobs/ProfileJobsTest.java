@@ -177,6 +177,8 @@ public class ProfileJobsTest extends JobSteps {
         }
         edit.resume();
         assertTrue(waitUntil(5000, () -> "李木匠".equals(text(edit.get(), R.id.tv_name))));
+        startApp(); // a new start with no Me tab in between: the IM token is asked with the new name
+        assertTrue(waitUntil(5000, () -> "李木匠".equals(me.imName)));
 
         Instrumentation back = new Instrumentation(); // back on the Me tab, then the app starts again
         back.callActivityOnPause(boss);

@@ -28,6 +28,7 @@ import com.tordanix.boss.friendssettings.FriendsSettingsActivity;
 import com.tordanix.boss.rongchat.ConversationActivity;
 import com.tordanix.boss.rongchat.ConversationListNewActivity;
 import com.tordanix.kuaijijob.FindFriendsActivity;
+import com.tordanix.login.SelectWorkTypeActivityNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -291,6 +292,21 @@ public class SocialJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> listRows(list).size() == 20));
         ((SmartRefreshLayout) boss.findViewById(R.id.srl_refresh_layout)).autoLoadMore();
         assertTrue(waitUntil(5000, () -> listRows(list).size() == 21 && listRows(list).get(20).contains("北京杂工群20")));
+
+        synchronized (server.state()) { // 其他 after paging: the list starts over on page 1 of 其他
+            State.Group g = new State.Group();
+            g.id = "30100";
+            g.name = "北京其他群";
+            g.workType = "其他";
+            g.city = carpenters.city;
+            server.state().groups.put(g.id, g);
+        }
+        boss.findViewById(R.id.check_po).performClick();
+        Intent pick = nextStarted(SelectWorkTypeActivityNew.class);
+        SelectWorkTypeActivityNew types = open(SelectWorkTypeActivityNew.class, pick);
+        types.findViewById(R.id.back_ll).performClick(); // 返回 chooses 其他
+        shadowOf(boss).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertTrue(waitUntil(5000, () -> listRows(list).size() == 1 && listRows(list).get(0).contains("北京其他群")));
     }
 
     @Test

@@ -287,6 +287,8 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     if (name.equals("")) {
                         check_po.setText("其他");
                         tv_check_js.setText("(当前为其他)");
+                        mPageNum = 1;
+                        mPageCityIndex = "0";
                         queryGroupList("其他");
                     } else {
                         String worktyper = AppUtils.getText(name);

@@ -185,6 +185,7 @@ public class SetNameActivity extends BaseActivity {
                                     // Stores the field's text as it is when the response arrives.
                                     // The listener receives the same value.
                                     SPUtils.put(SetNameActivity.this,"nickname",met_name.getText().toString());
+                                    SPUtils.put(SetNameActivity.this,"nickName",met_name.getText().toString());
                                     if (nameHasEditListener!=null){
                                         nameHasEditListener.nowName(met_name.getText().toString());
                                     }
