@@ -295,14 +295,11 @@ class OrderApi {
         }
     }
 
-    /** 0 nobody rated, 1 the other side rated, 2 the viewer rated, 3 both. */
-    private static int commentStatus(State.Order o, int viewer) {
-        boolean mine = false, theirs = false;
-        for (State.Comment c : o.comments) {
-            if (c.uid == viewer) mine = true;
-            else theirs = true;
-        }
-        return (mine ? 2 : 0) + (theirs && !mine ? 1 : 0) + (mine && theirs ? 1 : 0);
+    /** 0 nobody rated, 1 the worker rated, 2 the boss rated, 3 both, whoever asks. */
+    private static int commentStatus(State.Order o) {
+        int status = 0;
+        for (State.Comment c : o.comments) status |= c.uid == o.creatorId ? 2 : 1;
+        return status;
     }
 
     private static Map<String, Object> party(State s, State.Account u) {
@@ -328,7 +325,7 @@ class OrderApi {
         m.put("stay", o.stay);
         m.put("stay_info", o.stayInfo);
         m.put("pay_days", o.payDays);
-        m.put("comment_status", commentStatus(o, viewer.id));
+        m.put("comment_status", commentStatus(o));
         m.put("create_time", State.time(o.createTime));
         m.put("begin_time", o.beginTime);
         m.put("tlatitude", o.tlatitude);

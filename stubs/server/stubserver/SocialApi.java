@@ -244,15 +244,10 @@ class SocialApi {
             r.reply(500, "对方已经是您的好友", null);
             return;
         }
-        State.Payment paid = null;
         if (!s.pricesFor(a, "joinfrind", "joinfrindvip").isEmpty()) {
-            paid = s.paidFor(a.id, "addfriend", String.valueOf(b.id));
-            if (paid == null) {
-                r.reply(403, "请先支付添加好友的费用", null);
-                return;
-            }
+            r.reply(403, "请先支付添加好友的费用", null);
+            return;
         }
-        if (paid != null) paid.used = true;
         s.befriend(a, b);
         r.reply(200, "添加好友成功", null);
     }
@@ -290,15 +285,10 @@ class SocialApi {
             r.reply(403, "您已经在该群中", null);
             return;
         }
-        State.Payment paid = null;
         if (!s.pricesFor(a, "joingroupn", "joingroupvip").isEmpty()) {
-            paid = s.paidFor(a.id, "group", g.id);
-            if (paid == null) {
-                r.reply(403, "请先支付入群费用", null);
-                return;
-            }
+            r.reply(403, "请先支付入群费用", null);
+            return;
         }
-        if (paid != null) paid.used = true;
         g.members.add(a.id);
         s.message(g.ownerId, a.id, a.nickname + " 加入了群组 " + g.name, 0, 0, 4, 0);
         r.reply(200, "加入群组成功", groupJson(g, r.p("lat"), r.p("log")));

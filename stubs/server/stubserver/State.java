@@ -187,8 +187,6 @@ public class State {
         public BigDecimal msum;
         public String demandId, groupId, targetId;
         public boolean alipay; // ordered through kgAlipay, else kgWxPay
-        public boolean done;
-        public boolean used;
     }
 
     public static class Comment {
@@ -490,15 +488,6 @@ public class State {
         p.msum = msum;
         payments.put(p.id, p);
         return p;
-    }
-
-    /** A completed payment of the user for that purpose and target not yet taken up, or null. */
-    public Payment paidFor(int uid, String paytype, String target) {
-        for (Payment p : payments.values()) {
-            String t = "group".equals(paytype) ? p.groupId : p.targetId;
-            if (p.uid == uid && p.done && !p.used && paytype.equals(p.paytype) && target.equals(t)) return p;
-        }
-        return null;
     }
 
     /** The price list that applies to the account: the "...vip" list for a VIP. */

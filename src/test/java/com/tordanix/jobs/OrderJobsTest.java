@@ -19,8 +19,10 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
 import com.tordanix.boss.fragment.FouthFragment;
@@ -343,6 +345,10 @@ public class OrderJobsTest extends JobSteps {
         State.Account employer = account(WORKER);
         State.Order taken = order("dian", employer, me, 1, 0, "300");
         State.Order working = order("dian", employer, me, 3, 0, "310");
+        State.Order mine = order("dian", employer, me, 6, 0, "350");
+        comment(mine, me, 40, "老板爽快");
+        State.Order theirs = order("dian", employer, me, 6, 0, "360");
+        comment(theirs, employer, 50, "干活利索");
         // The employer has confirmed the start of the second one: that push puts the app on the
         // worker side.
         push(5, 2, 1, working.id);
@@ -373,6 +379,14 @@ public class OrderJobsTest extends JobSteps {
         openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
         WorkerLookEvaluateActivity look = openNext(WorkerLookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(look).containsAll(lines("老板爽快", "干活利索"))));
+
+        // His paid page: the order he rated offers its evaluation, the one only the employer rated his rating.
+        fragment(DotWorkerFragment.class).getView().findViewById(R.id.tv_yetmoney).performClick();
+        rows(DotThreeWorkerFragment.class, "350.0", "360.0");
+        tap(fragment(DotThreeWorkerFragment.class).getView(), "查看评价");
+        assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
+        tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
+        assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
     }
 
     @Test
