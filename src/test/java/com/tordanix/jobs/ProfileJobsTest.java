@@ -74,6 +74,8 @@ public class ProfileJobsTest extends JobSteps {
     @Test
     public void sendsFeedback() {
         IdeaActivity idea = openFeedback();
+        assertFalse("one field", idea.findViewById(R.id.ed_ideaed).isShown());
+        assertEquals("one 提交", 1, java.util.Collections.frequency(visibleTexts(idea), "提交"));
         type(idea, R.id.ed_idea, "x");
         type(idea, R.id.ed_idea, "");
         assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());
