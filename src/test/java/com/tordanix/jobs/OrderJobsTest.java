@@ -1,6 +1,7 @@
 package com.tordanix.jobs;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -171,6 +172,18 @@ public class OrderJobsTest extends JobSteps {
         tap(fragment(OneFragment.class).getView(), "290元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         SendOrderActivity sent = openNext(SendOrderActivity.class);
+        // On a 640 dp phone its money can be scrolled into view.
+        TextView money = sent.findViewById(R.id.tv_money);
+        assertTrue(waitUntil(5000, () -> money.getText().length() > 0));
+        View content = sent.findViewById(android.R.id.content);
+        int h = Math.round(640 * sent.getResources().getDisplayMetrics().density);
+        content.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, content.getWidth(), h);
+        Rect at = new Rect(0, 0, money.getWidth(), money.getHeight());
+        money.requestRectangleOnScreen(at, true);
+        at.set(0, 0, money.getWidth(), money.getHeight());
+        ((ViewGroup) content).offsetDescendantRectToMyCoords(money, at);
+        assertTrue("tv_money at " + at, at.top >= 0 && at.bottom <= h);
         List<String> words = visibleTexts(sent);
         words.retainAll(lines("修改订单", "取消订单"));
         assertEquals(lines("修改订单", "取消订单"), words);
