@@ -309,7 +309,7 @@ class OrderApi {
         return m;
     }
 
-    private static Map<String, Object> base(State s, State.Order o, State.Account viewer) {
+    private static Map<String, Object> base(State s, State.Order o) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", o.id);
         m.put("status", o.status);
@@ -397,7 +397,7 @@ class OrderApi {
     }
 
     private static Map<String, Object> info(State s, State.Order o, State.Account viewer) {
-        Map<String, Object> m = base(s, o, viewer);
+        Map<String, Object> m = base(s, o);
         m.put("redenvelope", o.redenvelope.intValue());
         m.put("pay_offline", o.payOffline == 1);
         m.put("rake", 0);
@@ -420,7 +420,7 @@ class OrderApi {
             else if (tab == 7) in = o.status == 6;
             else in = o.status >= 0;
             if (!in) continue;
-            Map<String, Object> m = base(s, o, a);
+            Map<String, Object> m = base(s, o);
             m.put("redenvelope", State.money(o.redenvelope));
             m.put("pay_offline", o.payOffline);
             Map<String, Object> c = party(s, s.accounts.get(o.creatorId));
