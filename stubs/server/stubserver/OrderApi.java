@@ -1,5 +1,5 @@
 // Stand-in for the app's own server: orders of the four types (bang = help by the day, dian =
-// hourly, ding = shift cover, bao = small contract by area): create, accept, lists per tab, info,
+// hourly, ding = shift cover, bao = small contract by area): create, accept, lists per tab, info, edit,
 // cancel (with a penalty once accepted), start, finish (with a fee for offline-paid orders), pay
 // from the wallet, confirm offline payment, comments. Order status as the app reads it: 0 open,
 // 1 accepted, 2 worker started (boss to confirm), 3 working, 4 worker finished (boss to confirm),
@@ -64,6 +64,8 @@ class OrderApi {
         }
         if (action.equals("info")) {
             r.reply(0, "获取成功", info(s, o, a));
+        } else if (action.equals("edit") && (type.equals("bang") || type.equals("dian"))) {
+            edit(r, o, boss);
         } else if (action.equals("cancel")) {
             cancel(r, s, a, o, boss);
         } else if (action.equals("penalty")) {
@@ -268,6 +270,28 @@ class OrderApi {
             d.put("msum", penalty(o).toPlainString());
             r.reply(901, "取消已接单的订单需支付违约金", d);
         }
+    }
+
+    /**
+     * 修改订单 (wnum, wdays) while the order is open or taken, as its pending screen offers it;
+     * 添加感谢费 (redenvelope) until it is paid, as its in-progress and unpaid screens offer it too.
+     * The totals follow from the order.
+     */
+    private static void edit(StubServer.Req r, State.Order o, boolean boss) {
+        boolean counts = r.has("wnum") || r.has("wdays");
+        if (!boss || o.status < 0 || o.status == 6 || (counts && o.status > 1)) {
+            r.reply(403, "订单状态已改变", null);
+            return;
+        }
+        int wnum = r.i("wnum", o.wnum), wdays = r.i("wdays", o.wdays), red = r.i("redenvelope", o.redenvelope.intValue());
+        if (wnum <= 0 || wdays <= 0 || red < 0) {
+            r.reply(403, "订单信息不完整", null);
+            return;
+        }
+        o.wnum = wnum;
+        o.wdays = wdays;
+        o.redenvelope = BigDecimal.valueOf(red);
+        r.reply(0, "修改成功", null);
     }
 
     private static void finish(StubServer.Req r, State s, State.Account a, State.Order o, boolean boss) {

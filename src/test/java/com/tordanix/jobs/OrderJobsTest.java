@@ -191,6 +191,17 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(lines("修改订单", "取消订单"), words);
         tap(sent.findViewById(R.id.rl_editOrder), "修改订单");
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_personnum) != null));
+        // J40: 修改订单 to 3 workers for 4 days, then 添加感谢费 100; the screen reloads showing both.
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.bt_personadd).performClick();
+        edit.findViewById(R.id.bt_dayadd).performClick();
+        tap(edit.getWindow().getDecorView(), "确定");
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("修改订单成功")));
+        tap(sent.findViewById(R.id.rl_thankMoney), "添加感谢费");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        assertTrue(waitUntil(5000, () -> "100".contentEquals(((TextView) sent.findViewById(R.id.tv_billthanka)).getText())));
+        assertTrue(waitUntil(5000, () -> "3580".contentEquals(money.getText()))); // 3 x 4 x 290 + 100
+        assertEquals("木工3人，工作4天，每天工作9小时", ((TextView) sent.findViewById(R.id.tv_details)).getText().toString());
         tap(sent.findViewById(R.id.rl_nobill), "取消订单");
         assertTrue(waitUntil(5000, () -> other.status == -1));
     }
