@@ -63,7 +63,7 @@ class OrderApi {
             return true;
         }
         if (action.equals("info")) {
-            r.reply(0, "获取成功", info(s, o, a));
+            r.reply(0, "获取成功", info(s, o));
         } else if (action.equals("edit") && (type.equals("bang") || type.equals("dian"))) {
             edit(r, o, boss);
         } else if (action.equals("cancel")) {
@@ -420,7 +420,7 @@ class OrderApi {
         r.body = StubServer.GSON.toJson(m);
     }
 
-    private static Map<String, Object> info(State s, State.Order o, State.Account viewer) {
+    private static Map<String, Object> info(State s, State.Order o) {
         Map<String, Object> m = base(s, o);
         m.put("redenvelope", o.redenvelope.intValue());
         m.put("pay_offline", o.payOffline == 1);
