@@ -157,11 +157,14 @@ class OrderApi {
         return o.workFee().multiply(new BigDecimal("0.02")).setScale(0, RoundingMode.UP).max(BigDecimal.ONE);
     }
 
-    /** Takes the amount by the chosen pay_method; only the wallet (3) pays at once. */
+    /**
+     * Takes the amount by the chosen pay_method; only the wallet (3) pays at once. With no method
+     * (the order screen's 支付, which sends no pay password) the wallet pays too.
+     */
     private static boolean payFrom(StubServer.Req r, State s, State.Account a, BigDecimal amount, int billType, int target) {
         String method = r.p("pay_method");
-        if (method.equals("3")) {
-            if (!WalletApi.payPasswordOk(a, r.p("wdcode"))) {
+        if (method.equals("3") || method.isEmpty()) {
+            if (method.equals("3") && !WalletApi.payPasswordOk(a, r.p("wdcode"))) {
                 r.reply(403, "支付密码错误", null);
                 return false;
             }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.tordanix.boss.activity.worker.NonepayActivity;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
+import com.tordanix.boss.activity.worker.YetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
@@ -250,6 +252,7 @@ public class OrderJobsTest extends JobSteps {
     public void j43_bossPaysAnOrderByWeChatFromTheWalletOrOffline() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
+        State.Order onMap = order("bang", me, worker, 5, 0, "340"); // the list's last row
         State.Order o = order("bang", me, worker, 5, 0, "300");
         State.Order offline = order("bang", me, worker, 5, 1, "320");
         boss.findViewById(R.id.tv_help).performClick();
@@ -320,6 +323,31 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(0, new BigDecimal("200").compareTo(me.balance));
         assertEquals(0, new BigDecimal("1800").compareTo(worker.balance));
         assertEquals(base64("246810"), me.payPassword);
+
+        // 支付 on the order's own screen sends no method: it pays from the wallet, or opens it.
+        assertEquals(String.valueOf(o.id), nextStarted(OrderBillActivity.class).getStringExtra("order_id"));
+        RecyclerView list = page.findViewById(R.id.id_recyclerview);
+        list.scrollBy(0, list.getHeight()); // the row below
+        rows(ThreeFragment.class, "340元/人");
+        tap(page, "340元/人");
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        tap(openNext(NonepayActivity.class).getWindow().getDecorView(), "去支付");
+        YetOrderMapActivity map = openNext(YetOrderMapActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(map).contains("您已确认完工，请您尽快支付\n款项。")));
+        tap(map.findViewById(R.id.rl_nobill), "支付");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("余额不足请先充值")));
+        nextStarted(MyWalletActivity.class);
+        assertEquals(5, onMap.status);
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("2100");
+        }
+        tap(map.findViewById(R.id.rl_nobill), "支付");
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertEquals(String.valueOf(onMap.id), nextStarted(PayOrderMapActivity.class).getStringExtra("order_id"));
+        assertEquals(6, onMap.status);
+        assertEquals(0, new BigDecimal("60").compareTo(me.balance));
+        assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
     }
 
     @Test
