@@ -137,8 +137,10 @@ public class DemandJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("本次花费10"));
-        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat
+        assertFalse("nothing ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked()
+                || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        tap(pay.getWindow().getDecorView(), "微信"); // a first tap on 微信
+        pay.findViewById(R.id.tv_pay_add_group).performClick();
         assertTrue(waitUntil(5000, () -> "发布需求失败".equals(ShadowToast.getTextOfLatestToast())));
         State.Demand held = server.state().demands.get(unpaid("demand").demandId);
         assertEquals("找活：架子工一名", held.describe);
@@ -172,8 +174,10 @@ public class DemandJobsTest extends JobSteps {
         view.findViewById(R.id.check).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(pay.getWindow().getDecorView()).toString().contains("话费2资费查看完整手机号码"));
-        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat
+        assertFalse("nothing ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked()
+                || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        tap(pay.getWindow().getDecorView(), "微信"); // a first tap on 微信
+        pay.findViewById(R.id.tv_pay_add_group).performClick();
         assertTrue(waitUntil(5000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("still masked", "138****0001", phone.getText().toString());
         State.Account me = server.state().accountByMobile(ME);

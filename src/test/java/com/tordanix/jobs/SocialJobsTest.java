@@ -207,9 +207,10 @@ public class SocialJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(texts(pay.getWindow().getDecorView()).toString().contains("本次花费5元添加一位好友"));
-        CheckBox weChatBox = pay.findViewById(R.id.iv_pay_wechat);
-        assertTrue("微信 ticked at open", weChatBox.isChecked() && !((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched
+        assertFalse("nothing ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked()
+                || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        tap(pay.getWindow().getDecorView(), "微信"); // a first tap on 微信
+        pay.findViewById(R.id.tv_pay_add_group).performClick();
         assertTrue(waitUntil(5000, () -> "添加失败!".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(me.friends.contains(other.id));
         assertEquals(String.valueOf(other.id), unpaid("addfriend").targetId);
@@ -251,8 +252,10 @@ public class SocialJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("1天") && shown.contains("7天"));
         assertFalse("two prices, no empty third slot", pay.findViewById(R.id.tv_pay_day_seven).isShown());
         pay.findViewById(R.id.tv_pay_day_three).performClick();
-        assertTrue("微信 ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked());
-        pay.findViewById(R.id.tv_pay_add_group).performClick(); // untouched: WeChat, which the stand-in leaves unpaid
+        assertFalse("nothing ticked at open", ((CheckBox) pay.findViewById(R.id.iv_pay_wechat)).isChecked()
+                || ((CheckBox) pay.findViewById(R.id.iv_pay_ali)).isChecked());
+        tap(pay.getWindow().getDecorView(), "微信"); // a first tap on 微信: WeChat, which the stand-in leaves unpaid
+        pay.findViewById(R.id.tv_pay_add_group).performClick();
         assertEquals("15", unpaid("group").msum.toPlainString());
         assertFalse("paid by WeChat", unpaid("group").alipay);
         paid.getAdapter().getView(0, null, paid).findViewById(R.id.tv_group_add).performClick(); // again, the word 支付宝 tapped
