@@ -1,5 +1,6 @@
 package com.tordanix.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordanix.R;
@@ -54,7 +56,9 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J40-J46: the boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
@@ -339,8 +343,16 @@ public class OrderJobsTest extends JobSteps {
 
         List<String> texts = visibleTexts(look);
         assertTrue(texts.toString(), texts.containsAll(lines("李师傅", "1980", "干活利索", "老板爽快")));
+        // Its stars draw the stored ratings: his own 50 as five, the worker's 40 as four of five.
+        stars(look, 5, R.id.im_frade, R.id.im_fradea, R.id.im_fradeb, R.id.im_fradec, R.id.im_fraded);
+        stars(look, 4, R.id.im_hefrade, R.id.im_hefradea, R.id.im_hefradeb, R.id.im_hefradec, R.id.im_hefraded);
         tap(fragment(FouthFragment.class).getView(), "去评价");
-        assertNotNull(nextStarted(OrderBillActivity.class));
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        // On the rating form, a tap on the 4th star draws four stars given and the 5th not.
+        PayOrderMapActivity rate = openNext(PayOrderMapActivity.class);
+        tap(rate.findViewById(R.id.rl_goevaluate), "去评价");
+        rate.findViewById(R.id.im_fradec).performClick();
+        stars(rate, 4, R.id.im_frade, R.id.im_fradea, R.id.im_fradeb, R.id.im_fradec, R.id.im_fraded);
 
         // Signed in on another phone: the evaluation screen refuses (code 490) and fills nothing.
         synchronized (server.state()) {
@@ -350,6 +362,16 @@ public class OrderJobsTest extends JobSteps {
         LookEvaluateActivity refused = openNext(LookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("该账号已在其他设备登录")));
         assertFalse(visibleTexts(refused).contains("干活利索"));
+    }
+
+    /** The star views draw daxingb for the first {@code given} and daxinga for the rest, with nothing over them. */
+    private static void stars(Activity screen, int given, int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            ImageView star = screen.findViewById(ids[i]);
+            assertNull("star " + (i + 1) + " is covered", star.getDrawable());
+            assertEquals("star " + (i + 1), i < given ? R.mipmap.daxingb : R.mipmap.daxinga,
+                    shadowOf(star.getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
