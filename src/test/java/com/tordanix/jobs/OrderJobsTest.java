@@ -2,8 +2,10 @@ package com.tordanix.jobs;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -191,7 +193,12 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(lines("修改订单", "取消订单"), words);
         tap(sent.findViewById(R.id.rl_editOrder), "修改订单");
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_personnum) != null));
-        tap(sent.findViewById(R.id.rl_nobill), "取消订单");
+        // A tap at the cancel row's edge, away from its word, cancels the order.
+        View cancel = sent.findViewById(R.id.rl_nobill);
+        long t = SystemClock.uptimeMillis();
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, cancel.getHeight() / 2f, 0));
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, cancel.getHeight() / 2f, 0));
+        idle();
         assertTrue(waitUntil(5000, () -> other.status == -1));
     }
 

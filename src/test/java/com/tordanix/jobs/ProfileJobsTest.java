@@ -76,6 +76,9 @@ public class ProfileJobsTest extends JobSteps {
         IdeaActivity idea = openFeedback();
         assertFalse("one field", idea.findViewById(R.id.ed_ideaed).isShown());
         assertEquals("one 提交", 1, java.util.Collections.frequency(visibleTexts(idea), "提交"));
+        TextView send = idea.findViewById(R.id.bt_next);
+        assertEquals("提交 looks enabled at open", R.drawable.button, shadowOf(send.getBackground()).getCreatedFromResId());
+        assertEquals("in white words", idea.getResources().getColor(R.color.white), send.getCurrentTextColor());
         type(idea, R.id.ed_idea, "x");
         type(idea, R.id.ed_idea, "");
         assertFalse("nothing to send", idea.findViewById(R.id.bt_next).isEnabled());

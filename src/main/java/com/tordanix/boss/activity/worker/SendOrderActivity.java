@@ -310,7 +310,7 @@ public class SendOrderActivity extends BaseActivity implements Observer {
             case R.id.tv_nobill://取消订单
                 LogUtils.i(TAG, "rl_nobill点击了-----------");
                 // Cancelling is gated by the same real-ID check. Only tv_nobill is matched here;
-                // clicks on rl_nobill reach onClick but match no case.
+                // it fills rl_nobill, whose own clicks would match no case.
                 ActivityUtils.isRealId(this, new RealIdFinish() {
                     @Override
                     public void RealIdSuccess() {
