@@ -3,9 +3,11 @@ package com.tordanix.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -208,7 +210,12 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> "100".contentEquals(((TextView) sent.findViewById(R.id.tv_billthanka)).getText())));
         assertTrue(waitUntil(5000, () -> "3580".contentEquals(money.getText()))); // 3 x 4 x 290 + 100
         assertEquals("木工3人，工作4天，每天工作9小时", ((TextView) sent.findViewById(R.id.tv_details)).getText().toString());
-        tap(sent.findViewById(R.id.rl_nobill), "取消订单");
+        // A tap at the cancel row's edge, away from its word, cancels the order.
+        View cancel = sent.findViewById(R.id.rl_nobill);
+        long t = SystemClock.uptimeMillis();
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, cancel.getHeight() / 2f, 0));
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, cancel.getHeight() / 2f, 0));
+        idle();
         assertTrue(waitUntil(5000, () -> other.status == -1));
     }
 
