@@ -93,6 +93,7 @@ public class OrderJobsTest extends JobSteps {
         order("bang", me, worker, 3, 0, "310");
         order("bang", me, worker, 5, 0, "320");
         State.Order paid = order("bang", me, worker, 6, 0, "330");
+        comment(paid, worker, 40, "老板爽快"); // the worker rated the boss 4 of 5
         order("bang", worker, me, 0, 0, "340");
         order("bang", me, null, -1, 0, "350");
 
@@ -102,6 +103,9 @@ public class OrderJobsTest extends JobSteps {
         rows(TwoFragment.class, "310元/人", "进行中");
         rows(ThreeFragment.class, "320元/人", "支付");
         rows(FouthFragment.class, "330元/人", "去评价");
+        // Its row draws the boss's rating, 4 of 5, as four stars given and the 5th not.
+        View paidRow = (View) withText(fragment(FouthFragment.class).getView(), "330元/人").getParent();
+        stars(paidRow, R.mipmap.xiaoxingb, R.mipmap.xiaoxinga, 4, R.id.im_frade, R.id.im_fradea, R.id.im_fradeb, R.id.im_fradec, R.id.im_fraded);
         List<String> words = lines("待接单", "进行中", "未结薪", "已结薪"); // the pages' order
         ViewGroup strip = (ViewGroup) boss.findViewById(R.id.tv_inbill).getParent();
         List<String> shown = new ArrayList<>();
@@ -134,7 +138,7 @@ public class OrderJobsTest extends JobSteps {
         ((EditText) form.findViewById(R.id.et_evaluate)).setText("按时付款");
         form.findViewById(R.id.im_fraded).performClick();
         tap(form, "提交");
-        assertTrue(waitUntil(5000, () -> paid.comments.size() == 1));
+        assertTrue(waitUntil(5000, () -> paid.comments.size() == 2));
 
         // A ding (顶班) order opens on its own screen, which tells its state.
         order("ding", me, worker, 5, 0, "360");
@@ -412,10 +416,15 @@ public class OrderJobsTest extends JobSteps {
 
     /** The star views draw daxingb for the first {@code given} and daxinga for the rest, with nothing over them. */
     private static void stars(Activity screen, int given, int... ids) {
+        stars(screen.getWindow().getDecorView(), R.mipmap.daxingb, R.mipmap.daxinga, given, ids);
+    }
+
+    /** The star views in {@code root} draw {@code on} for the first {@code given} and {@code off} for the rest, with nothing over them. */
+    private static void stars(View root, int on, int off, int given, int... ids) {
         for (int i = 0; i < ids.length; i++) {
-            ImageView star = screen.findViewById(ids[i]);
+            ImageView star = root.findViewById(ids[i]);
             assertNull("star " + (i + 1) + " is covered", star.getDrawable());
-            assertEquals("star " + (i + 1), i < given ? R.mipmap.daxingb : R.mipmap.daxinga,
+            assertEquals("star " + (i + 1), i < given ? on : off,
                     shadowOf(star.getBackground()).getCreatedFromResId());
         }
     }
