@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
+import com.tordanix.boss.activity.my.AddBankActivity;
 import com.tordanix.boss.activity.my.BillActivity;
 import com.tordanix.boss.activity.my.BillDetailsActivity;
 import com.tordanix.boss.activity.my.BindingActivity;
@@ -42,6 +44,7 @@ import stubserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +193,14 @@ public class WalletJobsTest extends JobSteps {
     @Test
     public void bindsABankCard() {
         logIn(new BigDecimal("100"));
+        // The card screen (no screen leads there; opened as its own) shows which card type is chosen.
+        AddBankActivity cards = open(AddBankActivity.class, new Intent(boss, AddBankActivity.class));
+        cardType(cards, R.mipmap.yesbank, R.mipmap.nobankcredit);
+        cards.findViewById(R.id.rl_im_credit).performClick();
+        cardType(cards, R.mipmap.nobank, R.mipmap.yesbankcredit);
+        cards.findViewById(R.id.rl_bank).performClick();
+        cardType(cards, R.mipmap.yesbank, R.mipmap.nobankcredit);
+
         WithdrawalActivity w = openWithdrawal();
         w.findViewById(R.id.ll_choose_card).performClick();
         assertTrue(waitUntil(5000, () -> "实名认证信息不完整，或尚未进行实名认证！".equals(ShadowToast.getTextOfLatestToast())));
@@ -461,6 +472,15 @@ public class WalletJobsTest extends JobSteps {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(type.getSimpleName() + " opened", i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    /** 储蓄卡 and 信用卡 as drawn: no picture over them, the background the screen set. */
+    private static void cardType(Activity screen, int bank, int credit) {
+        for (int[] v : new int[][]{{R.id.im_bank, bank}, {R.id.im_credit, credit}}) {
+            ImageView icon = screen.findViewById(v[0]);
+            assertNull("card type icon is covered", icon.getDrawable());
+            assertEquals(v[1], shadowOf(icon.getBackground()).getCreatedFromResId());
         }
     }
 
