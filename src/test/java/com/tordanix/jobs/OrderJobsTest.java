@@ -2,10 +2,14 @@ package com.tordanix.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -399,6 +403,18 @@ public class OrderJobsTest extends JobSteps {
         tap(rate.findViewById(R.id.rl_goevaluate), "去评价");
         rate.findViewById(R.id.im_fradec).performClick();
         stars(rate, 4, R.id.im_frade, R.id.im_fradea, R.id.im_fradeb, R.id.im_fradec, R.id.im_fraded);
+        // Each star's picture is one shape inside a clear edge, so the five read as five: four in one
+        // colour, the 5th in another, each at least 3:1 on the page.
+        ViewGroup row = (ViewGroup) rate.findViewById(R.id.im_frade).getParent();
+        int[] centre = new int[5];
+        for (int i = 0; i < 5; i++) {
+            Bitmap star = ((BitmapDrawable) row.getChildAt(i).getBackground()).getBitmap();
+            int w = star.getWidth(), h = star.getHeight();
+            assertEquals("star " + (i + 1) + " edge", 0, Color.alpha(star.getPixel(0, h / 2)) + Color.alpha(star.getPixel(w - 1, h / 2)));
+            centre[i] = star.getPixel(w / 2, h / 2);
+            assertTrue("star " + (i + 1) + " on the page", ColorUtils.calculateContrast(centre[i], 0xFFFAFAFA) >= 3);
+        }
+        assertTrue(centre[0] == centre[1] && centre[1] == centre[2] && centre[2] == centre[3] && centre[3] != centre[4]);
 
         // Signed in on another phone: the evaluation screen refuses (code 490) and fills nothing.
         synchronized (server.state()) {
