@@ -53,7 +53,7 @@ class WalletApi {
                 m.put("bank_name", c.bankName);
                 m.put("en", c.en);
                 m.put("img", "");
-                m.put("color", "#3F7FD8");
+                m.put("color", "63,127,216;47,95,176");
                 lst.add(m);
             }
             Map<String, Object> d = new LinkedHashMap<>();

@@ -196,6 +196,8 @@ public class WalletJobsTest extends JobSteps {
         // The card screen (no screen leads there; opened as its own) shows which card type is chosen.
         AddBankActivity cards = open(AddBankActivity.class, new Intent(boss, AddBankActivity.class));
         cardType(cards, R.mipmap.yesbank, R.mipmap.nobankcredit);
+        assertEquals("储蓄卡", text(cards, R.id.tv_bank));
+        assertEquals("信用卡", text(cards, R.id.tv_credit));
         cards.findViewById(R.id.rl_im_credit).performClick();
         cardType(cards, R.mipmap.nobank, R.mipmap.yesbankcredit);
         cards.findViewById(R.id.rl_bank).performClick();
@@ -225,6 +227,9 @@ public class WalletJobsTest extends JobSteps {
             assertEquals(1, me.cards.size());
             assertEquals("6222021234567890123", me.cards.get(0).no);
         }
+        // The card screen lists the bound card by bank name and last four digits.
+        AddBankActivity bound = open(AddBankActivity.class, new Intent(boss, AddBankActivity.class));
+        assertTrue(waitUntil(5000, () -> visibleTexts(bound).contains("中国工商银行") && visibleTexts(bound).contains("0123")));
     }
 
     // ---- J30 ----
@@ -477,10 +482,12 @@ public class WalletJobsTest extends JobSteps {
 
     /** 储蓄卡 and 信用卡 as drawn: no picture over them, the background the screen set. */
     private static void cardType(Activity screen, int bank, int credit) {
-        for (int[] v : new int[][]{{R.id.im_bank, bank}, {R.id.im_credit, credit}}) {
+        for (int[] v : new int[][]{{R.id.im_bank, bank, R.id.tv_bank, R.mipmap.yesbank}, {R.id.im_credit, credit, R.id.tv_credit, R.mipmap.yesbankcredit}}) {
             ImageView icon = screen.findViewById(v[0]);
             assertNull("card type icon is covered", icon.getDrawable());
             assertEquals(v[1], shadowOf(icon.getBackground()).getCreatedFromResId());
+            assertEquals("chosen card type word is yellowbt, the other graytext", screen.getResources().getColor(v[1] == v[3] ? R.color.yellowbt : R.color.graytext),
+                    ((TextView) screen.findViewById(v[2])).getCurrentTextColor());
         }
     }
 
