@@ -43,6 +43,7 @@ import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
+import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -476,6 +477,15 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(4, working.status);
         assertEquals(6, lastMessageTo(employer).mtype);
         assertEquals(String.valueOf(working.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+
+        // His 帮工 list: a taken order's 确认上工 reads in white on its green, at least 4.5:1.
+        order("bang", employer, me, 1, 0, "320");
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneWorkerFragment.class, "确认上工");
+        int word = ((TextView) withText(fragment(OneWorkerFragment.class).getView(), "确认上工")).getCurrentTextColor();
+        assertEquals("确认上工 in white", boss.getResources().getColor(R.color.white), word);
+        assertTrue(ColorUtils.calculateContrast(word, boss.getResources().getColor(R.color.green)) >= 4.5);
+        boss.findViewById(R.id.tv_teamGroup).performClick();
 
         // Both sides rated a paid order, the worker first; his rating screen shows both comments.
         State.Order rated = order("bang", employer, me, 6, 0, "330");
