@@ -486,9 +486,11 @@ public class OrderJobsTest extends JobSteps {
         WorkerLookEvaluateActivity look = openNext(WorkerLookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(look).containsAll(lines("老板爽快", "干活利索"))));
 
-        // His paid page: the order he rated offers its evaluation, the one only the employer rated his rating.
+        // His paid page: the order he rated offers its evaluation, the one only the employer rated his rating;
+        // the rows of an employer who is not VIP show their price.
         fragment(DotWorkerFragment.class).getView().findViewById(R.id.tv_yetmoney).performClick();
-        rows(DotThreeWorkerFragment.class, "350.0", "360.0");
+        assertFalse(employer.isVip());
+        rows(DotThreeWorkerFragment.class, "350.0", "360.0", "350元/人", "360元/人");
         tap(fragment(DotThreeWorkerFragment.class).getView(), "查看评价");
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");

@@ -121,7 +121,7 @@ public class DotThreeWorkerFragmentAdapter extends RecyclerView.Adapter<DotThree
             holder.mtv_prices.setVisibility(View.GONE);
         } else {
             holder.mtv_price.setText((int)mDatas.get(position).getUnit_price() + "元/人");
-            holder.mtv_price.setText((int)mDatas.get(position).getUnit_price() + "元/人");
+            holder.mtv_prices.setText((int)mDatas.get(position).getUnit_price() + "元/人");
             holder.mim_vip.setVisibility(View.GONE);
             holder.mtv_price.setVisibility(View.GONE);
             holder.mtv_prices.setVisibility(View.VISIBLE);
