@@ -166,7 +166,7 @@ public final class SelectHelperUtils {
             // title text and size.
             builder.setTitleSize(15);
         }
-        final TimePickerView timePickerView = builder.build();
+        final TimePickerView[] pickerHolder = new TimePickerView[1];
         builder.setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -177,18 +177,20 @@ public final class SelectHelperUtils {
                     public void onClick(View v) {
                         // Data is returned before dismissing, so the select listener gets the date
                         // while the picker still exists.
-                        timePickerView.returnData();
-                        timePickerView.dismiss();
+                        pickerHolder[0].returnData();
+                        pickerHolder[0].dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.dismiss();
+                        pickerHolder[0].dismiss();
                     }
                 });
             }
         });
+        final TimePickerView timePickerView = builder.build();
+        pickerHolder[0] = timePickerView;
         // The picker is already shown when returned, so callers must not show it again.
         timePickerView.show();
         return timePickerView;
