@@ -253,7 +253,7 @@ public class WalletJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
         assertFalse("no placeholder rows to tap", visibleTexts(bills).contains("哈哈哈哈哈0"));
         tap(bills.getWindow().getDecorView(), "选择时间");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
         nextStarted(ChooseTimeBillListActivity.class);
 
         ViewGroup list = (ViewGroup) bills.findViewById(R.id.rv_bill);

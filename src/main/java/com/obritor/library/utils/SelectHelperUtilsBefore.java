@@ -144,7 +144,7 @@ public final class SelectHelperUtilsBefore {
             builder.setTitleText(title);
             builder.setTitleSize(15);
         }
-        final TimePickerView timePickerView = builder.build();
+        final TimePickerView[] pickerHolder = new TimePickerView[1];
         builder.setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -155,18 +155,20 @@ public final class SelectHelperUtilsBefore {
                     public void onClick(View v) {
                         // returnData comes before dismiss so the listener receives the date before
                         // the view closes.
-                        timePickerView.returnData();
-                        timePickerView.dismiss();
+                        pickerHolder[0].returnData();
+                        pickerHolder[0].dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.dismiss();
+                        pickerHolder[0].dismiss();
                     }
                 });
             }
         });
+        final TimePickerView timePickerView = builder.build();
+        pickerHolder[0] = timePickerView;
         // Returned already shown, so callers do not call show again.
         timePickerView.show();
         return timePickerView;
@@ -220,7 +222,7 @@ public final class SelectHelperUtilsBefore {
             builder.setTitleText(title);
             builder.setTitleSize(15);
         }
-        final TimePickerView timePickerView = builder.build();
+        final TimePickerView[] pickerHolder = new TimePickerView[1];
         builder.setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
@@ -229,18 +231,20 @@ public final class SelectHelperUtilsBefore {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.returnData();
-                        timePickerView.dismiss();
+                        pickerHolder[0].returnData();
+                        pickerHolder[0].dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePickerView.dismiss();
+                        pickerHolder[0].dismiss();
                     }
                 });
             }
         });
+        final TimePickerView timePickerView = builder.build();
+        pickerHolder[0] = timePickerView;
         // Shown before return, the same as selectTimePickerView.
         timePickerView.show();
         return timePickerView;
