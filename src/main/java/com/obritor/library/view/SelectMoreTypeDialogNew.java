@@ -53,6 +53,7 @@ public class SelectMoreTypeDialogNew  extends Dialog {
         View view= View.inflate(mContext,R.layout.layout_bottom_wheel_option,null);
         window.setContentView(view);
         initViews(view,mDatas);
+        options1.setCurrentItem(currentIndex);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
