@@ -425,8 +425,8 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
 
             case R.id.rl_impage://用工找活
                 // The price list is fetched before the login check, so it loads even for
-                // logged-out users. SendTaskCheckPersonDialog reads vipPriceBean without a null
-                // check and depends on this fetch having completed.
+                // logged-out users. SendTaskCheckPersonDialog depends on this fetch having
+                // completed; when it has not, it asks again and stops with a message.
                 getPriceList("sendusers", this);
                 tv_send.setVisibility(View.VISIBLE);
                 if (!ActivityUtils.isLogin()) {
@@ -530,7 +530,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                     return;
                 }
 
-                if (curentFragment instanceof CircleFragment) {
+                if (curentFragment instanceof LookingGroupFragment) {
                     return;
                 }
                 setBottomProint();
@@ -831,6 +831,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         finish();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1367,7 +1368,9 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                             // On code 0, the first mobile number becomes the shared service
                             // number. llPhone uses the same first entry.
                             serviceCenterBean = gson.fromJson(response, ServiceCenterBean.class);
-                            Constant.phoneNumber = serviceCenterBean.getData().getMobiles().get(0);
+                            if (!serviceCenterBean.getData().getMobiles().isEmpty()) {
+                                Constant.phoneNumber = serviceCenterBean.getData().getMobiles().get(0);
+                            }
                             break;
                         default:
                             Toast.makeText(BossActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -1574,6 +1577,11 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
         // vipPriceBean must already be filled by getPriceList. Each payname must contain a "/":
         // the part before it becomes the button label and the part after it is the estimated
         // reach. Only the first three entries are shown; later entries are ignored.
+        if (vipPriceBean == null) {
+            getPriceList("sendusers", this);
+            Tostutils.showLong(this, "获取价格失败，请稍后重试");
+            return;
+        }
         List<VipPriceBean.DataBean> data = vipPriceBean.getData();
         for (int i = 0; i < data.size(); i++) {
             String payName = data.get(i).getPayname();
@@ -1651,7 +1659,14 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                 // For example, "80" is sent as num, while "49" is rejected and the dialog stays
                 // open.
                 if (!et_pop_custom.getText().toString().trim().isEmpty()) {
-                    if (Integer.parseInt(et_pop_custom.getText().toString().trim()) < 50) {
+                    int customNum;
+                    try {
+                        customNum = Integer.parseInt(et_pop_custom.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Tostutils.showLong(BossActivity.this, "请输入正确的自定义数量");
+                        return;
+                    }
+                    if (customNum < 50) {
                         Tostutils.showLong(BossActivity.this, "自定义数量不能低于50");
                         return;
                     }
@@ -1812,16 +1827,16 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                     sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 22, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 8:
-                    sp.setSpan(new UnderlineSpan(), 23, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 23, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new UnderlineSpan(), 23, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 23, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 9:
-                    sp.setSpan(new UnderlineSpan(), 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new UnderlineSpan(), 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 10:
-                    sp.setSpan(new UnderlineSpan(), 25, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 25, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new UnderlineSpan(), 25, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 25, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
             }
             ClickableSpan clickableSp = new ClickableSpan() {
