@@ -284,7 +284,7 @@ public class ProfileJobsTest extends JobSteps {
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-        assertTrue(link, link.endsWith("/static/dist/index.html#/?username=王工&usernameId=" + me.id + "&type=android"));
+        assertTrue(link, link.endsWith("/static/dist/index.html#/?username=" + Uri.encode("王工") + "&usernameId=" + me.id + "&type=android"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -318,6 +319,10 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
 
                 myPopupwindow.dismiss();
                 break;
+            case R.id.ll_share_sina:
+                new ShareAction(this).setPlatform(SHARE_MEDIA.SINA).withMedia(image).setCallback(shareListener).share();
+                myPopupwindow.dismiss();
+                break;
             case R.id.tv_cancel:
                 // Dismissed only if still showing.
                 if (myPopupwindow.isShowing())
@@ -347,8 +352,10 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
     private void changeTextView(TextView t) {
         String text = t.getText().toString();
         // Keeps characters 0-2 and 7-10 and masks the four between, so "13812345678" becomes
-        // "138****5678". Text shorter than 11 characters throws, and anything past the 11th is
-        // dropped.
+        // "138****5678". Text shorter than 11 characters is left as it is, and anything past the
+        // 11th is dropped.
+        if (text.length() < 11)
+            return;
         t.setText(text.substring(0, 3) + "****" + text.substring(7, 11));
     }
 
@@ -481,7 +488,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
         String nickname = (String) SPUtils.get(this,"nickname","");
         // Reads the "id" preference (stored with "uid" at login). It is 0 when absent.
         String id = "" + ((Integer) SPUtils.get(this,"id",0)).intValue();
-        String url = HttpUtil.hostStatic+"/static/dist/index.html#/?username="+nickname+"&usernameId="+id+"&type=android";
+        String url = HttpUtil.hostStatic+"/static/dist/index.html#/?username="+Uri.encode(nickname)+"&usernameId="+id+"&type=android";
         Log.e(TAG, "getWeb:分享地址 "+url );
         UMWeb web = new UMWeb(url);
         web.setTitle("快工邦");//标题
@@ -495,7 +502,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
         String nickname = (String) SPUtils.get(this,"nickname","");
         // Same link as getWeb. It is encoded as a QR code with the app logo drawn on it.
         String id = "" + ((Integer) SPUtils.get(this,"id",0)).intValue();
-        String url = HttpUtil.hostStatic+"/static/dist/index.html#/?username="+nickname+"&usernameId="+id+"&type=android";
+        String url = HttpUtil.hostStatic+"/static/dist/index.html#/?username="+Uri.encode(nickname)+"&usernameId="+id+"&type=android";
         Bitmap logoBitmpat = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);
         return QRCode.createQRCodeWithLogo(url,logoBitmpat);
 
