@@ -57,6 +57,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +89,9 @@ public class PersonPhotoActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_person_photo);
 
         mContext = this;
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         Log.e(TAG, "执行了------------" );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -170,6 +174,13 @@ public class PersonPhotoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private Uri imageUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     /**
      * Must differ from PictureConfig.CHOOSE_REQUEST, because both results arrive in
      * onActivityResult and are told apart by this code.
@@ -192,13 +203,20 @@ public class PersonPhotoActivity extends AppCompatActivity implements View.OnCli
                 bfoOptions.inPreferredConfig=Bitmap.Config.RGB_565;
                 bfoOptions.inPurgeable=true;
                 bfoOptions.inInputShareable=true;
-                bitmap = BitmapFactory.decodeStream(resolver.openInputStream(imageUri),null,bfoOptions);
+                InputStream in = resolver.openInputStream(imageUri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in,null,bfoOptions);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 Log.e(TAG, "onActivityResult: 图片路径"+imageUri);
                 CircleImageView  ivHeadImage= findViewById(R.id.im_personhead);
                 ivHeadImage.setImageBitmap(bitmap);
                 //压缩
                 reducePictureDecodeBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
