@@ -92,7 +92,7 @@ public class CheckInMainActivity extends BaseActivity implements ViewPager.OnPag
                int position = tab.getPosition();
                Log.e(TAG, "onTabSelected:tab.getPosition()-333-- "+ position) ;
                if (tab.getPosition() == 0) {
-                   String TAG = tab.getTag().toString();
+                   String TAG = String.valueOf(tab.getTag());
 
                }else{
                    int p = tab.getPosition();
