@@ -236,7 +236,7 @@ public class AlterPeresonActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 String name = med_name.getText().toString();
-                if(s.length() > 0 && name.length()>0){
+                if(s.length() > 0 && name.length()>0 && name.length()<10){
                     mtv_sure.setTextColor(getResources().getColor(R.color.write));
                     mtv_sure.setEnabled(true);
                 }
