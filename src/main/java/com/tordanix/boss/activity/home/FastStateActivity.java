@@ -144,6 +144,7 @@ public class FastStateActivity extends BaseActivity {
     private int ifoneb = 0;
     /* 定位相关 */
     private LocationClient mLocationClient;
+    private LocationClient mMapLocationClient;
     private BDLocationListener mBDLocationListener;
     private boolean isFirstLoc = true;
     public BDLocationListener myListener = new MyLocationListener();
@@ -274,12 +275,12 @@ public class FastStateActivity extends BaseActivity {
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         // 定位初始化
-        mLocationClient = new LocationClient(getApplicationContext());
+        mMapLocationClient = new LocationClient(getApplicationContext());
         initLocation();
         // 注册定位监听器
-        mLocationClient.registerLocationListener(myListener);
-        mLocationClient.start();
-        mLocationClient.requestLocation();
+        mMapLocationClient.registerLocationListener(myListener);
+        mMapLocationClient.start();
+        mMapLocationClient.requestLocation();
     }
 
     private void initLocation() {
@@ -306,7 +307,7 @@ public class FastStateActivity extends BaseActivity {
         // 过滤GPS仿真结果
         option.setEnableSimulateGps(false);
 
-        mLocationClient.setLocOption(option);
+        mMapLocationClient.setLocOption(option);
     }
 
     @Override
@@ -327,6 +328,10 @@ public class FastStateActivity extends BaseActivity {
         mLocationClient.stop();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        }
+        if (mMapLocationClient != null) {
+            mMapLocationClient.stop();
+            mMapLocationClient.unRegisterLocationListener(myListener);
         }
         mbmapView.onDestroy();   //百度地图
     }
@@ -414,13 +419,11 @@ public class FastStateActivity extends BaseActivity {
                 mrl_one.setVisibility(View.VISIBLE);
                 mRl_details.setVisibility(View.GONE);
                 if (is_night == 0) {
-                    // The name is looked up at index wtype - 1, while the prices below use
-                    // position. Both point at the same entry only when the work type with id n
-                    // sits at position n - 1.
-                    mtv_orderMessage.setText("早班" + bossSendOrdersList.get(wtype - 1).getName() +"需" + personNumber + "人，" + money + "元/" + "人");
+                    // The name is looked up at the same position as the prices below.
+                    mtv_orderMessage.setText("早班" + bossSendOrdersList.get(position).getName() +"需" + personNumber + "人，" + money + "元/" + "人");
 
                 } else if (is_night == 1) {
-                    mtv_orderMessage.setText("晚班" + bossSendOrdersList.get(wtype - 1).getName() +"需"+ personNumber + "人，" + money + "元/" + "人");
+                    mtv_orderMessage.setText("晚班" + bossSendOrdersList.get(position).getName() +"需"+ personNumber + "人，" + money + "元/" + "人");
                 }
                 mtv_price.setText("底价（元/天）");
                 mtv_person.setText("用工人数");
@@ -933,14 +936,19 @@ public class FastStateActivity extends BaseActivity {
             mrl_one.setVisibility(View.GONE);
             mRl_details.setVisibility(View.VISIBLE);
             if (is_night == 0) {
-                mtv_orderMessage.setText("早班，" + bossSendOrdersList.get(wtype - 1).getName() +"需"+ personNumber + "人，" + money + "元/天");
+                mtv_orderMessage.setText("早班，" + bossSendOrdersList.get(wtypeIndex()).getName() +"需"+ personNumber + "人，" + money + "元/天");
 
             } else if (is_night == 1) {
-                mtv_orderMessage.setText("晚班，" + bossSendOrdersList.get(wtype - 1).getName() +"需"+ personNumber + "人，" + money + "元/天");
+                mtv_orderMessage.setText("晚班，" + bossSendOrdersList.get(wtypeIndex()).getName() +"需"+ personNumber + "人，" + money + "元/天");
             }
 
 
         }
+    }
+
+    private int wtypeIndex() {
+        int index = wtypeList.indexOf(wtype);
+        return index < 0 ? 0 : index;
     }
 
     //人数选择器的三级数据
@@ -948,9 +956,9 @@ public class FastStateActivity extends BaseActivity {
         for (int i = 0; i < 10; i++) {
             options1Items.add("" + i);
         }
-        ArrayList<String> data = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
+                ArrayList<String> data = new ArrayList<>();
                 for (int m = 0; m < 10; m++) {
                     data.add("" + m);
                 }
@@ -1083,7 +1091,7 @@ public class FastStateActivity extends BaseActivity {
                         }
                         // Code 0 means the order was created. Its id goes to SendOrderActivity as
                         // a string and this screen closes. Any other code shows a failure toast,
-                        // and errors reaching onError are only logged.
+                        // and errors reaching onError show the same toast.
                         if (mSendOrderBean.getCode() == 0) {
                             LogUtils.i(TAG,"----order_id----"+mSendOrderBean.getData().getOrder_id());
                             Intent intent = new Intent(FastStateActivity.this, SendOrderActivity.class);
@@ -1103,6 +1111,7 @@ public class FastStateActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "---requestOtherCreate---onError------");
+                        Tostutils.showLong(FastStateActivity.this, "发布订单失败");
                     }
                 });
     }
@@ -1120,9 +1129,14 @@ public class FastStateActivity extends BaseActivity {
                         execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Set before parsing, so from this point rl_day opens the price selector.
-                        hasTypePricesData = true;
                         OtherWorktypeBean otherWorktypeBean = new Gson().fromJson(s, OtherWorktypeBean.class);
+                        if (otherWorktypeBean == null || otherWorktypeBean.getData() == null
+                                || otherWorktypeBean.getData().getLst() == null
+                                || otherWorktypeBean.getData().getLst().isEmpty()) {
+                            return;
+                        }
+                        // Set once a non-empty list has arrived, so from this point rl_day opens the price selector.
+                        hasTypePricesData = true;
                         // carMoney is the per-car, per-day fee used in the order total.
                         carMoney = otherWorktypeBean.getData().getTfee();
 
@@ -1171,9 +1185,9 @@ public class FastStateActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
 
-            // Each non-null fix places a marker and writes the address, coordinates and codes as
-            // defaults.
-            if (location != null){
+            // Each non-null fix with a city code places a marker and writes the address,
+            // coordinates and codes as defaults.
+            if (location != null && location.getCityCode() != null){
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 //添加图层
