@@ -786,6 +786,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
                 // changeType tells the shared tv_sure handler in onClick which value this popup
                 // commits: 1 is head count here, 2 is price in the case below.
                 changeType = 1;
+                personNumber = 0;
                 llPersonNumber.setVisibility(View.VISIBLE);
                 llPrice.setVisibility(View.INVISIBLE);
                 NumberPicker numberPickerBai = (NumberPicker) view1.findViewById(R.id.np_bai);
@@ -1095,6 +1096,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
     private BaiduMap mBaiduMap;
 
     private LocationClient mLocationClient;
+    private LocationClient mAddressLocationClient;
     private BDLocationListener mBDLocationListener;
 
     @Override
@@ -1108,6 +1110,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
         mLocationClient = new LocationClient(getApplicationContext());
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
+        mAddressLocationClient = mLocationClient;
         // getLocation starts this client, and then initMap assigns a second LocationClient to
         // mLocationClient. From then on the field refers to the second client.
         getLocation();
@@ -1296,6 +1299,7 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(FastStateNewActivity.this, "帮工订单发布失败~~~", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -1404,11 +1408,11 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
     public class MyBDLocationListener implements BDLocationListener {
         /**
          * Fills the work address, coordinates, region codes and currentCity of the order from a
-         * fix. A null location is ignored.
+         * fix. A null location, or one without a city (a failed fix), is ignored.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (null != location) {
+            if (null != location && location.getCity() != null) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 String ss = location.getCity();
@@ -1442,8 +1446,8 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
                         + "----getCountry------" + location.getCountry()
                         + "-----getProvince-----" + location.getProvince());
                 //如果不需要定位，调用该方法
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mAddressLocationClient.isStarted()) {
+                    mAddressLocationClient.stop();
                 }
 
             }
@@ -1602,6 +1606,25 @@ public class FastStateNewActivity extends AppCompatActivity implements View.OnCl
     protected void onStop() {
         super.onStop();
         Constant.status = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAddressLocationClient != null) {
+            mAddressLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mAddressLocationClient.stop();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     private void showWelfareTypeDialog() {
