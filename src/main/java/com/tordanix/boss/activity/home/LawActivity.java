@@ -118,8 +118,12 @@ public class LawActivity extends AppCompatActivity implements View.OnClickListen
                 page = pageToLoad;
                 hasMore = list != null && !list.isEmpty();
                 int uid = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
-                rvMachine.setAdapter(new MachineAdapter(LawActivity.this, LawActivity.this, identity, cards, uid,
-                        bean.getData().getIs_self(), moneydList, Constant.machinelst, PRICE_STEP));
+                if (pageToLoad == 1 || rvMachine.getAdapter() == null) {
+                    rvMachine.setAdapter(new MachineAdapter(LawActivity.this, LawActivity.this, identity, cards, uid,
+                            bean.getData().getIs_self(), moneydList, Constant.machinelst, PRICE_STEP));
+                } else {
+                    rvMachine.getAdapter().notifyDataSetChanged();
+                }
                 tvEmpty.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
