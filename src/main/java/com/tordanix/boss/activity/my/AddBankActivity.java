@@ -159,6 +159,8 @@ public class AddBankActivity extends BaseActivity implements CardListAdapter.OnL
         params.put("alc", alc);
         params.put("client_id", Constant.phoneID);
         params.put("client_name", Constant.phoneName);
+        dataList.clear();
+        cardListAdapter.notifyDataSetChanged();
         OkHttpUtils.post()
                 .url(HttpUtil.getBankList + type)
                 .params(params)
@@ -167,8 +169,8 @@ public class AddBankActivity extends BaseActivity implements CardListAdapter.OnL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        // On a network error the list and the empty view keep whatever the last
-                        // successful load showed.
+                        // On a network error the list stays cleared until the next successful
+                        // load.
                         Toast.makeText(AddBankActivity.this, "出错了", Toast.LENGTH_SHORT).show();
                     }
 
@@ -207,8 +209,8 @@ public class AddBankActivity extends BaseActivity implements CardListAdapter.OnL
     }
 
     /**
-     * Only a non-empty result replaces dataList. An empty one just hides the RecyclerView, and the
-     * previous entries stay in dataList.
+     * Only a non-empty result fills dataList, which getBankList empties before each request. An
+     * empty one just hides the RecyclerView.
      */
     private void refreshData(BankListBean bankListBean) {
         if (bankListBean.getData().getLst().size() > 0) {
@@ -318,7 +320,7 @@ public class AddBankActivity extends BaseActivity implements CardListAdapter.OnL
                 Log.e(TAG, "onLongItemTouch:删除前 "+position+"======"+dataList.size());
                 Log.e(TAG, "onSure:删除数据的唯一id标识 "+cardNo);
                 // The row is taken off the screen before the server confirms the unbind. The
-                // failure callbacks below leave it removed.
+                // failure callbacks below reload the list.
                 dataList.remove(position);
                 cardListAdapter.notifyItemRemoved(position);
                 Log.e(TAG, "onLongItemTouch:删除后 "+position+"======"+dataList.size());
@@ -351,12 +353,14 @@ public class AddBankActivity extends BaseActivity implements CardListAdapter.OnL
 
             @Override
             public void onNetError(String error) {
-
+                ToastUtils.showLong(AddBankActivity.this, "解绑失败！");
+                getBankList(currentType);
             }
 
             @Override
             public void onServerError(String error, int id) {
-
+                ToastUtils.showLong(AddBankActivity.this, "解绑失败！");
+                getBankList(currentType);
             }
         });
 
