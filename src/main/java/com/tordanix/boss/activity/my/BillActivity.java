@@ -174,6 +174,9 @@ public class BillActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        Toast.makeText(BillActivity.this, "出错了", Toast.LENGTH_SHORT).show();
+                        xRecyclerView.loadMoreComplete();
+                        xRecyclerView.refreshComplete();
                     }
 
                     @Override
@@ -184,7 +187,7 @@ public class BillActivity extends BaseActivity {
                             int code = resultObject.getInt("code");
                             String message = resultObject.getString("message");
                             // Only code 0 (data) and 409 (sign out) are acted on; any other code
-                            // leaves the list and the loading indicators as they are.
+                            // leaves the list as it is and stops the loading indicators.
                             switch (code) {
                                 case 409:
                                     Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
@@ -196,9 +199,16 @@ public class BillActivity extends BaseActivity {
                                     List<BillListBean.DataBean.LstBean> lst = billListBean.getData().getLst();
                                     refreshData(lst);
                                     break;
+                                default:
+                                    xRecyclerView.loadMoreComplete();
+                                    xRecyclerView.refreshComplete();
+                                    break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BillActivity.this, "出错了", Toast.LENGTH_SHORT).show();
+                            xRecyclerView.loadMoreComplete();
+                            xRecyclerView.refreshComplete();
                         }
                     }
                 });
@@ -225,11 +235,12 @@ public class BillActivity extends BaseActivity {
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.show();
             } else {
-                toast = Toast.makeText(this, "没有更多了哦~", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), "没有更多了哦~", Toast.LENGTH_SHORT);
                 toast.show();
             }
 
         } else {
+            rlEmpty.setVisibility(View.INVISIBLE);
             xRecyclerView.loadMoreComplete();
             xRecyclerView.refreshComplete();
             dataList.addAll(data);
