@@ -140,10 +140,11 @@ public class BillDetailsActivity extends BaseActivity {
                 .url(HttpUtil.moneyDetail + billDetailID)
                 .build()
                 .execute(new StringCallback() {
-                    // Network errors are ignored, and the screen keeps its layout defaults.
+                    // Network errors show a short message, and the screen keeps its layout defaults.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e(TAG, "onError: ", e);
+                        Toast.makeText(MyApplication.getAppContext(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
