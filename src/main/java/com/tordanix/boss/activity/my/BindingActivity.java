@@ -212,6 +212,7 @@ public class BindingActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BindingActivity.this, "绑定失败，请稍后重试~", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
