@@ -221,6 +221,7 @@ public class BlockPhoneActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BlockPhoneActivity.this, "服务器返回数据异常，请稍后重试~", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
