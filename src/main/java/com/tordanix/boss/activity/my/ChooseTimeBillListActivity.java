@@ -156,6 +156,7 @@ public class ChooseTimeBillListActivity extends AppCompatActivity implements Vie
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: "+e.getMessage() );
                         Toast.makeText(ChooseTimeBillListActivity.this, "出错了", Toast.LENGTH_SHORT).show();
+                        stopLoading(flag);
                     }
 
                     @Override
@@ -181,9 +182,12 @@ public class ChooseTimeBillListActivity extends AppCompatActivity implements Vie
                                 Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                                 ActivityUtils.loginOut(ChooseTimeBillListActivity.this);
                                 return;
+                            } else {
+                                stopLoading(flag);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoading(flag);
                         }
                     }
                 });
@@ -223,6 +227,14 @@ public class ChooseTimeBillListActivity extends AppCompatActivity implements Vie
             currentPage++;
         } else {
             Toast.makeText(this, "没有更多数据了~", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void stopLoading(int flag) {
+        if (flag == 1) {
+            xRecyclerView.refreshComplete();
+        } else {
+            xRecyclerView.loadMoreComplete();
         }
     }
 
