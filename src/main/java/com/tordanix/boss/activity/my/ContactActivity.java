@@ -101,8 +101,8 @@ public class ContactActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // With exactly 11 characters, confirm is enabled only if isMobile accepts the
-                // text. A rejected 11-character entry gets a toast but keeps the previous button
-                // state. Longer text warns and disables on every keystroke; shorter text disables
+                // text. A rejected 11-character entry gets a toast and disables confirm. Longer
+                // text warns and disables on every keystroke; shorter text disables
                 // without a toast.
                 if (s.length() == 11) {
                     if (isMobile(met_phone.getText().toString())) {
@@ -110,6 +110,8 @@ public class ContactActivity extends BaseActivity {
                         mtv_sure.setEnabled(true);
                     } else {
                         Tostutils.showLong(ContactActivity.this, "您输入的手机号不正确，请重新输入！");
+                        mtv_sure.setTextColor(getResources().getColor(R.color.tintwhite));
+                        mtv_sure.setEnabled(false);
                     }
                 } else if (s.length() > 11) {
                     Tostutils.showLong(ContactActivity.this, "您输入的手机号不正确，请重新输入！");
