@@ -218,6 +218,10 @@ public class DepositActivity extends BaseActivity {
                     Toast.makeText(this, "无法获取余额数据", Toast.LENGTH_SHORT).show();
                     break;
                 }
+                if (currentCardNumber == null) {
+                    Toast.makeText(this, "您还没有添加银行卡哦~", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Float money;
                 try {
                     money = Float.valueOf(trim);
@@ -439,7 +443,7 @@ public class DepositActivity extends BaseActivity {
                     tvBankLogo.setVisibility(View.VISIBLE);
                     mim_zgyh.setImageResource(R.mipmap.icon_bank_lost);
                     tvBankLogo.setText(bankNameLogo);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -450,6 +454,7 @@ public class DepositActivity extends BaseActivity {
                 }
             }).into(mim_zgyh);
         } else {
+            Glide.with(this).clear(mim_zgyh);
             tvBankLogo.setVisibility(View.VISIBLE);
             mim_zgyh.setImageResource(R.mipmap.icon_bank_lost);
             tvBankLogo.setText(bankNameLogo);
@@ -713,6 +718,7 @@ public class DepositActivity extends BaseActivity {
      * 弹出输入密码的弹窗
      */
     private void showInputPasswordDialog() {
+        pasword = null;
         pwdDialog = new Dialog(this, R.style.CenterDialogStyle);
         View inflate = View.inflate(this, R.layout.dialog_pay_order, null);
         final PasswordInputEdt passwordView = (PasswordInputEdt) inflate
@@ -769,6 +775,9 @@ public class DepositActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pasword == null) {
+                    return;
+                }
                 //提交身份密码，访问网络，判断密码是否有效
                 getMoneyToCard(currentMoney, currentCardNumber, pasword);
                 pwdDialog.dismiss();
