@@ -180,7 +180,7 @@ public class WalletJobsTest extends JobSteps {
         pwd.findViewById(R.id.bt_qure).performClick();
 
         DepositDetailActivity detail = openNext(DepositDetailActivity.class);
-        assertEquals("paid out less the 1% fee", "￥297.0", text(detail, R.id.tv_pay_count));
+        assertEquals("paid out less the 1% fee", "￥297.00", text(detail, R.id.tv_pay_count));
         assertEquals("提现信息提交成功请耐心等候~", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
             assertEquals(0, new BigDecimal("200").compareTo(me.balance));

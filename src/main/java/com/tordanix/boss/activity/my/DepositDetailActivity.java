@@ -14,6 +14,9 @@ import com.tordanix.R;
 import com.tordanix.boss.bean.DepositInfo;
 import com.tordanix.utils.ToastUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Read-only view of one withdrawal record, passed in as the serializable "depositInfo" extra.
  */
@@ -64,8 +67,11 @@ public class DepositDetailActivity extends AppCompatActivity implements View.OnC
                 tvCommitCount.setText("￥" + depositInfo.getCommitMoneyCount());
                 tvBankInfo.setText(depositInfo.getBankName() + " " + depositInfo.getBankNumber());
                 // Payout is amount × rake / 1000, so rake is in thousandths. For example, 100.00
-                // with rake 994 shows "￥99.4", because Double concatenation drops trailing zeros.
-                tvPayCount.setText("￥" + commitMoneyCount * rake / 1000.00d);
+                // with rake 994 shows "￥99.40", rounded to two decimals.
+                tvPayCount.setText("￥" + BigDecimal.valueOf(commitMoneyCount)
+                        .multiply(BigDecimal.valueOf(rake))
+                        .divide(BigDecimal.valueOf(1000), 2, RoundingMode.HALF_UP)
+                        .toPlainString());
             } else {
                 String aliAccount = depositInfo.getAliAccount();
                 String status = depositInfo.getStatus();
