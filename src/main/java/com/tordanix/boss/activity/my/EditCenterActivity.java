@@ -468,6 +468,8 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        progressDialog.dismiss();
+                        Toast.makeText(EditCenterActivity.this, "数据上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -479,7 +481,7 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
                             String message = jsonObject.getString("message");
                             // Code 0 carries STS credentials and a server-chosen file name for the
                             // upload. Code 409 shows the server message and logs the user out.
-                            // Only these two codes are handled.
+                            // Any other code closes the dialog and shows the server message.
                             switch (code) {
                                 case 0:
                                     ossParamsBean = new Gson().fromJson(response, OssParamsBean.class);
@@ -501,10 +503,17 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
                                     ActivityUtils.loginOut(EditCenterActivity.this);
                                     break;
 
+                                default:
+                                    progressDialog.dismiss();
+                                    Toast.makeText(EditCenterActivity.this, message, Toast.LENGTH_SHORT).show();
+                                    break;
+
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(EditCenterActivity.this, "数据上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -634,13 +643,13 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         Log.e(TAG, "onRequestPermissionsResult: 权限处理回调");
-        //首个权限已授予则录制，否则跳转设置
+        //权限均已授予则录制，否则跳转设置
         if (requestCode == 10001) {
 
             Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 " + permissions.length + "====" + grantResults.length);
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first result, the camera
-            // permission, is tested before recording.
-            if (permissions.length > 0 && grantResults[0] == 0) {
+            // 0 is PackageManager.PERMISSION_GRANTED. Both the camera and the microphone
+            // results are tested before recording.
+            if (permissions.length > 0 && grantResults[0] == 0 && (grantResults.length < 2 || grantResults[1] == 0)) {
                 Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                 for (String s : permissions) {
                     Log.e(TAG, "onRequestPermissionsResult: 具体的权限信息" + s);
@@ -669,6 +678,7 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
             if (videoPath != null) {
                 //刚才拍摄获取的视频地址，跟着上传上去
                 Log.e(TAG, "onCreate:录制的视频地址" + videoPath);
+                intent1.removeExtra("video_uri");
                 String videoType = ActivityUtils.getImageTypeFromPath(videoPath);
                 getOssParams(VIDEO, videoType, videoPath);
 
