@@ -240,7 +240,7 @@ public class EditUserAddressActivity extends AppCompatActivity implements View.O
                 }
                 // The parts are joined with two spaces, e.g. "P  C  D". The located address uses
                 // one, and the server receives whichever form is shown.
-                String address = province.getName() + "  " + city.getName() + "  " + district.getName();
+                String address = province.getName() + (city != null ? "  " + city.getName() : "") + (district != null ? "  " + district.getName() : "");
 
                 tvAddressChoose.setText(address);
                 // setText on this TextView fires none of the EditText watchers, so the form is
