@@ -182,9 +182,10 @@ public class IdeaActivity extends BaseActivity{
                                     Toast.makeText(IdeaActivity.this,message,Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            // A response without valid JSON, "code" or "message" is only printed,
-                            // and the user sees nothing.
+                            // A response without valid JSON, "code" or "message" is printed,
+                            // and the user is told that the feedback was not sent.
                             e.printStackTrace();
+                            Toast.makeText(IdeaActivity.this,"意见反馈失败，请稍后重试",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
