@@ -207,6 +207,7 @@ public class MyWalletActivity extends BaseActivity {
                 return result;
             } else {
                 Log.d("##############@@@@@@@@", "error: " + response);
+                response.body().close();
                 // On a non-2xx status this returns the Response description, not its body, so the
                 // server's error body is not passed on.
                 return response.toString();
