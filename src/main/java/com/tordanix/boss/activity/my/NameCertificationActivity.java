@@ -56,6 +56,7 @@ import com.zxy.tiny.callback.FileCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +99,7 @@ public class NameCertificationActivity extends BaseActivity {
         // back, 3 handheld) is brought back here. The gallery result relies on it.
         if(savedInstanceState != null){
             current = savedInstanceState.getInt("current");
+            imageUri = savedInstanceState.getParcelable("imageUri");
         }
         Log.e(TAG, "onCreate: 当activity的oncreate方法执行释放打印current"+current );
         deleteTitle();
@@ -121,6 +123,13 @@ public class NameCertificationActivity extends BaseActivity {
 
         // Saves the slot so onCreate can restore it after recreation.
         outState.putInt("current", current);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("current", current);
+        outState.putParcelable("imageUri", imageUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -192,8 +201,7 @@ public class NameCertificationActivity extends BaseActivity {
                         // three must have had a server reply with code 0 before the form counts as
                         // complete.
                         if (messageStatus.get("1") && messageStatus.get("2") && messageStatus.get("3")){
-                            Tostutils.showShort(getApplicationContext(),"提交实名认证成功");
-                            finish();
+                            commitUserInfo();
                         }else {
                             // Missing photos are reported one at a time, in the order handheld,
                             // front, back.
@@ -336,7 +344,9 @@ public class NameCertificationActivity extends BaseActivity {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri),null,options); //压缩图片质量
+                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                bitmap = BitmapFactory.decodeStream(inputStream,null,options); //压缩图片质量
+                try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
                 // The camera path reads the slot from SPUtils rather than the field current, since
                 // the value was stored there before the camera opened. 0 means no slot was ever
                 // stored, and only a toast is shown.
