@@ -70,6 +70,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -129,10 +130,11 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        // Restores which ID photo slot was being captured, since the activity can be recreated
+        // Restores which ID photo slot was being captured and the photo Uri, since the activity can be recreated
         // while the camera app is open.
         if (savedInstanceState != null) {
             current = savedInstanceState.getInt("current");
+            imageUri = savedInstanceState.getParcelable("imageUri");
         }
         Log.e(TAG, "onCreate: 当activity的oncreate方法执行释放打印current" + current);
 
@@ -201,7 +203,8 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e(TAG, "onError: " + e.getMessage());
+                Tostutils.showShort(NewCertificationActivity.this, "获取认证信息失败");
             }
 
             @Override
@@ -238,6 +241,13 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         outState.putInt("current", current);
+        onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("current", current);
+        outState.putParcelable("imageUri", imageUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -349,12 +359,13 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
         requestParams.put("experiences", ed_area_personal.getText().toString());
         // Drops the add tile so it is not sent as a picture. It relies on the tile being the last
         // element, which holds because uploads insert at index 0.
-        if (picList.contains("addbutton")){
-            picList.remove(picList.size()-1);
+        ArrayList<String> pictures = new ArrayList<>(picList);
+        if (pictures.contains("addbutton")){
+            pictures.remove(pictures.size()-1);
         }
         // Joins the remaining paths with commas, e.g. ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg"; an
         // empty list sends an empty string.
-        requestParams.put("pictures", picList.size()>0?StringUtils.join(picList, ","):"");
+        requestParams.put("pictures", pictures.size()>0?StringUtils.join(pictures, ","):"");
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(HttpUtil.realAuth);
         postFormBuilder.params(requestParams).build().execute(new MyStringCallBack());
@@ -790,7 +801,18 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;//如果为true，系统在内存不足的时候会回收内存
                 options.inInputShareable = true;
-                final Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                final Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 Log.e(TAG, "onActivityResult: 图片路径" + imageUri);
                 reducePictureDecodeBitmap(bitmap);
             } catch (FileNotFoundException e) {
