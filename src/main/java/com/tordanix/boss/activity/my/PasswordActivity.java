@@ -104,6 +104,14 @@ public class PasswordActivity extends BaseActivity implements SendSmsCodeResultI
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             //下一步
