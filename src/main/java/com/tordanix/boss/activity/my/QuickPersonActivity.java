@@ -122,6 +122,9 @@ public class QuickPersonActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        Toast.makeText(QuickPersonActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                        rlEmpty.setVisibility(View.VISIBLE);
+                        xRecyclerView.setVisibility(View.GONE);
                     }
 
                     @Override
