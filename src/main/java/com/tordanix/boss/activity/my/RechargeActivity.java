@@ -280,7 +280,7 @@ public class RechargeActivity extends BaseActivity implements PayResultListener{
                     mim_delet.setVisibility(View.VISIBLE);
                     String strName = med_monet.getText().toString();
                     // matches() tests the whole string, so "12.5" passes and "12a" fails.
-                    Pattern patternID = Pattern.compile("[0-9.]*");
+                    Pattern patternID = Pattern.compile("[0-9]+(\\.[0-9]*)?|\\.[0-9]+");
                     Matcher match = patternID.matcher(strName);
                     if (match.matches()) {
                         mbt_next.setBackgroundResource(R.drawable.button);
@@ -488,6 +488,7 @@ public class RechargeActivity extends BaseActivity implements PayResultListener{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RechargeActivity.this,"支付失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
