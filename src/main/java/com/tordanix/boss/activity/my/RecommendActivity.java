@@ -130,8 +130,10 @@ public class RecommendActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only logged.
+                        // Network errors are logged and the loading indicator is stopped.
                         Log.e(TAG, "onError: " + e.getMessage());
+                        stopLoading(type);
+                        Toast.makeText(RecommendActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -162,9 +164,15 @@ public class RecommendActivity extends BaseActivity {
                                     Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                                     ActivityUtils.loginOut(RecommendActivity.this);
                                     break;
+
+                                default:
+                                    stopLoading(type);
+                                    Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+                                    break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoading(type);
                         }
                     }
                 });
@@ -176,6 +184,7 @@ public class RecommendActivity extends BaseActivity {
         if (recommendListNewBean.getData().getLst().size() == 0) {
             rlEmpty.setVisibility(View.VISIBLE);
             xRecyclerView.setVisibility(View.INVISIBLE);
+            xRecyclerView.refreshComplete();
         } else {
             xRecyclerView.setVisibility(View.VISIBLE);
             rlEmpty.setVisibility(View.INVISIBLE);
@@ -187,6 +196,14 @@ public class RecommendActivity extends BaseActivity {
             currentPage++;
             recommendPersonAdapter.notifyDataSetChanged();
 
+        }
+    }
+
+    private void stopLoading(int type) {
+        if (type == 1) {
+            xRecyclerView.refreshComplete();
+        } else {
+            xRecyclerView.loadMoreComplete();
         }
     }
 
