@@ -77,7 +77,7 @@ public class ResetPayPasswordActivity extends AppCompatActivity implements View.
 
     private void initData() {
         //设置默认可见
-        med_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        med_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         //60秒定时
         myCountDownTimer = new MyCountDownTimer(60000L, 1000L, tvCode);
         // Watchers are attached before any input arrives. The next button stays disabled until
@@ -90,6 +90,14 @@ public class ResetPayPasswordActivity extends AppCompatActivity implements View.
         mtv_phone.setText(strPhone);
         //发短信
         ActivityUtils.sendSMSCode(strPhone, this, "PAY_CODE");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
