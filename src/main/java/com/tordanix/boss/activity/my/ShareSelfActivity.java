@@ -57,7 +57,7 @@ import com.umeng.socialize.media.UMWeb;
 /**
  * Shows the user's share card page in a WebView. Long-pressing the page offers saving a screenshot
  * or scanning a QR code from it. The share button opens a panel of platforms. When opened with
- * from 2 or 3, a successful share calls a refresh endpoint, then finishes with
+ * from 2 to 5 and a token, a successful share calls a refresh endpoint, then finishes with
  * Constant.SUCCESS_CODE.
  */
 public class ShareSelfActivity extends AppCompatActivity implements View.OnClickListener {
@@ -89,12 +89,15 @@ public class ShareSelfActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             Toast.makeText(ShareSelfActivity.this, "分享成功了~", Toast.LENGTH_LONG).show();
-            // Only from 2 and 3 trigger the refresh. from is checked before token because onCreate
-            // assigns token only for those two values.
+            // Only from 2 to 5 trigger the refresh. from is checked before token because onCreate
+            // assigns token only for those values.
             if (from == 2 && !token.isEmpty()) {
                 refreshShareBossData(token);
             }
             if (from == 3 && !token.isEmpty()) {
+                refreshShareBossData(token);
+            }
+            if ((from == 4 || from == 5) && token != null && !token.isEmpty()) {
                 refreshShareBossData(token);
             }
         }
@@ -128,14 +131,14 @@ public class ShareSelfActivity extends AppCompatActivity implements View.OnClick
         // ClassCastException here.
         int uid = (Integer) SPUtils.get(this, "uid", 0);
         String uidString = uid + "";
-        // The query is built by plain concatenation. For example, nickname "Li" and uid 42 give
+        // The query is built by concatenation, with the nickname encoded. For example, nickname "Li" and uid 42 give
         // ".../index.html#/card?username=Li&usernameId=42&type=android". A missing uid gives
         // usernameId=0.
         suggestPersonShare = HttpUtil.hostStatic + "/static/dist/index.html#/card"
-                + "?username=" + nickname + "&usernameId=" + uidString + "&type=android";
+                + "?username=" + Uri.encode(nickname) + "&usernameId=" + uidString + "&type=android";
         Intent intent = getIntent();
         from = intent.getIntExtra("from", -1);
-        if (from == 2 || from == 3) {
+        if (from == 2 || from == 3 || from == 4 || from == 5) {
             token = intent.getStringExtra("token");
         }
 
