@@ -129,7 +129,7 @@ public class UserAddressActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onNetError(String msg) {
-
+                ToastUtils.showLong(UserAddressActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -156,7 +156,7 @@ public class UserAddressActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onNetError(String msg) {
-
+                ToastUtils.showLong(UserAddressActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
