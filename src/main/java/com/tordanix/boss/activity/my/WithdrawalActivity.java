@@ -155,6 +155,10 @@ public class WithdrawalActivity extends AppCompatActivity {
             currentWithdrawalMethod = WithdrawalMethod.BANKCARD;
         });         //提交按钮点击事件
         withdrawalBinding.tvCommit.setOnClickListener(view -> {
+            if (TextUtil.isEmpty(currentBalance)) {
+                Toast.makeText(this, "账户余额获取中，请稍后再试", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Float givenCount = Float.valueOf(currentMoney);
             Float withdrawalCount = Float.valueOf(currentBalance);
             //提现金额判断
@@ -175,7 +179,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     break;
                 case BANKCARD:
                     if (dataList.size() > 0) {
-                        if (withdraw_passwd == 1) {
+                        if ((int) SPUtils.get(this, "withdraw_passwd", -1) == 1) {
                             showInputPasswordDialog(WithdrawalMethod.BANKCARD);
                         } else {
                             ToastUtils.showLong(this, "为保证您的账户安全，请先设置支付密码！");
@@ -311,6 +315,9 @@ public class WithdrawalActivity extends AppCompatActivity {
                 List<BankListBean.DataBean.LstBean> lst = bankListBean.getData().getLst();
                 if (lst.size() == 0) {
                     withdrawalBinding.tvBankMessage.setText("目前没有添加银行卡");
+                    dataList.clear();
+                    hasCardData = false;
+                    currentItem = 0;
                 } else {
                     BankListBean.DataBean.LstBean firstBean = lst.get(0);
                     String bankName = firstBean.getBank_name();
@@ -320,6 +327,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     dataList.clear();
                     dataList.addAll(lst);
                     hasCardData = true;
+                    currentItem = 0;
                     currentCardName = dataList.get(0).getBank_name();
                     currentCardNumber = dataList.get(0).getNo();
                 }
@@ -420,6 +428,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        Toast.makeText(WithdrawalActivity.this, "提现申请提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -561,6 +570,7 @@ public class WithdrawalActivity extends AppCompatActivity {
      * @param withdrawalMethod 支付方式
      */
     private void showInputPasswordDialog(WithdrawalMethod withdrawalMethod) {
+        pasword = null;
         pwdDialog = new Dialog(this, R.style.CenterDialogStyle);
         View v = View.inflate(this, R.layout.dialog_pay_order, null);
         PasswordInputEdt pe = (PasswordInputEdt) v.findViewById(R.id.psa); // 输入密码框
@@ -620,6 +630,10 @@ public class WithdrawalActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(pasword)) {
+                    Toast.makeText(WithdrawalActivity.this, "请输入完整的支付密码", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 switch (withdrawalMethod) {
                     case BANKCARD:
                         LogUtils.e(TAG, "onClick: 银行卡提交参数" + currentMoney + "===" + currentCardNumber);
