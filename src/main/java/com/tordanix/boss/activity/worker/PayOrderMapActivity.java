@@ -40,6 +40,8 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 
+import java.math.BigDecimal;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -104,6 +106,7 @@ public class PayOrderMapActivity extends BaseActivity {
     private RelativeLayout mrl_xiangqing;
     private RelativeLayout mrl_goevaluate;
     private BDLocationListener mBDLocationListener;
+    private LocationClient mFirstLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -290,7 +293,7 @@ public class PayOrderMapActivity extends BaseActivity {
     /**
      * Posts the rating for the order in the order_id field; the alc and star parameters shadow the
      * fields of the same name. Code 0 opens LookEvaluateActivity and closes this screen. Code 403
-     * means a comment was already sent. Any other code shows a retry message. onError only logs.
+     * means a comment was already sent. Any other code shows a retry message, as does onError.
      */
     public void requestComment(final String alc, final int star, final String text) {
         OkGo.<String>post(HttpUtil.host + "/order/bang/set_comment." + order_id)
@@ -337,6 +340,7 @@ public class PayOrderMapActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "---requestComment-------onError------");
+                        Tostutils.showLong(PayOrderMapActivity.this, "网络异常，请稍后提交");
                     }
                 });
 
@@ -383,11 +387,9 @@ public class PayOrderMapActivity extends BaseActivity {
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(orderMessag.getData().getWork_fee())
                                 + "----" + Integer.toString(orderMessag.getData().getTraffic_fee())
                                 + "----" + Double.toString(orderMessag.getData().getRedenvelope()));
-                        // This repeats the sum stored in money at the top of this callback. If one
-                        // formula changes, change the other too, or the shown amount and the
-                        // amount passed on after commenting will differ.
-                        mtv_money.setText(Integer.toString((int) orderMessag.getData().getWork_fee()
-                                + orderMessag.getData().getTraffic_fee() + orderMessag.getData().getRedenvelope()));
+                        // Unlike money at the top of this callback, the sum is shown in full: a work
+                        // fee of 350.8, a traffic fee of 20 and a red envelope of 5 show as 375.8.
+                        mtv_money.setText(BigDecimal.valueOf(orderMessag.getData().getWork_fee()).add(BigDecimal.valueOf(orderMessag.getData().getTraffic_fee())).add(BigDecimal.valueOf(orderMessag.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         mtv_workertime.setText(orderMessag.getData().getBegin_time() + "");
 
                         // Only 0, 7 and 15 days are mapped. Any other value leaves the text from
@@ -532,9 +534,10 @@ public class PayOrderMapActivity extends BaseActivity {
         super.onDestroy();
         // 退出时销毁定位
         mLocationClient.stop();
+        mFirstLocationClient.stop();
         if (mLocationClient != null) {
             // 移除监听器
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mFirstLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
         // 销毁地图
         mMapView.onDestroy();
@@ -586,6 +589,7 @@ public class PayOrderMapActivity extends BaseActivity {
         mBaiduMap.setMyLocationEnabled(true);
 
         // 创建定位配置实例
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         // 设置生成的定位信息格式
         initLocation();
@@ -660,8 +664,8 @@ public class PayOrderMapActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
 
-            // After the first non-null result this stops the client that mLocationClient holds at
-            // that moment. A repeating scan span therefore yields a single fix here. The city,
+            // After the first non-null result this stops the client created in onCreate. A
+            // repeating scan span therefore yields a single fix here. The city,
             // country, province and address are only logged.
             if (bdLocation != null) {
                 double latitude = bdLocation.getLatitude();    //获取纬度信息
@@ -672,8 +676,8 @@ public class PayOrderMapActivity extends BaseActivity {
                 String address = bdLocation.getAddrStr();
 
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + bdLocation.getCity() + "----getCountry------" + bdLocation.getCountry() + "-----getProvince-----" + bdLocation.getProvince());
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
