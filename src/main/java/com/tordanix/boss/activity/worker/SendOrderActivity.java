@@ -48,6 +48,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
@@ -89,6 +90,7 @@ public class SendOrderActivity extends BaseActivity implements Observer {
     private TextView mtv_daynumber;        //天数
     private ImageView mim_cancel;
     private LocationClient mLocationClient;
+    private LocationClient mAddressClient;
 
     private LatLng latLng;
     /**
@@ -151,6 +153,7 @@ public class SendOrderActivity extends BaseActivity implements Observer {
         mLocationClient.registerLocationListener(mBDLocationListener);
         //获取坐标
         getLocation();
+        mAddressClient = mLocationClient;
         //初始化百度地图并且使用定位功能
         initMap();
     }
@@ -183,9 +186,10 @@ public class SendOrderActivity extends BaseActivity implements Observer {
         super.onDestroy();
         //当使用完定位后，将开启的服务停止
         mLocationClient.stop();
+        mAddressClient.stop();
         //清除掉注册的监听
         if (mLocationClient != null) {
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mAddressClient.unRegisterLocationListener(mBDLocationListener);
         }
         //销毁地图
         mMapView.onDestroy();
@@ -490,8 +494,8 @@ public class SendOrderActivity extends BaseActivity implements Observer {
                         " longitude:" + longitude + "----getCity-----" + city +
                         "----getCountry------" + country + "-----getProvince-----" + province);
                 //拿到一次结果后停止定位
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mAddressClient.isStarted()) {
+                    mAddressClient.stop();
 
                 }
             }
@@ -824,11 +828,9 @@ public class SendOrderActivity extends BaseActivity implements Observer {
                                 + Double.toString(orderMessagBean.getData().getWork_fee()) + "----"
                                 + Integer.toString(orderMessagBean.getData().getTraffic_fee()) + "----"
                                 + Double.toString(orderMessagBean.getData().getRedenvelope()));
-                        // Only the work fee is cast to int before the sum, so its fraction is
-                        // dropped. For example, work fee 350.8, traffic fee 20 and thank money 100
-                        // show as 470.
-                        mtv_money.setText(Integer.toString((int) orderMessagBean.getData().getWork_fee()
-                                + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope()));
+                        // The sum is shown in full. For example, work fee 350.8, traffic fee 20 and
+                        // thank money 100 show as 470.8.
+                        mtv_money.setText(BigDecimal.valueOf(orderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(orderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(orderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         // Keeps the first 16 characters, which turns a "yyyy-MM-dd HH:mm:ss" value
                         // into "yyyy-MM-dd HH:mm". A begin time shorter than 16 characters throws
                         // StringIndexOutOfBoundsException here.
