@@ -79,6 +79,8 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
             // The divider under the last row is hidden.
             if (position == dataList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
