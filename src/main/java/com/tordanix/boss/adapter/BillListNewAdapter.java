@@ -159,11 +159,12 @@ public class BillListNewAdapter extends RecyclerView.Adapter<BillListNewAdapter.
             Calendar calender = Calendar.getInstance();
             calender.setTime(date);
 
-            // Only the first row can read 本月, and only when its month number equals the device's
-            // current month. Other rows show the month number, for example 11月.
+            // Only the first row can read 本月, and only when its year and month equal the device's
+            // current year and month. Other rows show the month number, for example 11月.
             if (position == 0) {
                 Calendar calendar = Calendar.getInstance();
-                if (calendar.get(Calendar.MONTH) + 1 == calender.get(Calendar.MONTH) + 1) {
+                if (calendar.get(Calendar.YEAR) == calender.get(Calendar.YEAR)
+                        && calendar.get(Calendar.MONTH) + 1 == calender.get(Calendar.MONTH) + 1) {
                     holder.tvMonthTime.setText("本月");
                 } else {
                     holder.tvMonthTime.setText((calender.get(Calendar.MONTH) + 1) + "月");
