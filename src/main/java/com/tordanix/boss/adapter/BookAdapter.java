@@ -78,8 +78,8 @@ public class BookAdapter extends BaseAdapter {
             holder.tv_distance.setText("未知");
         }
         holder.name.setText(presonData.get(position).getNickname());
-        holder.tv_adress.setText(presonData.get(position).getProvince_id()!=null&&presonData.get(position).getProvince_id()+
-                presonData.get(position).getCity_id()!=null?presonData.get(position).getCity_id():"");
+        holder.tv_adress.setText(presonData.get(position).getProvince_id()!=null&&presonData.get(position).getCity_id()!=null?
+                presonData.get(position).getProvince_id()+presonData.get(position).getCity_id():"");
         System.out.println("getview==="+presonData.get(position).getHead_img());
         GlideApp.with(context).load("http://img-bucket.example/" + presonData.get(position).getHead_img())
                 .error(R.mipmap.ic_launcher_round).into(holder.iv_hard);
