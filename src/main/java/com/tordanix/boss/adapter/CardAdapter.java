@@ -186,6 +186,38 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     }
 
 
+    // The list leaves its window when its screen goes away; RecyclerView does not tell the
+    // adapter, so its attach state says when to stop and start taking events.
+    private final View.OnAttachStateChangeListener busWhileShown = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(CardAdapter.this)) {
+                EventBus.getDefault().register(CardAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(CardAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busWhileShown);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busWhileShown);
+        EventBus.getDefault().unregister(this);
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
@@ -511,18 +543,18 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                         public void onClick(View view, int i) {
                             if (isself.equals("0")) {
                                 if (workerMoneyList.get(i).equals("面议")) {
-                                    modifyMoneyMessage(holder, "0", String.valueOf(mList.get(i).getShare_type_id()), "");
+                                    modifyMoneyMessage(holder, "0", String.valueOf(mList.get(position).getShare_type_id()), "");
 
                                 } else {
-                                    modifyMoneyMessage(holder, workerMoneyList.get(i), String.valueOf(mList.get(i).getShare_type_id()), "");
+                                    modifyMoneyMessage(holder, workerMoneyList.get(i), String.valueOf(mList.get(position).getShare_type_id()), "");
 
                                 }
                             } else if (isself.equals("1")) {
                                 if (workerMoneyList.get(i).equals("面议")) {
-                                    modifyMoneyMessage(holder, "0", String.valueOf(mList.get(i).getShare_type_id()), "");
+                                    modifyMoneyMessage(holder, "0", String.valueOf(mList.get(position).getShare_type_id()), "");
 
                                 } else {
-                                    modifyMoneyMessage(holder, workerMoneyList.get(i), String.valueOf(mList.get(i).getShare_type_id()), "");
+                                    modifyMoneyMessage(holder, workerMoneyList.get(i), String.valueOf(mList.get(position).getShare_type_id()), "");
 
                                 }
                             }
@@ -552,9 +584,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                     @Override
                     public void onClick(View view, int i) {
                         if (isself.equals("0")) {
-                            modifyPeople(holder, currentDataList.get(i), String.valueOf(mList.get(i).getShare_type_id()));
+                            modifyPeople(holder, currentDataList.get(i), String.valueOf(mList.get(position).getShare_type_id()));
                         } else if (isself.equals("1")) {
-                            modifyPeople(holder, currentDataList.get(i), String.valueOf(mList.get(i).getShare_type_id()));
+                            modifyPeople(holder, currentDataList.get(i), String.valueOf(mList.get(position).getShare_type_id()));
                         }
                         peopleNum = Integer.parseInt(currentDataList.get(i));
                         ToastUtils.showLong(mcontext, "选择的数据为：" + currentDataList.get(i));
@@ -581,16 +613,16 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                             if (isself.equals("0")) {
                                 // The days key always carries days, so a month choice is converted
                                 // with * 30 before posting. For example, 2 months posts 60.
-                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)) * 30, "0", String.valueOf(mList.get(i).getShare_type_id()));
+                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)) * 30, "0", String.valueOf(mList.get(position).getShare_type_id()));
                             } else if (isself.equals("1")) {
-                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)) * 30, "0", String.valueOf(mList.get(i).getShare_type_id()));
+                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)) * 30, "0", String.valueOf(mList.get(position).getShare_type_id()));
                             }
 
                         } else {
                             if (isself.equals("0")) {
-                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)), "0", String.valueOf(mList.get(i).getShare_type_id()));
+                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)), "0", String.valueOf(mList.get(position).getShare_type_id()));
                             } else if (isself.equals("1")) {
-                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)), "0", String.valueOf(mList.get(i).getShare_type_id()));
+                                modifyDay(holder, Integer.parseInt(dayDataList.get(i)), "0", String.valueOf(mList.get(position).getShare_type_id()));
                             }
 
                         }
@@ -614,9 +646,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                             // A fare edit posts days 0 together with the picked fare. The label
                             // update depends on SelectMoreTypeDialogNew.code still being 9 when the
                             // response returns.
-                            modifyDay(holder, 0, tfeeDataList.get(i), String.valueOf(mList.get(i).getShare_type_id()));
+                            modifyDay(holder, 0, tfeeDataList.get(i), String.valueOf(mList.get(position).getShare_type_id()));
                         } else if (isself.equals("1")) {
-                            modifyDay(holder, 0, tfeeDataList.get(i), String.valueOf(mList.get(i).getShare_type_id()));
+                            modifyDay(holder, 0, tfeeDataList.get(i), String.valueOf(mList.get(position).getShare_type_id()));
                         }
                         peopleNum = Integer.parseInt(tfeeDataList.get(i));
                         ToastUtils.showLong(mcontext, "选择的为：" + tfeeDataList.get(i));
@@ -2033,15 +2065,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
      */
     private void dialog(ViewHolder holder) {
         // The values posted come from the price and size fields that onEvent fills, not from the
-        // wheel position; position is only used to pick the share_type_id. Both fields start as
+        // wheel position; the holder's adapter position picks the share_type_id. Both fields start as
         // "0" in the constructor, and a 面议 event sets them back to "0".
         new BottomDialog(mcontext, sizeList, priceList).setOnWheelViewClickListener(new BottomDialog.OnWheelViewClickListener() {
             @Override
             public void onClick(View view, int position) {
                 if (isself.equals("0")) {
-                    modifyMoneyMessage(holder, price, String.valueOf(mList.get(position).getShare_type_id()), size);
+                    modifyMoneyMessage(holder, price, String.valueOf(mList.get(holder.getAdapterPosition()).getShare_type_id()), size);
                 } else if (isself.equals("1")) {
-                    modifyMoneyMessage(holder, price, String.valueOf(mList.get(position).getShare_type_id()), size);
+                    modifyMoneyMessage(holder, price, String.valueOf(mList.get(holder.getAdapterPosition()).getShare_type_id()), size);
                 }
 
                 Log.e(TAG, "onClick: 回掉了-----------" + position + "---price---" + price + "--size--" + size);
@@ -2819,7 +2851,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         double y2 = endPoi.longitude * k;
         double distancePid = Math.acos(Math.sin(x1) * Math.sin(y1) + Math.cos(x1) * Math.cos(y1) * Math.cos(y2 - x2)) * 6371D;
         if (distancePid < 1D) {
-            return (int) distancePid * 1000 + "m";
+            return (int) (distancePid * 1000) + "m";
         }
         // String.format uses the default locale, so the decimal separator follows the device
         // setting.
