@@ -114,7 +114,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                             holder.tvBankLogo.setVisibility(View.VISIBLE);
                             holder.ivBank.setImageResource(R.mipmap.icon_bank_lost);
                             holder.tvBankLogo.setText(bankNameLogo);
-                            return false;
+                            return true;
 
                         }
 
@@ -129,6 +129,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.MyView
                     }).into(holder.ivBank);
         } else {
             //                没有图片用文字代替
+            Glide.with(context).clear(holder.ivBank);
             holder.tvBankLogo.setVisibility(View.VISIBLE);
             holder.ivBank.setImageResource(R.mipmap.icon_bank_lost);
             holder.tvBankLogo.setText(bankNameLogo);
