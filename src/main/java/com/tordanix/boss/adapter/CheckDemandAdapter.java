@@ -127,6 +127,10 @@ public class CheckDemandAdapter extends BaseAdapter {
                     mobile = mCheckDemandBeanList.get(position).getCall_mobile();
                     viewHolder.phone.setText(mCheckDemandBeanList.get(position).getCall_mobile());
                 }
+            }else {
+                viewHolder.phone.setText("");
+                viewHolder.check.setBackgroundResource(R.drawable.button_gray);
+                viewHolder.check.setEnabled(false);
             }
 
 
