@@ -58,6 +58,8 @@ public class DeleteProjectAdapter extends RecyclerView.Adapter<DeleteProjectAdap
                 holder.cbChoose.setChecked(true);
             }
         });
+        holder.cbChoose.setOnCheckedChangeListener(null);
+        holder.cbChoose.setChecked(Boolean.TRUE.equals(mapData.get(String.valueOf(position))));
         holder.cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
