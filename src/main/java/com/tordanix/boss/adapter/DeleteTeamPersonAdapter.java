@@ -49,6 +49,8 @@ public class DeleteTeamPersonAdapter extends RecyclerView.Adapter<DeleteTeamPers
         // There is no row-tap toggle here; only the checkbox itself changes selection. The context
         // must be a DeleteTeamPersonActivity, otherwise the cast throws ClassCastException on the
         // first check change.
+        holder.cbChoose.setOnCheckedChangeListener(null);
+        holder.cbChoose.setChecked(Boolean.TRUE.equals(mapData.get(String.valueOf(position))));
         holder.cbChoose.setOnCheckedChangeListener((compoundButton, b) -> {
             mapData.put(String.valueOf(position), b);
             ((DeleteTeamPersonActivity) context).getChooseData(mapData);
