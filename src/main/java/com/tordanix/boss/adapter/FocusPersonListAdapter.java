@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tordanix.GlideApp;
 import com.tordanix.R;
 import com.tordanix.boss.activity.home.LawActivity;
 import com.tordanix.boss.bean.FocusPersonBean;
@@ -84,10 +85,12 @@ public class FocusPersonListAdapter extends RecyclerView.Adapter<FocusPersonList
             Log.e(TAG, "onBindViewHolder: 图片url"+backgroundImage);
             if (!backgroundImage.isEmpty()) {
                 // The image name is host + sid + "_" + back_img + ".png"; for example, sid 12 and
-                // back_img "ab" give "12_ab.png" after the host. An empty back_img skips the load,
-                // so a recycled holder keeps its earlier image.
+                // back_img "ab" give "12_ab.png" after the host. An empty back_img skips the load
+                // and clears the image left by an earlier row.
                 useHeadUrl = HttpUtil.jobKuaiJiHost+sid+"_"+backgroundImage+".png";
                 GlideUtils.loadImageView(context,useHeadUrl,holder.civHead);
+            } else {
+                GlideApp.with(context).clear(holder.civHead);
             }
             // Cleared so a recycled holder does not show a type left over from another row.
             holder.tvType.setText("");
@@ -108,6 +111,8 @@ public class FocusPersonListAdapter extends RecyclerView.Adapter<FocusPersonList
                 // Same file name scheme as above, on backgroundImageHost.
                 useHeadUrl = HttpUtil.backgroundImageHost+sid+"_"+backgroundImage+".png";
                 GlideUtils.loadImageView(context,useHeadUrl,holder.civHead);
+            } else {
+                GlideApp.with(context).clear(holder.civHead);
             }
             //设置类型
             holder.tvType.setText(status);
@@ -119,7 +124,7 @@ public class FocusPersonListAdapter extends RecyclerView.Adapter<FocusPersonList
         holder.itemView.setOnClickListener(view -> {
             // status is captured at bind time. Rows whose type contains 出租 open LawActivity, and
             // all others open ShareActivity.
-            if (status.contains("出租")) {
+            if (status != null && status.contains("出租")) {
                 Intent intent = new Intent(context, LawActivity.class);
                 context.startActivity(intent);
             }else {
