@@ -73,8 +73,8 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         LogUtils.i(TAG,position+"------------------");
-        // Distance and creator nickname are set only when a current latitude exists. Otherwise a
-        // recycled holder keeps the previous row's text. Constant.longitude must then be numeric
+        // Distance is set only when a current latitude exists. Otherwise it is cleared. The
+        // creator nickname is always set. Constant.longitude must then be numeric
         // too, or parseDouble throws.
         if(!TextUtils.isEmpty(Constant.latitude)){//设置距离
             // latLngw is the order's location (tlatitude/tlongitude), and latLngj is the current
@@ -82,8 +82,10 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
-            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        }else{
+            holder.mtv_site.setText("");
         }
+        holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // Any exception while matching work types, such as from Constant.lst, is logged and the
         // row keeps its old type text. The loop does not stop at a match, so the last matching id
         // wins.
@@ -114,7 +116,7 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
         }
         // The avatar path picks its prefix. A value starting with "http" is used as is, "/static"
         // gets the API host in front, and anything else gets the host plus "/v1". An empty path
-        // loads nothing.
+        // clears the image.
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         //设置头像
         if(!mDatas.get(position).getCreator().getHead_img().isEmpty()){
@@ -125,6 +127,8 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
             }else{
                 Glide.with(context).load("http://api.workapp.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        }else{
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays())+"天");//天数
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours())+"小时");//小时
@@ -293,6 +297,7 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
         double longitude1rad = (formLatlng.longitude) * (Math.PI / 180.0);
         double value = Math.sin(lat1rad) * Math.sin(lat2rad)
                 + Math.cos(lat1rad) * Math.cos(lat2rad) * Math.cos(longitude2rad - longitude1rad);
+        value = Math.max(-1, Math.min(1, value));
         double juli = EARTH_RADIUS * Math.acos(value);
         if (juli < 1) {
             return  (int)(juli*1000) + "m";
