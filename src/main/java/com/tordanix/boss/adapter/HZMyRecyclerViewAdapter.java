@@ -90,6 +90,9 @@ public class HZMyRecyclerViewAdapter extends RecyclerView.Adapter<BookViewHolder
 
     @Override
     public boolean onLongClick(View v) {
+        if (itemClickListener == null) {
+            return false;
+        }
         return itemClickListener.onItemLongClick((int) (v.getTag()));
     }
 
