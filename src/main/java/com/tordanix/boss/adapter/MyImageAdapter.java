@@ -51,7 +51,7 @@ public class MyImageAdapter extends PagerAdapter {
         PhotoView imageView = new PhotoView(activity);
         // 设置共享元素名称
         try {
-            Field field = PhotoView.class.getDeclaredField("mTransitionName"); // 反射
+            Field field = View.class.getDeclaredField("mTransitionName"); // 反射
             field.setAccessible(true);
             field.set(imageView,"image");
         } catch (Exception e) {
