@@ -76,10 +76,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 		if (!TextUtils.isEmpty(Constant.latitude)){
 			// Runs only when Constant.latitude is non-empty, and Constant.longitude is then
 			// assumed set too. Both row coordinates must parse as doubles, or parseDouble throws.
-			// When skipped, a recycled holder keeps the distance text it showed before.
+			// When skipped, the distance is cleared.
 			latLngw=new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()),Double.parseDouble(mDatas.get(position).getTlongitude()));
 			latLngj=new LatLng(Double.parseDouble(Constant.latitude),Double.parseDouble(Constant.longitude));
 			holder.mtv_site.setText(getDistance(latLngw,latLngj));
+		}else {
+			holder.mtv_site.setText("");
 		}
 
 
@@ -114,9 +116,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 		}else {
 			holder.mim_vip.setVisibility(View.GONE);
 		}
-		// isEmpty is called on the URL, so it must not be null. When it is empty, a recycled
-		// holder keeps its previous head image.
+		// isEmpty is called on the URL, so it must not be null. When it is empty, the head image
+		// is cleared.
 		if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
+		else Glide.with(context).load((String) null).into(holder.mim_head);
 //订单轮循接单，账单详情逻辑
 		if (Constant.bossBill==0){
 			// Values 0 to 3 each leave exactly one of the five controls visible. Any other value
@@ -241,7 +244,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 		double R = 6371;
 
 		//两点间距离 km，如果想要米的话，结果*1000就可以了
-		double d =  Math.acos(Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon2-lon1))*R;
+		double d =  Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon2-lon1))))*R;
 		if(d<1){
 			//小于1km用米来显示
 			int w=(int)(d*1000);//换算为米
