@@ -62,15 +62,17 @@ public class MyViewPager extends ViewPager {
     private View viewOfClickOnScreen(MotionEvent ev) {
         int childCount = this.getChildCount();
         int[] location = new int[2];
+        int[] pagerLocation = new int[2];
+        this.getLocationOnScreen(pagerLocation);
         for (int i = 0; i < childCount; i++) {
             View slidePage = this.getChildAt(i);
             slidePage.getLocationOnScreen(location);
             int left = location[0];
             int right = left + slidePage.getWidth();
-            int top = getTop();
-            int bottom = getBottom();
-            float x = ev.getX();
-            float y = ev.getY();
+            int top = pagerLocation[1];
+            int bottom = top + getHeight();
+            float x = ev.getRawX();
+            float y = ev.getRawY();
             if (x > left && x < right && y > top && y < bottom){
                 return slidePage;
             }
