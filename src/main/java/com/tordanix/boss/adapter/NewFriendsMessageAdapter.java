@@ -105,15 +105,14 @@ public class NewFriendsMessageAdapter extends RecyclerView.Adapter<NewFriendsMes
             Date date = simpleDateFormat.parse(dataList.get(i).getCreate_time());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            // Only month and day are compared with today, not year, so an entry from the same
-            // month and day of another year also shows 今天.
+            // Year, month and day are compared with today, so only an entry from today shows 今天.
             if (i==0){
                 Calendar calendarTf = Calendar.getInstance();
                 int monthTF = calendarTf.get(Calendar.MONTH);
                 int dayTF = calendarTf.get(Calendar.DAY_OF_MONTH);
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                if (monthTF==month&&dayTF==day){
+                if (calendarTf.get(Calendar.YEAR)==calendar.get(Calendar.YEAR)&&monthTF==month&&dayTF==day){
                     myViewHolder.tvTitle.setText("今天");
 
                 }else {
