@@ -83,8 +83,10 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
             currentLatLng = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
 
             holder.mtv_site.setText(getDistance(itemLatLng, currentLatLng));
-            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        } else {
+            holder.mtv_site.setText("");
         }
+        holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         //输出工作类型
         try {
             // Looks up the work type name by id. The loop does not break, so the last match wins.
@@ -141,6 +143,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
 
             }
 
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()
@@ -306,8 +310,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
         double lat2 = secondLatLng.latitude * (Math.PI / 180);
         double lon1 = firstLatLng.longitude * (Math.PI / 180);
         double lon2 = secondLatLng.longitude * (Math.PI / 180);
-        distance = Math.acos(Math.sin(lat1) * Math.sin(lat2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        distance = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(lat1) * Math.sin(lat2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
         // Under 1 km the result is truncated to whole metres, so 0.4567 gives "456m". Otherwise it
         // is shown with two decimals, as in "3.14km".
         if (distance < 1) {
