@@ -45,8 +45,8 @@ public class PersonAdapter extends BaseAdapter{
               convertView=View.inflate(context,R.layout.adapter_person,null);
                vh.name=convertView.findViewById(R.id.tv_name);
                vh.number=convertView.findViewById(R.id.tv_number);
-                // The badge is set only when a row is first inflated; the recycle branch rebinds
-                // only the name. Positions 0-2 get image backgrounds, and later rows get text
+                // The badge is set when a row is first inflated and again when it is recycled.
+                // Positions 0-2 get image backgrounds, and later rows get text
                 // instead.
                 if(position==0){
                    vh.number.setBackgroundResource(R.mipmap.personone);
@@ -56,13 +56,20 @@ public class PersonAdapter extends BaseAdapter{
                     vh.number.setBackgroundResource(R.mipmap.personthree);
 
                 }else {
-                    vh.number.setText("3");
+                    vh.number.setText(String.valueOf(position+1));
 
                 }
                vh.name.setText(name.get(position));
                convertView.setTag(vh);
         }else {
           PersonAdapter.ViewHolder  vh= (PersonAdapter.ViewHolder) convertView.getTag();
+          if(position<3){
+              vh.number.setText("");
+              vh.number.setBackgroundResource(position==0?R.mipmap.personone:position==1?R.mipmap.persontwo:R.mipmap.personthree);
+          }else {
+              vh.number.setBackgroundResource(0);
+              vh.number.setText(String.valueOf(position+1));
+          }
           vh.name.setText(name.get(position));
 
 
