@@ -48,12 +48,16 @@ public class QuickWorkerAdapter extends RecyclerView.Adapter<QuickWorkerAdapter.
         // kgname is typed Object and is cast to String only when it is non-null.
         if(huaname!=null){
                 holder.tvHuaName.setText((String) huaname);
+        } else {
+                holder.tvHuaName.setText("");
         }
 
-        // getHead_img must not be null because isEmpty() is called on it. An empty string skips
-        // the image load.
+        // getHead_img must not be null because isEmpty() is called on it. An empty string clears
+        // the image.
         if (!picture.isEmpty()) {
             Glide.with(context).load(picture).into(holder.ivHead);
+        } else {
+            Glide.with(context).clear(holder.ivHead);
         }
 
         holder.tvName.setText(name);
@@ -61,6 +65,8 @@ public class QuickWorkerAdapter extends RecyclerView.Adapter<QuickWorkerAdapter.
         if (dataList.size()!=0){
             if (position == dataList.size()-1){
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
