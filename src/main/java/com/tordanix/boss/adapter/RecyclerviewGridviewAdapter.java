@@ -59,7 +59,7 @@ public class RecyclerviewGridviewAdapter extends RecyclerView.Adapter<Recyclervi
 
         public void setData(RecruitWorkTypeBean.DataBean.ListBean bean) {
             itemName.setText(bean.getType());
-            if (bean.getSub_type() == ""){
+            if ("".equals(bean.getSub_type())){
                 selectwork_constraintLayout.setBackground(mContext.getResources().getDrawable(R.drawable.circle_button_bordwhite_red));
             } else {
                 selectwork_constraintLayout.setBackground(mContext.getResources().getDrawable(R.drawable.doublecircle_button_bordwhite_red));
