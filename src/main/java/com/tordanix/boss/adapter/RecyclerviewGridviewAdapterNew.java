@@ -53,7 +53,7 @@ public class RecyclerviewGridviewAdapterNew extends RecyclerView.Adapter<Recycle
 
         public void setData(RecruitWorkTypeBeanNew.DataBean.recordBean bean) {
             itemName.setText(bean.getT_type());
-            if (bean.getSub_type() == ""){
+            if ("".equals(bean.getSub_type())){
                 itemName.setBackground(mContext.getResources().getDrawable(R.drawable.circle_button_bordwhite_red));
             } else {
                 itemName.setBackground(mContext.getResources().getDrawable(R.drawable.doublecircle_button_bordwhite_red));
