@@ -52,7 +52,7 @@ public class SearchConversationResultAdapter extends BaseQuickAdapter<SearchConv
             @Override
             public UserInfo getUserInfo(String userId) {
 
-                return findUserById(item.getConversation().getTargetId());//根据会话目标 id 查询用户信息返回给融云 SDK
+                return findUserById(userId);//根据请求的 userId 查询用户信息返回给融云 SDK
             }
 
         }, true);
@@ -65,14 +65,15 @@ public class SearchConversationResultAdapter extends BaseQuickAdapter<SearchConv
         }
         helper.setText(R.id.tv_group_name, item.getConversation().getSenderUserName());
         helper.setText(R.id.tv_group_time, TimeUtils.longToString(item.getConversation().getSentTime()));
-        // Only text, voice and image messages write the preview: text shows its content, the other
-        // two a fixed label.
+        // Text shows its content, voice and image a fixed label; any other type clears the preview.
         if (item.getConversation().getLatestMessage() instanceof TextMessage) {
             helper.setText(R.id.tv_group_message, ((TextMessage) item.getConversation().getLatestMessage()).getContent());
         } else if (item.getConversation().getLatestMessage() instanceof VoiceMessage) {
             helper.setText(R.id.tv_group_message, "语音");
         } else if (item.getConversation().getLatestMessage() instanceof ImageMessage) {
             helper.setText(R.id.tv_group_message, "图片");
+        } else {
+            helper.setText(R.id.tv_group_message, "");
         }
         // The badge is hidden at zero so no "0" is shown.
         if (item.getConversation().getUnreadMessageCount() > 0) {
@@ -86,8 +87,8 @@ public class SearchConversationResultAdapter extends BaseQuickAdapter<SearchConv
 
     /**
      * Posts the token stored under "mtoken" (empty if none) with the user id. A code-200 reply
-     * updates the field and the SDK's user cache. The field is null until the first reply arrives,
-     * so early calls return null.
+     * updates the field and the SDK's user cache. Returns null; the SDK picks up the info from its
+     * cache once the reply arrives.
      */
     private UserInfo findUserById(String userId) {
         HashMap<String, String> params = new HashMap<>();
@@ -129,7 +130,7 @@ public class SearchConversationResultAdapter extends BaseQuickAdapter<SearchConv
                     }
                 });
 
-        // The request is asynchronous; this returns the previously loaded value
-        return userInfo;
+        // The request is asynchronous; the reply refreshes the SDK cache for this user
+        return null;
     }
 }
