@@ -237,6 +237,7 @@ public class SelfAlbumAdapter extends RecyclerView.Adapter<SelfAlbumAdapter.MyVi
                 // A post with neither images nor videos still takes the single-image layout, with
                 // the counter hidden.
                 setLayout(holder, LayoutType.IMAGE_1);
+                GlideApp.with(context).clear(holder.ivPhoto1_1);
                 holder.tvPicCount.setVisibility(View.INVISIBLE);
             }
         }
@@ -254,7 +255,7 @@ public class SelfAlbumAdapter extends RecyclerView.Adapter<SelfAlbumAdapter.MyVi
                 int firstDay = instance1.get(Calendar.DAY_OF_MONTH);
                 int secondMonth = instance.get(Calendar.MONTH);
                 int secondDay = instance.get(Calendar.DAY_OF_MONTH);
-                if (firstMonth == secondMonth && firstDay == secondDay) {
+                if (instance1.get(Calendar.YEAR) == instance.get(Calendar.YEAR) && firstMonth == secondMonth && firstDay == secondDay) {
                     holder.tvTime.setText("今天");
                     holder.tvMonth.setText("");
                 } else {
@@ -276,9 +277,14 @@ public class SelfAlbumAdapter extends RecyclerView.Adapter<SelfAlbumAdapter.MyVi
 
         holder.tvDescribe.setText(txt);
         holder.tvLocation.setText(location);
-        // All four image containers open the same viewer with the whole image list. Only the
-        // container made visible by setLayout can receive the tap.
-        holder.flImage1.setOnClickListener(view -> PhotoLooperWatchActivity.startActivity(context, imgList, txt, id, 2));
+        // All four image containers open the same viewer with the whole image list; a post
+        // without images opens nothing. Only the container made visible by setLayout can receive
+        // the tap.
+        holder.flImage1.setOnClickListener(view -> {
+            if (isHaveImage) {
+                PhotoLooperWatchActivity.startActivity(context, imgList, txt, id, 2);
+            }
+        });
         holder.flImage2.setOnClickListener(view -> PhotoLooperWatchActivity.startActivity(context, imgList, txt, id, 2));
         holder.llImage3.setOnClickListener(view -> PhotoLooperWatchActivity.startActivity(context, imgList, txt, id, 2));
         holder.llImage4.setOnClickListener(view -> PhotoLooperWatchActivity.startActivity(context, imgList, txt, id, 2));
