@@ -62,8 +62,10 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         // For system messages headImg stays empty, so the remote load below is skipped and the
         // fixed system icon stays in place.
+        Glide.with(MyApplication.getAppContext()).clear(holder.ivHead);
         if (!is_sys) {
             //非系统消息，使用发送者的昵称和头像
+            holder.ivHead.setImageResource(R.mipmap.defaulthead);
             nickname = bean.getCreator().getNickname();
             headImg = bean.getCreator().getHead_img();
         } else {
