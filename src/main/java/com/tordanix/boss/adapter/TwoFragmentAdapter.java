@@ -72,15 +72,17 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         LogUtils.i(TAG, position + "------------------");
 
-        // Distance and creator name are set only when a current latitude is known.
+        // Distance is set only when a current latitude is known; otherwise it is cleared.
         // Constant.longitude is assumed to be set with it. Coordinates that are not numbers throw
         // NumberFormatException.
         if (!TextUtils.isEmpty(Constant.latitude)) {
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
-            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        } else {
+            holder.mtv_site.setText("");
         }
+        holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 
         // Exact text match on "0.00". Any other text, such as "0", counts as having a red
         // envelope. The price is cast to int and truncated, so 150.9 shows as "150元/人". Both price
@@ -120,8 +122,8 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
                 .getOrder_count()) + "单");
 
         // An absolute http address is used as is. "/static…" paths get only the host, and other
-        // paths get host plus "/v1", e.g. "/a.png" becomes ".../v1/a.png". An empty value leaves
-        // the view unchanged.
+        // paths get host plus "/v1", e.g. "/a.png" becomes ".../v1/a.png". An empty value clears
+        // the view.
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -130,6 +132,8 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
             } else {
                 Glide.with(context).load("http://api.worker-app.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // Values other than 0 or 1 leave the view as it was.
         if (mDatas.get(position).getStay() == 1) {
@@ -309,8 +313,8 @@ public class TwoFragmentAdapter extends RecyclerView.Adapter<TwoFragmentAdapter.
         double lng1Rad = p1.longitude * (Math.PI / 180.0);
         double lng2Rad = p2.longitude * (Math.PI / 180.0);
         // 球面余弦公式计算两点间距离
-        double d = Math.acos(Math.sin(lat1Rad) * Math.sin(lat2Rad)
-                + Math.cos(lat1Rad) * Math.cos(lat2Rad) * Math.cos(lng2Rad - lng1Rad)) * R;
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1Rad) * Math.sin(lat2Rad)
+                + Math.cos(lat1Rad) * Math.cos(lat2Rad) * Math.cos(lng2Rad - lng1Rad))) * R;
         if (d < 1.0) {
             return (int) (d * 1000) + "m";
         }
