@@ -237,8 +237,6 @@ public class JobUpdataExperienceInfoBean {
     public HashMap<String,String> getEditParams(HashMap<String,String> params){
         if (!TextUtil.isEmpty(work_id)) {
             params.put("work_id",work_id);
-        }else{
-            params.put("gender","1");
         }
         if (!TextUtil.isEmpty(out_time)) {
             params.put("out_time",out_time);
