@@ -55,7 +55,7 @@ public class NoShareBean implements Serializable {
      * 0. lst may be null. getLst returns the stored list itself, so a caller changing it changes
      * this bean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private boolean isself;
         private int wif;
@@ -100,7 +100,7 @@ public class NoShareBean implements Serializable {
          * profession, living_plath, personal_credit, personal_sign, come_from) accept any value,
          * so callers must check the runtime type before casting.
          */
-        public static class LstBean {
+        public static class LstBean implements Serializable {
 
             private Object constellation;
             private Object profession;
