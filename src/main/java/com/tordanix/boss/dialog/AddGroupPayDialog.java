@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -56,7 +57,7 @@ public class AddGroupPayDialog extends BaseDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_add_group_pay);
+        setContentView(layout);
     }
 
     @Override
@@ -85,10 +86,10 @@ public class AddGroupPayDialog extends BaseDialog implements View.OnClickListene
         tv_pay_add_group = (TextView) layout.findViewById(R.id.tv_pay_add_group);
 
         // setSpan offsets are UTF-16 char indexes into this literal, with the end excluded, so
-        // 21..25 covers four characters. Rewording the text moves which characters turn red and
+        // 20..25 covers five characters. Rewording the text moves which characters turn red and
         // clickable.
         SpannableString ss = new SpannableString("您本次将花费1元/天添加一个群聊，也可以开通VIP，拥有长期特权");
-        ss.setSpan(new ForegroundColorSpan(Color.RED), 21, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.RED), 20, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -97,8 +98,9 @@ public class AddGroupPayDialog extends BaseDialog implements View.OnClickListene
         };
         // Uses the same range as the colour span, so the red text and the clickable text stay the
         // same characters.
-        ss.setSpan(clickableSpan, 21, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpan, 20, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_open_vip.setText(ss);
+        tv_open_vip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 
