@@ -95,7 +95,7 @@ public class CheckAppUpdateDialog extends AppCompatDialog {
     //跳转到应用商店中的应用详情
     public void launchAppDetail(Context context, String appPkg, String marketPkg) {
         // An empty appPkg does nothing. Any failure to start the activity, such as no app handling
-        // the market URI, is caught and only printed.
+        // the market URI, is caught, printed and shown to the user as a toast.
         try {
             if (TextUtils.isEmpty(appPkg))
                 return;//包名为空直接返回
@@ -110,6 +110,7 @@ public class CheckAppUpdateDialog extends AppCompatDialog {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showLong(context, "无法打开应用商店，更新失败");
         }
     }
 
