@@ -41,7 +41,7 @@ public class MoneyMessageDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_moneymessage);
+        setContentView(layout);
     }
 
     @Override
