@@ -28,7 +28,7 @@ public class NoDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layout = inflater.inflate(R.layout.dialog_yes, null);
+        layout = inflater.inflate(R.layout.dialog_no, null);
         initView();
         initData();
         initEvent();
@@ -37,7 +37,7 @@ public class NoDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_no);
+        setContentView(layout);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class NoDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        // Looked up in the separately inflated tree held in layout.
+        // Looked up in the tree held in layout, which is set as the content view.
         mtv_sure = layout.findViewById(R.id.tv_sure);
     }
 
