@@ -146,17 +146,18 @@ public class SelectTimeMoreDialog extends Dialog {
                 if (index < 0) {
                     return;
                 }
-                // However this branch moves the wheels, any day change ends with the hour and
-                // minute wheels at item 0.
+                // Choosing today preselects the current hour and minute; any other day puts the
+                // hour and minute wheels at item 0.
                 if (index == 0) {//当选择今天时 制定当前系统小时
                     //此处默认值指定判断
                     //获取到系统小时
                     options2.setCurrentItem(options2List.indexOf(mDatas.get(1)));
                     options3.setCurrentItem(options3List.indexOf(mDatas.get(2)));
+                } else {
+                    //重置小时分钟指定
+                    options2.setCurrentItem(0);
+                    options3.setCurrentItem(0);
                 }
-                //重置小时分钟指定
-                options2.setCurrentItem(0);
-                options3.setCurrentItem(0);
             }
         });
 
