@@ -20,6 +20,7 @@ public class SureMoneyDialog extends BaseDialog {
     private Context context;
     private final View layout;
     private EditText med_number;
+    private MyCountDownTimer timer;
     private String TAG = getClass().toString();
     public SureMoneyDialog(Context context) {
         super(context);
@@ -62,10 +63,20 @@ public class SureMoneyDialog extends BaseDialog {
 
         med_number.setInputType(InputType.TYPE_CLASS_NUMBER);//设置只能输入数字
         med_number.setKeyListener(DigitsKeyListener.getInstance("0123456789"));//设置只能输入数字
-        // A 60 s countdown with 1 s ticks starts as soon as the dialog is built, whether or not it
-        // is shown.
-        MyCountDownTimer timer = new MyCountDownTimer(60 * 1000, 1000);
+        // A 60 s countdown with 1 s ticks runs while the dialog is shown.
+        timer = new MyCountDownTimer(60 * 1000, 1000);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         timer.start();
+    }
+
+    @Override
+    protected void onStop() {
+        timer.cancel();
+        super.onStop();
     }
 
 
