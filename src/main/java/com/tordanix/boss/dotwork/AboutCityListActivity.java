@@ -51,6 +51,8 @@ public class AboutCityListActivity extends AppCompatActivity implements View.OnC
     private String currentCity = "杭州市";
     public String currentCityCode;
     private int REQUEST_CODE = 1;
+    private SuggestionSearch suggestionSearch;
+    private int searchGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,8 +168,19 @@ public class AboutCityListActivity extends AppCompatActivity implements View.OnC
      */
     private void searchAboutNear(String city, String key) {
         dataList.clear();
-        SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
-        suggestionSearch.setOnGetSuggestionResultListener(listener);
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
+        final int generation = ++searchGeneration;
+        suggestionSearch = SuggestionSearch.newInstance();
+        suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
+            @Override
+            public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                if (generation == searchGeneration) {
+                    listener.onGetSuggestionResult(suggestionResult);
+                }
+            }
+        });
         suggestionSearch.requestSuggestion(new SuggestionSearchOption()
                 .citylimit(true).keyword(key).city(city));
     }
@@ -182,6 +195,7 @@ public class AboutCityListActivity extends AppCompatActivity implements View.OnC
     }
 
     public void clearCityList() {
+        searchGeneration++;
         dataList.clear();
         aboutCityListAdapter.notifyDataSetChanged();
     }
@@ -229,5 +243,14 @@ public class AboutCityListActivity extends AppCompatActivity implements View.OnC
         // address.
         this.setResult(RESULT_CANCELED, null);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+            suggestionSearch = null;
+        }
+        super.onDestroy();
     }
 }
