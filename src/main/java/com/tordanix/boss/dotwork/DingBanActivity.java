@@ -193,6 +193,15 @@ public BDLocationListener myListener = new MyLocationListener();
 
   }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
 
 
   private void initView() {
@@ -519,13 +528,16 @@ public BDLocationListener myListener = new MyLocationListener();
                 String locationTest = bdLocation.getStreetNumber();
                 // Address search and order submission both refuse while currentCity is empty, so
                 // they wait for this first fix.
-                currentCity = city;
-                sumCode = DataBaseUtils.queryCityData(DingBanActivity.this,"china.db",city);
-                // sumCode must contain "_" separating province code and city code. A value without
-                // it throws on split[1].
-                String[] split = sumCode.split("_");
-                provinceCode = split[0];
-                String cityCode = split[1];
+                currentCity = city == null ? "" : city;
+                sumCode = city == null ? null : DataBaseUtils.queryCityData(DingBanActivity.this,"china.db",city);
+                // sumCode holds province code and city code separated by "_". Without both parts
+                // the codes stay empty.
+                String[] split = sumCode == null ? new String[0] : sumCode.split("_");
+                String cityCode = "";
+                if (split.length > 1) {
+                    provinceCode = split[0];
+                    cityCode = split[1];
+                }
                 locationDescribe = bdLocation.getLocationDescribe();//获取位置描述信息
                 // Only a non-empty description loses its first character; a null one is later
                 // concatenated as the text "null".
@@ -588,7 +600,7 @@ public BDLocationListener myListener = new MyLocationListener();
                 commitDingBanBean.clearData(); //清除数据
                 commitDingBanBean.setPayDeleyDays("0");
                 currentPosition = tab.getPosition();
-                commitDingBanBean.setBigWorkType(lst.get(tab.getPosition()).getId() + "");
+                commitDingBanBean.setBigWorkType(lst.get(tab.getPosition()).getName());
                 commitDingBanBean.setBigWorkTypeId(String.valueOf(lst.get(tab.getPosition()).getId()));
 
                 bigWorkType = lst.get(tab.getPosition()).getId();
@@ -777,7 +789,7 @@ public BDLocationListener myListener = new MyLocationListener();
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal);
-                        personNumber = newVal * 100 + npShi.getValue() * 10 + npGe.getValue();
+                        personNumber = newVal * 100 + npShi.getValue() * 10 + npGe.getValue() + 1;
                         tvPersonNumber.setText("选择人数（" + personNumber + "人）");
                     }
                 });
@@ -785,7 +797,7 @@ public BDLocationListener myListener = new MyLocationListener();
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal);
-                        personNumber = newVal * 10 + npBai.getValue() * 100 + npGe.getValue();
+                        personNumber = newVal * 10 + npBai.getValue() * 100 + npGe.getValue() + 1;
                         tvPersonNumber.setText("选择人数(" + personNumber + "人)");
                     }
                 });
@@ -1274,12 +1286,6 @@ public BDLocationListener myListener = new MyLocationListener();
                         }
 
                     });
-            OkHttp.post(this, currentOrderUrl, map, new HttpCallBackSuccess() {
-                @Override
-                public void onSuccess(String response, int code) {
-
-                }
-            });
         }
     }
 
