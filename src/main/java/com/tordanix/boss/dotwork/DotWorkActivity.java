@@ -158,6 +158,7 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
     //定位
     private BDLocationListener mBDLocationListener;
     private LocationClient mLocationClient;
+    private LocationClient mMapLocationClient;
     public BDLocationListener myListener = new MyLocationListener();
     private BaiduMap mBaiduMap;
     /**
@@ -1144,13 +1145,13 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);// 普通地图
         mBaiduMap.setMyLocationEnabled(true);
 
-        mLocationClient = new LocationClient(this.getApplicationContext());
+        mMapLocationClient = new LocationClient(this.getApplicationContext());
 
         initLocation();
         //监听位置改变
-        mLocationClient.registerLocationListener(myListener);
-        mLocationClient.start();
-        mLocationClient.requestLocation();
+        mMapLocationClient.registerLocationListener(myListener);
+        mMapLocationClient.start();
+        mMapLocationClient.requestLocation();
     }
 
 
@@ -1171,7 +1172,7 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
         mLocationClientOption.setOpenGps(true); // 使用gps
         mLocationClientOption.SetIgnoreCacheException(false);
         mLocationClientOption.setEnableSimulateGps(false);
-        mLocationClient.setLocOption(mLocationClientOption);//设置定位参数
+        mMapLocationClient.setLocOption(mLocationClientOption);//设置定位参数
     }
 
 
@@ -1277,6 +1278,7 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
                                             startActivity(intent);
                                         }
                                     });
+                            break;
                         case 601:
                             //发单超过上限，开通VIP可以继续发单
                             Toast.makeText(DotWorkActivity.this,
@@ -1563,6 +1565,10 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
         if (search != null) {
             search.destroy();
         }
+        mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        mLocationClient.stop();
+        mMapLocationClient.unRegisterLocationListener(myListener);
+        mMapLocationClient.stop();
         // The map view is released before super so the map resources go away with the activity.
         mMapView.onDestroy();
         super.onDestroy();
@@ -1785,13 +1791,16 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
                 String road1 = location.getCountry();
 
                 // A non-empty currentCity is what enables the address picker and order submission.
-                currentCity = area1;//获取当前城市名字
+                currentCity = area1 == null ? "" : area1;//获取当前城市名字
                 Log.e(TAG, "onReceiveLocation: 省id：" + city1 + "市id：" + provinceID + "区id：" + cityID);
                 Log.e(TAG, "onReceiveLocation: " + "省名字：" + city1 + "市名字：" + area1 + "国家名字：" + road1);
-                sumCode = DataBaseUtils.queryCityData(DotWorkActivity.this, "china.db", area1);
+                sumCode = area1 == null ? null : DataBaseUtils.queryCityData(DotWorkActivity.this, "china.db", area1);
                 // Same "<province>_<city>" layout as the city list result. The located city name
                 // has to exist in the local database, or the split has no second part.
-                String[] s = sumCode.split("_");
+                String[] s = sumCode == null ? new String[0] : sumCode.split("_");
+                if (s.length < 2) {
+                    return;
+                }
                 String provinceCode = s[0];
                 String cityCode = s[1];
                 Log.e(TAG, "onReceiveLocation: 首次获得的code" + provinceCode + "====" + cityCode);
