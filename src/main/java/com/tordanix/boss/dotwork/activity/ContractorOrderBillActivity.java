@@ -45,6 +45,7 @@ public class ContractorOrderBillActivity extends AppCompatActivity {
                     showOrder(new JSONObject(result).getJSONObject("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ContractorOrderBillActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
