@@ -42,6 +42,8 @@ import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import java.math.BigDecimal;
+
 /**点工完成订单的地图页*/
 public class DotPayOrderMapActivity extends BaseActivity{
     /**
@@ -60,6 +62,7 @@ public class DotPayOrderMapActivity extends BaseActivity{
     private ImageView mim_return,miv_txw; //返回键
     private int star,  money;
     private BDLocationListener mBDLocationListener;
+    private LocationClient mAddressClient;
     public BDLocationListener myListener = new MyLocationListener();
     private boolean isFirstLoc = true; // 是否首次定位
     @Override
@@ -85,6 +88,7 @@ public class DotPayOrderMapActivity extends BaseActivity{
         // so change them together.
         requestOrderMessage(alc + ".4");
         mLocationClient = new LocationClient(getApplicationContext());
+        mAddressClient = mLocationClient;
         //声明LocationClient类
          mBDLocationListener = new MyBDLocationListener();
         //声明定位回调监听器
@@ -145,6 +149,7 @@ public class DotPayOrderMapActivity extends BaseActivity{
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "---requestComment-------onError------");
+                        Tostutils.showLong(DotPayOrderMapActivity.this, "网络异常，请稍后提交");
 
                     }
                 });
@@ -188,10 +193,10 @@ public class DotPayOrderMapActivity extends BaseActivity{
                         }
                         mtv_name.setText(mDotOrderMessagBean.getData().getCreator().getNickname());
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------"+Double.toString(mDotOrderMessagBean.getData().getWork_fee())+"----"+Integer.toString(mDotOrderMessagBean.getData().getTraffic_fee())+"----"+Double.toString(mDotOrderMessagBean.getData().getRedenvelope()));
-                        // This displayed total casts only the work fee, so it is built separately
-                        // from the money field above, and the two can differ when the other parts
-                        // have fractions.
-                        mtv_money.setText(Integer.toString((int) mDotOrderMessagBean.getData().getWork_fee()+mDotOrderMessagBean.getData().getTraffic_fee()+mDotOrderMessagBean.getData().getRedenvelope()));
+                        // This displayed total is summed in full, so it is built separately from
+                        // the money field above, and the two can differ when the parts have
+                        // fractions.
+                        mtv_money.setText(BigDecimal.valueOf(mDotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(mDotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(mDotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         mtv_workertime.setText(String.valueOf(mDotOrderMessagBean.getData().getBegin_time()));
                         // Only 0, 7 and 15 days have a label. Any other value leaves the payment
                         // time text as it already was.
@@ -458,6 +463,8 @@ public class DotPayOrderMapActivity extends BaseActivity{
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
+        mAddressClient.unRegisterLocationListener(mBDLocationListener);
+        mAddressClient.stop();
         // The Baidu MapView has to be told of onDestroy so its map resources are released with the
         // activity.
         mMapView.onDestroy();
@@ -560,8 +567,8 @@ public class DotPayOrderMapActivity extends BaseActivity{
                 String province = location.getProvince(); // 获取省份
                 String addr = location.getAddrStr();
                 Log.e(TAG, "address:" + addr + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + city + "----getCountry------" + country + "-----getProvince-----" + province);
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop(); }}
+                if (mAddressClient.isStarted()) {
+                    mAddressClient.stop(); }}
         }
     }
 
