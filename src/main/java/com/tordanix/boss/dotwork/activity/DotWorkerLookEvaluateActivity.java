@@ -172,10 +172,10 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
     //请求网络
     public void requestGetComment(String alc, String order_id) {
         // worker and order_id both go into the path; worker is "dian" unless the intent names it. The
-        // cache key is fixed, so every order shares one cache entry.
+        // cache key holds both too, so each order has its own cache entry.
         OkGo.<String>post(HttpUtil.host + "/order/"+worker+"/get_comment."+order_id)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKey" + worker + order_id)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc", alc)
                 .params("client_id", Constant.phoneID)
@@ -223,7 +223,7 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
                             mrl_hexing.setVisibility(View.GONE);//合星评价
                             mrl_ta.setVisibility(View.GONE);//他对我的评价
                         }
-                        if (!getCommentBean.getData().getWorker().getHead_img().isEmpty()) {//服务者头像
+                        if (!getCommentBean.getData().getCreator().getHead_img().isEmpty()) {//服务者头像
                             Glide.with(DotWorkerLookEvaluateActivity.this).load(getCommentBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
 
