@@ -62,6 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +88,7 @@ public class DotWorkerNonepayActivity extends BaseActivity {
     private String mubiaoTlatitude;  // 目的地纬度
     private String mubiaoTlongitude; // 目的地经度
     private BDLocationListener mBDLocationListener;
+    private LocationClient mFirstLocationClient;
     private TextView mtv_money;
     private TextView tv_money;
     private RelativeLayout mrl_nobill;
@@ -263,9 +265,12 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.im_phone:
-                // phone comes from the order-info response; before that the URI becomes
-                // "tel:null". ACTION_CALL also needs the CALL_PHONE permission at runtime.
-                Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                // phone comes from the order-info response and is empty before that. ACTION_DIAL
+                // opens the dialer and needs no runtime permission.
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 startActivity(intent2);
                 break;
             case R.id.im_ms:
@@ -340,9 +345,9 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                         } else {
                             mtv_remark.setText("无特殊要求");
                         }
-                        // The sum is truncated, not rounded: work fee 150.5 + traffic fee 20 + red
-                        // envelope 9.8 = 180.3, shown as "180".
-                        mtv_money.setText(Integer.toString((int) (bean.getData().getWork_fee() + bean.getData().getTraffic_fee() + bean.getData().getRedenvelope())));
+                        // The sum is shown in full: work fee 150.5 + traffic fee 20 + red
+                        // envelope 9.8 = 180.3, shown as "180.3".
+                        mtv_money.setText(BigDecimal.valueOf(bean.getData().getWork_fee()).add(BigDecimal.valueOf(bean.getData().getTraffic_fee())).add(BigDecimal.valueOf(bean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         mtv_workertime.setText(String.valueOf(bean.getData().getBegin_time()));
 
                         //支付期限
@@ -659,8 +664,15 @@ public class DotWorkerNonepayActivity extends BaseActivity {
             public void onClick(View arg0) {
                 boolean isAvilible = isAvilible(getApplicationContext(), "com.autonavi.minimap");
                 // 百度坐标(bd09)转换为高德坐标(gcj02)
-                double mLat2 = Double.parseDouble(mubiaoTlongitude);
-                double mLon2 = Double.parseDouble(mubiaoTlatitude);
+                double mLat2;
+                double mLon2;
+                try {
+                    mLat2 = Double.parseDouble(mubiaoTlongitude);
+                    mLon2 = Double.parseDouble(mubiaoTlatitude);
+                } catch (Exception e) {
+                    Toast.makeText(DotWorkerNonepayActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 double x = mLat2 - 0.0065;
                 double y = mLon2 - 0.006;
                 double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
@@ -723,12 +735,14 @@ public class DotWorkerNonepayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The location client is stopped before the map view is destroyed, so no further fix
+        // Both location clients are stopped before the map view is destroyed, so no further fix
         // reaches the map after it is torn down.
         mLocationClient.stop();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);//注销掉监听
         }
+        mFirstLocationClient.stop();
+        mFirstLocationClient.unRegisterLocationListener(mBDLocationListener);
         mMapView.onDestroy(); // 销毁地图
     }
 
@@ -879,8 +893,9 @@ public class DotWorkerNonepayActivity extends BaseActivity {
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
 
-        // This replaces the client created in onCreate, so from here on mLocationClient, including
-        // MyBDLocationListener's stop and onDestroy, refers to this client.
+        // This replaces the client created in onCreate, which is kept in mFirstLocationClient for
+        // MyBDLocationListener's stop and onDestroy; mLocationClient refers to this client.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         initLocation();
         mLocationClient.registerLocationListener(myListener);
@@ -895,8 +910,7 @@ public class DotWorkerNonepayActivity extends BaseActivity {
     private LatLng latLng;
 
     /**
-     * Logs the address of the first non-null fix, then stops whichever client mLocationClient
-     * holds at that moment.
+     * Logs the address of the first non-null fix, then stops the client created in onCreate.
      */
     private class MyBDLocationListener implements BDLocationListener {
 
@@ -920,9 +934,9 @@ public class DotWorkerNonepayActivity extends BaseActivity {
 
                 // Checking isStarted first means a second fix that arrives before the stop takes
                 // effect does not call stop again.
-                if (mLocationClient.isStarted()) {
+                if (mFirstLocationClient.isStarted()) {
                     //停止定位服务
-                    mLocationClient.stop();
+                    mFirstLocationClient.stop();
                 }
             }
         }
