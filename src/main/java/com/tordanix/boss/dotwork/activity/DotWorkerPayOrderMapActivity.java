@@ -42,6 +42,8 @@ import com.lzy.okgo.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import java.math.BigDecimal;
+
 /**
  * Order screen for one dot-work order. It shows the order details and the creator's name and
  * avatar, lets the user rate with one to five stars and text, and shows the device position on a
@@ -84,6 +86,7 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
     //地图
     private MapView mMapView;
     private LocationClient mLocationClient;
+    private LocationClient mAddressLocationClient;
     private BDLocationListener mBDLocationListener;
     private BaiduMap mBaiduMap;
 
@@ -114,9 +117,10 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
         // Fetched before the views are filled in. The reply sets the detail texts and decides
         // whether the rate panel or the look-at-rating entry is shown.
         requestOrderMessage(alc + ".1");
-        // initMap later replaces mLocationClient with a second client. From then on, the stop() in
-        // MyBDLocationListener acts on that second client, not on the one created here.
+        // initMap later replaces mLocationClient with a second client. mAddressLocationClient keeps
+        // the one created here, and the stop() in MyBDLocationListener acts on it.
         mLocationClient = new LocationClient(getApplicationContext());
+        mAddressLocationClient = mLocationClient;
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
 
@@ -316,9 +320,10 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Failure is only logged; the user gets no message and can tap submit again.
+                // Failure shows the same retry message; the user can tap submit again.
                 super.onError(call, response, e);
                 LogUtils.e(TAG, "---requestComment-------onError------");
+                Tostutils.showLong(DotWorkerPayOrderMapActivity.this, "网络异常，请稍后提交");
             }
         });
     }
@@ -356,7 +361,7 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
                 }
                 mtv_name.setText(dotWorkBillStatusBean.getData().getCreator().getNickname());
                 LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------"+Double.toString(dotWorkBillStatusBean.getData().getWork_fee())+"----"+Integer.toString(dotWorkBillStatusBean.getData().getTraffic_fee())+"----"+Double.toString(dotWorkBillStatusBean.getData().getRedenvelope()));
-                mtv_money.setText(Integer.toString((int)dotWorkBillStatusBean.getData().getWork_fee()+dotWorkBillStatusBean.getData().getTraffic_fee()+dotWorkBillStatusBean.getData().getRedenvelope()));
+                mtv_money.setText(BigDecimal.valueOf(dotWorkBillStatusBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotWorkBillStatusBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotWorkBillStatusBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                 // Keeps the first 16 characters of the start time; a "yyyy-MM-dd HH:mm:ss" value
                 // loses its seconds. A value shorter than 16 characters throws here.
                 mtv_workertime.setText(String.valueOf(dotWorkBillStatusBean.getData().getBegin_time()).substring(0,16));
@@ -503,7 +508,7 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
         @Override
         public void onReceiveLocation( BDLocation bdLocation ) {
             // After the first non-null fix, this listener stops the client held in
-            // mLocationClient, so it logs at most one position per started client.
+            // mAddressLocationClient, so it logs at most one position per started client.
             if(bdLocation != null){
                 //获取纬度信息
                 double latitude = bdLocation.getLatitude();
@@ -519,8 +524,8 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
                 Log.e(TAG, "address:"+address+" latitude:"+latitude+" longitude:"+longitude+"----getCity-----"+city+"----getCountry------"+country+"-----getProvince-----"+province);
 
                 //如果开启了定位则停止定位
-                if(mLocationClient.isStarted()){
-                    mLocationClient.stop();
+                if(mAddressLocationClient.isStarted()){
+                    mAddressLocationClient.stop();
                 }
             }
         }
@@ -587,6 +592,17 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
         option.setEnableSimulateGps(false);
 
         mLocationClient.setLocOption(option);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAddressLocationClient.unRegisterLocationListener(mBDLocationListener);
+        mAddressLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        super.onDestroy();
     }
     /**
      * These are instance field initializers, so they run at construction, before onCreate.
