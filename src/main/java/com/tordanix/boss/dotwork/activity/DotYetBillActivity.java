@@ -101,6 +101,7 @@ public class DotYetBillActivity extends BaseActivity {
     private MapView mMapView;
     //定位SDK定位服务的核心API
     private LocationClient mLocationClient;
+    private LocationClient mAddressClient;
     public BDLocationListener myListener = new MyLocationListener();
     private boolean isFirstLoc = true;
     private BDLocationListener mBDLocationListener;
@@ -146,6 +147,7 @@ public class DotYetBillActivity extends BaseActivity {
         //声明LocationClient类
         mLocationClient = new LocationClient(getApplicationContext());
         mBDLocationListener = new MyBDLocationListener();
+        mAddressClient = mLocationClient;
         //注册监听函数
         mLocationClient.registerLocationListener(mBDLocationListener);
 
@@ -190,8 +192,8 @@ public class DotYetBillActivity extends BaseActivity {
                         + "----getCity-----" + bdLocation.getCity() + "----getCountry------" + bdLocation.getCountry()
                         + "-----getProvince-----" + bdLocation.getProvince());
                 // 停止定位
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mAddressClient.isStarted()) {
+                    mAddressClient.stop();
                 }
             }
         }
@@ -350,9 +352,12 @@ public class DotYetBillActivity extends BaseActivity {
                 break;
             case R.id.im_hone://电话
                 LogUtils.i(TAG, "im_hone---点击了---------");
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission. phone is null
-                // until the status reply arrives.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // phone is null until the status reply arrives. ACTION_DIAL opens the dialer and
+                // needs no runtime permission.
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 break;
             case R.id.rl_navigation:
                 LogUtils.e(TAG, "rl_navigation点击了--------------------------");
@@ -660,9 +665,9 @@ public class DotYetBillActivity extends BaseActivity {
                         } else {
                             mtv_remark.setText(dotWorkBillStatusBean.getData().getNote().toString());
                         }
-                        // The rake digits are glued after "0.0" to make a fraction. For example, a
-                        // rake of 5 gives "0.05", so v is 0.05.
-                        double v = Double.parseDouble("0.0" + String.valueOf(dotWorkBillStatusBean.getData().getRake()));
+                        // The rake is a percentage and is divided by 100. For example, a
+                        // rake of 5 gives v = 0.05.
+                        double v = Double.parseDouble(String.valueOf(dotWorkBillStatusBean.getData().getRake())) / 100;
                         double work_fee = Double.valueOf(dotWorkBillStatusBean.getData().getWork_fee()).doubleValue();
                         double traffic_fee = (double) dotWorkBillStatusBean.getData().getTraffic_fee();
                         double redenvelope = (double) dotWorkBillStatusBean.getData().getRedenvelope();
@@ -1000,6 +1005,10 @@ public class DotYetBillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean installed = isAvilible(getApplicationContext(), "com.autonavi.minimap");
+                if (TextUtils.isEmpty(mubiaoTlatitude) || TextUtils.isEmpty(mubiaoTlongitude)) {
+                    Toast.makeText(DotYetBillActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 double lat = Double.parseDouble(mubiaoTlatitude); //目标纬度
                 double lon = Double.parseDouble(mubiaoTlongitude); //目标经度
                 // 百度坐标(bd09)转换为高德坐标(gcj02)
@@ -1045,6 +1054,17 @@ public class DotYetBillActivity extends BaseActivity {
             }
         }
         return packageNames.contains(packageName);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAddressClient.unRegisterLocationListener(mBDLocationListener);
+        mAddressClient.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
