@@ -26,6 +26,8 @@ import com.lzy.okgo.callback.StringCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.math.BigDecimal;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -157,9 +159,9 @@ public class DotYetOrderActivity extends BaseActivity {
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(dotOrderMessagBean.getData().getWork_fee()) + "----" + Integer.toString(dotOrderMessagBean.getData().getTraffic_fee()) + "----" + Double.toString(dotOrderMessagBean.getData().getRedenvelope()));
                         // The cast truncates the fraction, so 150.8 becomes 150.
                         int Work_fee = (int) dotOrderMessagBean.getData().getWork_fee();          //防止double变小数而转汇
-                        // Work fee and red envelope are each truncated before summing. Example:
-                        // 150.8 + 20 + 5.5 shows "-175".
-                        mtv_paymoneye.setText("-" + Integer.toString(Work_fee + dotOrderMessagBean.getData().getTraffic_fee() + (int) dotOrderMessagBean.getData().getRedenvelope()));
+                        // The total is shown in full. Example:
+                        // 150.8 + 20 + 5 shows "-175.8".
+                        mtv_paymoneye.setText("-" + BigDecimal.valueOf(dotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         // Keeps the first 16 characters, such as "yyyy-MM-dd HH:mm". A shorter
                         // value, including the text "null", throws
                         // StringIndexOutOfBoundsException.
@@ -178,8 +180,10 @@ public class DotYetOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Errors are only logged, and the screen keeps its layout defaults.
+                        // Errors are logged, a toast is shown and the screen closes.
                         LogUtils.e(TAG, "------onError------");
+                        Tostutils.showLong(DotYetOrderActivity.this, "网络异常，请稍后重试");
+                        finish();
 
                     }
                 });
