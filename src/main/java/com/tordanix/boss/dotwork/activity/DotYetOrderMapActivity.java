@@ -62,6 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +139,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
         // This first client uses MyBDLocationListener, which stops the client after one fix.
         // initMap then assigns a second client with its own listener for the map dot.
         mLocationClient = new LocationClient(getApplicationContext());
+        mOnceLocationClient = mLocationClient;
 
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
@@ -150,6 +152,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
     }
 
     private BDLocationListener mBDLocationListener;
+    private LocationClient mOnceLocationClient;
     @Override
     protected void initView() {
         mim_return = $(R.id.im_return);
@@ -209,9 +212,19 @@ public class DotYetOrderMapActivity extends BaseActivity {
                 break;
             case R.id.im_phone:
                 LogUtils.e(TAG, "im_phone------点击了-------");
-                // ACTION_CALL dials straight away and needs the CALL_PHONE permission. The number
-                // comes from the worker's call_mobile in the last order info response.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // ACTION_DIAL opens the dialer and needs no runtime permission. The number comes
+                // from the worker's call_mobile in the last order info response.
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                break;
+            case R.id.rl_nobill:
+                if (isPayOffline) {
+                    setPayOffline(malc + ".4", morder_id);
+                } else {
+                    setpayment();
+                }
                 break;
             default:
                 break;
@@ -460,7 +473,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
                             mtv_remark.setText("无特殊要求");
                         }
 
-                        mtv_money.setText(Integer.toString((int) mOrderMessager.getData().getWork_fee()+mOrderMessager.getData().getTraffic_fee()+mOrderMessager.getData().getRedenvelope()));
+                        mtv_money.setText(BigDecimal.valueOf(mOrderMessager.getData().getWork_fee()).add(BigDecimal.valueOf(mOrderMessager.getData().getTraffic_fee())).add(BigDecimal.valueOf(mOrderMessager.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         mtv_workertime.setText(String.valueOf(mOrderMessager.getData().getBegin_time()));
                         // Only 0, 7 and 15 days have a label. Any other pay_days value leaves the
                         // previous text in place.
@@ -656,7 +669,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
                         // shows the failure toast and changes nothing.
                         if (mOrderEditMessageBean.getCode() == 0) {
                             Tostutils.showShort(DotYetOrderMapActivity.this, "添加感谢费成功");
-                            requestDotBossBillStatus(alc + ".4");
+                            requestDotBossBillStatus(alc);
 
                         } else {
                             Tostutils.showShort(DotYetOrderMapActivity.this, "添加感谢费失败，请重新添加");
@@ -718,8 +731,9 @@ public class DotYetOrderMapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
-        if (mLocationClient != null) {
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        if (mOnceLocationClient != null) {
+            mOnceLocationClient.stop();
+            mOnceLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
         // MapView does not release its native resources by itself, so its onDestroy has to be
         // forwarded from the activity.
@@ -745,8 +759,8 @@ public class DotYetOrderMapActivity extends BaseActivity {
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + location.getCity() + "----getCountry------" + location.getCountry() + "-----getProvince-----" + location.getProvince());
 
                 // 取得一次位置后停止定位
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mOnceLocationClient.isStarted()) {
+                    mOnceLocationClient.stop();
                 }
             }
         }
