@@ -232,11 +232,11 @@ public class TopLookEvaluateActivity extends BaseActivity {
      * 获取评价
      */
     public void requestGetComment(String alcKey, String orderIdKey) {
-        // The order id is appended to the path after a dot. The cache key is fixed, so all orders
-        // share it.
+        // The order id is appended to the path after a dot. The cache key includes the order id,
+        // so each order has its own entry.
         OkGo.<String>post(HttpUtil.host + "/order/ding/get_comment_v3." + orderIdKey)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKey" + orderIdKey)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc", alcKey)
                 .params("client_id", Constant.phoneID)
