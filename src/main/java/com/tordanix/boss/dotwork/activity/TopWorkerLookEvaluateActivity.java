@@ -223,7 +223,7 @@ public class TopWorkerLookEvaluateActivity extends BaseActivity {
         // straight to this activity's views.
         PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(HttpUtil.host + "/order/ding/get_comment_v3." + order_id)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKey" + order_id)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc", alc)
                 .params("client_id", Constant.phoneID))
@@ -263,7 +263,7 @@ public class TopWorkerLookEvaluateActivity extends BaseActivity {
                     mrl_hexing.setVisibility(View.GONE);
                     mrl_ta.setVisibility(View.GONE);
                 }
-                if (!getCommentBean.getData().getWorker().getHead_img().isEmpty()) {
+                if (!getCommentBean.getData().getCreator().getHead_img().isEmpty()) {
                     Glide.with(TopWorkerLookEvaluateActivity.this).load(getCommentBean.getData().getCreator().getHead_img()).into(mim_head);
                 }
                 // This runs after the loop so the star images use the values parsed from this
