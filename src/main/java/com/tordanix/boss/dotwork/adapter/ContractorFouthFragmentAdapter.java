@@ -79,7 +79,8 @@ public class ContractorFouthFragmentAdapter extends RecyclerView.Adapter<Contrac
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
        try{
             // Picks the name whose id matches the row's work type. If nothing matches, the text is
-            // left unchanged. Any exception here is logged and binding continues.
+            // left empty. Any exception here is logged and binding continues.
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++){
                 if(Constant.lst.get(i).getId()!=mDatas.get(position).getWtype()){
                     continue;
@@ -92,8 +93,8 @@ public class ContractorFouthFragmentAdapter extends RecyclerView.Adapter<Contrac
            LogUtils.e(TAG,"e"+r);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // The head image path must not be null. An empty path skips loading, so a recycled holder
-        // keeps its old image. Paths starting with "http" are used as-is, paths starting with
+        // The head image path must not be null. An empty path clears the image a recycled holder
+        // had. Paths starting with "http" are used as-is, paths starting with
         // "/static" get only the host prepended, and all other paths get host plus "/v1".
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
@@ -103,6 +104,8 @@ public class ContractorFouthFragmentAdapter extends RecyclerView.Adapter<Contrac
             }else {
                 Glide.with(context).load("http://api.workorder.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // This is an exact string match. "0" or "0.0" would take the red-envelope branch. Both
         // price views always get the same text and only their visibility differs. The price is
@@ -292,8 +295,8 @@ public class ContractorFouthFragmentAdapter extends RecyclerView.Adapter<Contrac
         double lng1 = firstLatLng.longitude * (Math.PI / 180.0);
         double lng2 = secondLatLng.longitude * (Math.PI / 180.0);
         // 球面余弦公式计算两点距离, 弧长乘地球半径, 单位: 千米
-        double s = Math.acos(Math.sin(lat1) * Math.sin(lat2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * EARTH_RADIUS;
+        double s = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * EARTH_RADIUS;
         // Below 1 km the metres are truncated, so 0.9996 km shows "999m". From 1 km up, the value
         // is rounded to two decimals using the default locale, so the separator may not be a dot.
         if(s < 1.00){
