@@ -73,6 +73,7 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // A failed work-type lookup is only logged, so the rest of the row still binds.
         try {
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()){
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -94,6 +95,8 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
             } else {
                 Glide.with(context).load("http://api.workapp.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays()) + "天");
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours()) + "小时");
@@ -257,7 +260,7 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         double cos = Math.cos(radiansAX) * Math.cos(radiansAY)
                 * Math.cos(radiansBX - radiansBY) + Math.sin(radiansAX)
                 * Math.sin(radiansAY);
-        double tt = (double) (EARTH_RADIUS * Math.acos(cos));// 球面距离公式（单位km）
+        double tt = (double) (EARTH_RADIUS * Math.acos(Math.min(cos, 1.0)));// 球面距离公式（单位km）
         double i = 1;
         // Under 1 km the result is shown as whole metres, truncated, so 0.4567 km gives "456m".
         // Otherwise it is km to two decimals, so 3.14159 gives "3.14km".
