@@ -64,20 +64,24 @@ public class ContractorOnefragmentAdapter extends RecyclerView.Adapter<Contracto
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Distance and nickname are only set when a current location is stored; Double.parseDouble
+        // Distance is only shown when a current location is stored; Double.parseDouble
         // throws on null or non-numeric coordinates in either the item or Constant.
         if (!TextUtils.isEmpty(Constant.latitude)) {
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
             holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        } else {
+            holder.mtv_site.setText("");
+            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         }
 
 
         // Exceptions from the work-type lookup are logged and swallowed so the rest of the row
-        // still binds. With no matching id the text is left as is; with several matches the last
+        // still binds. With no matching id the text is left empty; with several matches the last
         // one wins.
         try {
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -100,6 +104,8 @@ public class ContractorOnefragmentAdapter extends RecyclerView.Adapter<Contracto
             } else {
                 Glide.with(context).load("http://api.workapp.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
         // Only the exact string "0.00" counts as no red envelope; "0" or "0.0" show the envelope.
@@ -267,11 +273,11 @@ public class ContractorOnefragmentAdapter extends RecyclerView.Adapter<Contracto
         latitudeB = latitudeB * (Math.PI / 180);
         longitudeA = longitudeA * (Math.PI / 180);
         longitudeB = longitudeB * (Math.PI / 180);
-        double distance = Math.acos(Math.sin(latitudeA)
+        double distance = Math.acos(Math.min(1.0, Math.sin(latitudeA)
                 * Math.sin(latitudeB)
                 + Math.cos(latitudeA)
                 * Math.cos(latitudeB)
-                * Math.cos(longitudeB - longitudeA)) * 6371;
+                * Math.cos(longitudeB - longitudeA))) * 6371;
         if (distance < 1.0) {
             return (int) (distance * 1000) + "m";
 
