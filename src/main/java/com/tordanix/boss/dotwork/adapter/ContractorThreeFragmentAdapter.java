@@ -76,6 +76,7 @@ public class ContractorThreeFragmentAdapter extends RecyclerView.Adapter<Contrac
 
         //工种
         try {
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -100,6 +101,8 @@ public class ContractorThreeFragmentAdapter extends RecyclerView.Adapter<Contrac
                 Glide.with(context).load("http://api.sample-host.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
 
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
         //价钱
@@ -242,7 +245,7 @@ public class ContractorThreeFragmentAdapter extends RecyclerView.Adapter<Contrac
         // Spherical law of cosines with an earth radius of 6371 km. Under 1 km the result is whole
         // metres, truncated: 0.4567 km gives "456m". Otherwise two decimals: 12.3456 km gives
         // "12.35km".
-        double lll = Math.acos(v1 + v2) * 6371;
+        double lll = Math.acos(Math.min(1.0, v1 + v2)) * 6371;
         if (lll < 1)
             return (int) (lll * 1000) + "m";
         return String.format("%.2f", lll) + "km";
