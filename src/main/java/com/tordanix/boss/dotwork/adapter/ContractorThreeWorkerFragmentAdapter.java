@@ -120,8 +120,9 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // Finds the work type name by id; a later match overwrites an earlier one. Any exception,
-        // such as an unset list, is only logged and the text is left unchanged.
+        // such as an unset list, is only logged, and with no match the text is left empty.
         try {
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -133,8 +134,8 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
         // Avatar rule: a path starting with "http" loads as is, one starting with "/static" gets
-        // the API host in front, and any other gets the host plus "/v1". An empty head_img loads
-        // nothing.
+        // the API host in front, and any other gets the host plus "/v1". An empty head_img clears
+        // the avatar.
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -143,6 +144,8 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
             } else {
                 Glide.with(context).load("http://api.jobsite.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays()) + "天");
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours()) + "小时");
@@ -287,7 +290,7 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
         double lng1 = start.longitude * 0.017453292519943295;
         double lng2 = end.longitude * 0.017453292519943295;
         // 球面余弦公式，单位：公里
-        double s = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * 6371.0;
+        double s = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * 6371.0;
         if (s < 1) {
             return (int) (s * 1000) + "m";
         } else {
