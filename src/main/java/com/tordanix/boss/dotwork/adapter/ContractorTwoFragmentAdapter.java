@@ -115,6 +115,7 @@ public class ContractorTwoFragmentAdapter extends RecyclerView.Adapter<Contracto
         // A failed work-type lookup is logged here instead of crashing the bind. The loop has no
         // break, so if several ids match, the last match sets the text.
         try {
+            holder.mtv_workType.setText("");
             for (int m=0;m<Constant.lst.size();m++) {
                 if (Constant.lst.get(m).getId()==mDatas.get(position).getWtype() ) {
                     holder.mtv_workType.setText(Constant.lst.get(m).getName());
@@ -125,9 +126,10 @@ public class ContractorTwoFragmentAdapter extends RecyclerView.Adapter<Contracto
             LogUtils.e(TAG,"e"+e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // An empty head_img leaves the avatar as it was. Full http URLs load as given, "/static"
+        // An empty head_img clears the avatar. Full http URLs load as given, "/static"
         // paths go under the host root, and any other path goes under "/v1".
         if (mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         } else {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -268,7 +270,7 @@ public class ContractorTwoFragmentAdapter extends RecyclerView.Adapter<Contracto
         double toLng = to.longitude * 0.017453292519943295D;
         // Worked example: two points on the same meridian 0.01° apart give 6371 × 0.01 × π/180 ≈
         // 1.112 km.
-        double distanceKm = 6371.0D * Math.acos(Math.sin(fromLat) * Math.sin(toLat) + Math.cos(fromLat) * Math.cos(toLat) * Math.cos(toLng - fromLng));
+        double distanceKm = 6371.0D * Math.acos(Math.min(1.0D, Math.sin(fromLat) * Math.sin(toLat) + Math.cos(fromLat) * Math.cos(toLat) * Math.cos(toLng - fromLng)));
         // Under 1 km the metres are truncated, not rounded, so 0.8567 km shows "856m". From 1 km
         // up, two decimals are kept, so 1.112 km shows "1.11km". String.format uses the default
         // locale, so the decimal separator can be a comma.
