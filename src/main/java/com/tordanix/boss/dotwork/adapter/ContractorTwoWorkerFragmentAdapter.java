@@ -85,6 +85,7 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         try{
             // Every entry in Constant.lst whose id equals wtype sets the text, so the last match
             // wins. Any exception is logged and binding continues.
+            holder.mtv_workType.setText("");
             for (int i=0;i<Constant.lst.size();i++){
                 if (Constant.lst.get(i).getId()==mDatas.get(position).getWtype()){
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -95,7 +96,7 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
             LogUtils.e(TAG,"e"+e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // An empty head_img skips loading. Absolute http(s) URLs are used as given, "/static"
+        // An empty head_img clears the avatar. Absolute http(s) URLs are used as given, "/static"
         // paths get the host root, and any other path gets the host plus "/v1".
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
@@ -107,6 +108,8 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
                     Glide.with(context).load("http://api.appserver.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
                 }
             }
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         if (mDatas.get(position).getStay()==1){//1=有留守  0=没留守
             holder.mrl_stay.setVisibility(View.VISIBLE);
@@ -280,7 +283,7 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         double D;
         // Spherical law of cosines on a 6371 km sphere, so D is in kilometres. Two points one
         // degree of latitude apart on the same meridian give 6371 × π/180 ≈ 111.19 km.
-        D = Math.acos(Math.sin(Lat_A) * Math.sin(Lat_B) + Math.cos(Lat_A) * Math.cos(Lat_B) * Math.cos(Lon_B - Lon_A)) * R;
+        D = Math.acos(Math.min(1.0, Math.sin(Lat_A) * Math.sin(Lat_B) + Math.cos(Lat_A) * Math.cos(Lat_B) * Math.cos(Lon_B - Lon_A))) * R;
         String distance1= "0";
         // Under 1 km the metres are truncated, not rounded: D = 0.4567 gives "456m". Otherwise two
         // decimals are kept: D = 3.14159 gives "3.14km".
