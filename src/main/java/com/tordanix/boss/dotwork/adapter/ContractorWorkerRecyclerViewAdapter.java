@@ -76,6 +76,7 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
         }
         // Status 0 means the order is still open. Any other status is drawn as already taken.
         if(mDatas.get(position).getStatus()==0){
+            holder.mtv_price.setVisibility(View.VISIBLE);
             holder.mRl_rev.setBackgroundResource(R.color.write);
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.colorheadTitle));
             holder.mRl_bill.setBackgroundResource(R.drawable.button);//接单按钮
@@ -111,6 +112,10 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
 
         }else {//已被接单
             holder.mtv_price.setVisibility(View.GONE);
+            holder.mRl_bill.setOnClickListener(null);
+            holder.mRl_bill.setClickable(false);
+            holder.mtv_awaitBill.setOnClickListener(null);
+            holder.mtv_awaitBill.setClickable(false);
             holder.mRl_rev.setBackgroundResource(R.color.graybgbl);
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.black1));
             holder.mRl_bill.setBackgroundResource(R.color.graybgbt);
@@ -137,7 +142,8 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
 
         try{
             // Every entry is scanned, so if several ids match, the last one sets the label. If the
-            // lookup throws, the error is logged and the label keeps its earlier text.
+            // lookup throws, the error is logged. If no id matches, the label stays empty.
+            holder.mtv_workType.setText("");
             for(int i = 0;i<Constant.lst.size();i++){
                 if(Constant.lst.get(i).getId() == mDatas.get(position).getWtype()){
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -156,10 +162,12 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
         }
 
 
-        // With an empty avatar URL no load starts, so the view keeps whatever image it already
-        // had.
+        // With an empty avatar URL a null load is started, which clears the image the view
+        // already had.
         if(!mDatas.get(position).getCreator().getHead_img().isEmpty()){
             Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays())+"天");
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours())+"小时");
@@ -293,7 +301,7 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
         double d = Math.sin(startRadiansLat) * Math.sin(endRadiansLat)
                 + Math.cos(startRadiansLat) * Math.cos(endRadiansLat)
                 * Math.cos(endRadiansLon - startRadiansLon);
-        d = Math.acos(d);
+        d = Math.acos(Math.min(1, d));
         d = radius * d;
         String mDistance;
         // Under 1 km the distance is shown as truncated whole metres, e.g. 0.4567 km gives "456m".
