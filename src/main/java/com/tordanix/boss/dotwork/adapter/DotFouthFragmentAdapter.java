@@ -83,9 +83,10 @@ public class DotFouthFragmentAdapter extends RecyclerView.Adapter<DotFouthFragme
         /**
          * 获取Constant.lst（工种）的集合
          */
+        holder.mtv_workType.setText("");
         try {
             // The work type id is matched against Constant.lst. Any exception here is only logged,
-            // so the rest of the row still binds. With no match, the text is left as it was.
+            // so the rest of the row still binds. With no match, the text stays empty.
             for (int i=0;i< Constant.lst.size();i++){
                 if (Constant.lst.get(i).getId()==mDatas.get(position).getWtype()){
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -100,7 +101,7 @@ public class DotFouthFragmentAdapter extends RecyclerView.Adapter<DotFouthFragme
             //用Glid加载框架
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 // Absolute URLs load as they are. "/static" paths get only the host, and any other
-                // path gets host plus "/v1". An empty head_img loads nothing.
+                // path gets host plus "/v1". An empty head_img clears the image.
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")){
                 Glide.with(context).load("http://api.workapp.example"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -108,6 +109,8 @@ public class DotFouthFragmentAdapter extends RecyclerView.Adapter<DotFouthFragme
                 Glide.with(context).load("http://api.workapp.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
 
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         //判断红包的接单金额，不同展示不同的布局
         if (mDatas.get(position).getRedenvelope().equals("0.00")){
@@ -269,9 +272,9 @@ public class DotFouthFragmentAdapter extends RecyclerView.Adapter<DotFouthFragme
         double R = 6371.0D;
         double D = Math.PI / 180;
         double lat1 = D * latLngw.latitude, lng1 = D * latLngw.longitude, lat2 = D * latLngj.latitude, lng2 = D * latLngj.longitude;
-        double distance = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * R;
+        double distance = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * R;
         if (distance < 1) {
-            return ((int) distance) * 1000 + "m";
+            return (int) (distance * 1000) + "m";
         } else {
             // Distances of 1 km and up keep two decimals, e.g. 1.2345 becomes "1.23km".
             // String.format uses the default locale, so the decimal separator can be a comma.
