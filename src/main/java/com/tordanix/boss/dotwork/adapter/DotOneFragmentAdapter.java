@@ -68,10 +68,11 @@ public class DotOneFragmentAdapter extends RecyclerView.Adapter<DotOneFragmentAd
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
-            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         }
+        holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // Any exception from the work-type lookup, including a null Constant.lst, is only logged
         // and binding continues.
+        holder.mtv_workType.setText("");
         try {
             // The loop does not stop at the first match, so if several entries share an id the
             // last one sets the text.
@@ -87,7 +88,7 @@ public class DotOneFragmentAdapter extends RecyclerView.Adapter<DotOneFragmentAd
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
         // An absolute http URL is loaded as is. A "/static" path is appended to the bare host, and
-        // any other path to the host plus "/v1". An empty value loads nothing.
+        // any other path to the host plus "/v1". An empty value clears the image.
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -98,6 +99,8 @@ public class DotOneFragmentAdapter extends RecyclerView.Adapter<DotOneFragmentAd
                     Glide.with(context).load("http://api.service.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
                 }
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // Only the exact text "0.00" counts as no red envelope; "0" or "0.0" takes the other
         // branch. In both branches the two price views get the same text and only their visibility
@@ -281,7 +284,7 @@ public class DotOneFragmentAdapter extends RecyclerView.Adapter<DotOneFragmentAd
         double R = 6371;
 
         //两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d =  Math.acos(Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon2-lon1))*R;
+        double d =  Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(lon2-lon1))))*R;
         String dises = "";
         if (d < 1) {
             int x = (int) (d * 1000);
