@@ -71,8 +71,9 @@ public class DotOneWorkerFragmentAdapter extends RecyclerView.Adapter<DotOneWork
 
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // Any exception in the work-type lookup is logged so the rest of the row still binds. With
-        // no id match, mtv_workType keeps its previous text. With several matches, the last one
+        // no id match, mtv_workType stays empty. With several matches, the last one
         // wins.
+        holder.mtv_workType.setText("");
         try {
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
@@ -84,7 +85,7 @@ public class DotOneWorkerFragmentAdapter extends RecyclerView.Adapter<DotOneWork
             LogUtils.e(TAG, "e" + e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
-        // An empty head_img skips loading, so mim_head keeps its current image.
+        // An empty head_img loads nothing, so mim_head is cleared.
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
 
 
@@ -105,6 +106,8 @@ public class DotOneWorkerFragmentAdapter extends RecyclerView.Adapter<DotOneWork
                 }
 
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // The day count is divided by 30 and labelled as months.
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays() / 30) + "个月");
@@ -327,7 +330,7 @@ public class DotOneWorkerFragmentAdapter extends RecyclerView.Adapter<DotOneWork
         double ma = locationA.longitude * View;
         double mb = locationB.longitude * View;
         // 球面余弦公式，地球半径取6371km
-        distance = (Math.acos(Math.sin(la) * Math.sin(lb) + Math.cos(la) * Math.cos(lb) * Math.cos(mb - ma)) * 6371) / 1;
+        distance = (Math.acos(Math.min(1.0, Math.sin(la) * Math.sin(lb) + Math.cos(la) * Math.cos(lb) * Math.cos(mb - ma))) * 6371) / 1;
 
         // 不足1km时按米取整，否则保留两位小数
         if (distance < 1) {
