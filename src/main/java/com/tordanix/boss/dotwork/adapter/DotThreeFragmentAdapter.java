@@ -79,9 +79,10 @@ public class DotThreeFragmentAdapter extends RecyclerView.Adapter<DotThreeFragme
 
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        holder.mtv_workType.setText("");
         try {
             // There is no break, so if several types share the id the last one wins; any exception
-            // is logged and the work type text is left as it was.
+            // is logged and the work type text is left empty.
             for (int i=0;i< Constant.lst.size();i++){
                 if(Constant.lst.get(i).getId()==mDatas.get(position).getWtype()){
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -92,7 +93,7 @@ public class DotThreeFragmentAdapter extends RecyclerView.Adapter<DotThreeFragme
             LogUtils.e(TAG,"e"+e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // An empty head_img loads nothing. Full "http" URLs load as they are, "/static" paths go
+        // An empty head_img clears the image. Full "http" URLs load as they are, "/static" paths go
         // under the host root, and any other path goes under /v1.
         if(!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
@@ -103,6 +104,8 @@ public class DotThreeFragmentAdapter extends RecyclerView.Adapter<DotThreeFragme
             }else {
                 Glide.with(context).load("http://api.backend.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
         // Only the exact string "0.00" counts as no red envelope; "0" or "0.0" take the red
@@ -312,7 +315,7 @@ public class DotThreeFragmentAdapter extends RecyclerView.Adapter<DotThreeFragme
         // Under 1 km the metre branch is taken. From 1 km up the value is printed with two
         // decimals, e.g. 2.3456 gives "2.35km".
         if(s<1) {
-            return (int) s * 1000 + "m";
+            return (int) (s * 1000) + "m";
         } else {
             return String.format("%.2f",s) + "km";
         }
