@@ -72,6 +72,7 @@ public class DotThreeWorkerFragmentAdapter extends RecyclerView.Adapter<DotThree
 //        昵称
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 //        工种
+        holder.mtv_workType.setText("");
         try{
             for (int i= 0;i<Constant.lst.size();i++){
                 // The loop does not stop at the first match, so the last entry with a matching id
@@ -99,6 +100,8 @@ public class DotThreeWorkerFragmentAdapter extends RecyclerView.Adapter<DotThree
             } else {
                 Glide.with(context).load("http://api.app.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 //        天数
         holder.mtv_day.setText(mDatas.get(position).getWdays() / 30 + "个月");
@@ -304,7 +307,7 @@ public class DotThreeWorkerFragmentAdapter extends RecyclerView.Adapter<DotThree
         double radLng2 = loc2.longitude * (Math.PI / 180);
         // Spherical law of cosines: the central angle between the two points times the mean Earth
         // radius of 6371 km gives the great-circle distance in kilometres.
-        double calculation = Math.acos(Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1)) * earth_r;
+        double calculation = Math.acos(Math.min(1, Math.max(-1, Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1)))) * earth_r;
         // Under 1 km the value is shown in whole metres, truncated: 0.4567 km becomes "456m". From
         // 1 km up it is shown with two decimals: 1.234 becomes "1.23km".
         if (calculation < 1) {
