@@ -78,6 +78,7 @@ public class DotTwoFragmentAdapter extends RecyclerView.Adapter<DotTwoFragmentAd
         try {
             // The item's wtype is matched against Constant.lst ids, and when several match the
             // last one sets the text. Any exception here is only logged, so the row still binds.
+            holder.mtv_workType.setText("");
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -90,7 +91,7 @@ public class DotTwoFragmentAdapter extends RecyclerView.Adapter<DotTwoFragmentAd
 
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
 
-        // An empty head_img loads nothing. A URL starting with "http" is used as is, a "/static"
+        // An empty head_img clears the avatar. A URL starting with "http" is used as is, a "/static"
         // path gets the host prepended, and any other path gets the host plus "/v1".
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
@@ -100,6 +101,8 @@ public class DotTwoFragmentAdapter extends RecyclerView.Adapter<DotTwoFragmentAd
             } else {
                 Glide.with(context).load("http://api.workapp.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         if (mDatas.get(position).getStay() == 1) {
             holder.mrl_stay.setVisibility(View.VISIBLE);
@@ -291,7 +294,7 @@ public class DotTwoFragmentAdapter extends RecyclerView.Adapter<DotTwoFragmentAd
         double Lat2 = p2.latitude * 0.017453292519943295;
         double Lon1 = p1.longitude * 0.017453292519943295;
         double Lon2 = p2.longitude * 0.017453292519943295;
-        double distance = Math.acos(Math.sin(Lat1) * Math.sin(Lat2) + Math.cos(Lat1) * Math.cos(Lat2) * Math.cos(Lon2 - Lon1)) * 6371.0;
+        double distance = Math.acos(Math.min(1.0, Math.sin(Lat1) * Math.sin(Lat2) + Math.cos(Lat1) * Math.cos(Lat2) * Math.cos(Lon2 - Lon1))) * 6371.0;
         // Under 1 km the result is truncated to whole metres, so 0.4567 km shows "456m"; otherwise
         // it uses two decimals, so 3.14159 km shows "3.14km".
         if (distance < 1.0) {
