@@ -109,9 +109,10 @@ public class DotTwoWorkerFragmentAdapter  extends RecyclerView.Adapter<DotTwoWor
 			holder.mtv_site.setText(getDistance(latLngw, latLngj));
 							}
 		holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+		holder.mtv_workType.setText("");
 		try{
 			// There is no break, so if several entries share the id, the last one's name wins. If
-			// none match, the work type text is not set here. Any exception is only logged.
+			// none match, the work type text stays empty. Any exception is only logged.
 			for (int j=0;j<Constant.lst.size();j++){
 				if(Constant.lst.get(j).getId()==mDatas.get(position).getWtype()){
 					holder.mtv_workType.setText(Constant.lst.get(j).getName());
@@ -131,6 +132,8 @@ public class DotTwoWorkerFragmentAdapter  extends RecyclerView.Adapter<DotTwoWor
 			}else {
 				Glide.with(context).load("http://api.service.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
 			}
+		}else {
+			Glide.with(context).load((String) null).into(holder.mim_head);
 		}
 		// Stay values other than 0 or 1 leave the visibility unchanged.
 		if(mDatas.get(position).getStay() == 1) {
@@ -240,8 +243,8 @@ public class DotTwoWorkerFragmentAdapter  extends RecyclerView.Adapter<DotTwoWor
 		double radLng1 = latLng1.longitude * (Math.PI / 180.0);
 		double radLng2 = latLng2.longitude * (Math.PI / 180.0);
 		// Spherical law of cosines with EARTH_RADIUS in km, so the result is in kilometres.
-		double  distance = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1)) * EARTH_RADIUS;
+		double  distance = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(radLat1) * Math.sin(radLat2)
+				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1)))) * EARTH_RADIUS;
 		// Under 1 km the value is cut, not rounded, to whole metres, e.g. 0.4567 km gives "456m".
 		// Otherwise it keeps two decimals, e.g. 3.14159 gives "3.14km".
 		if(distance<1){
