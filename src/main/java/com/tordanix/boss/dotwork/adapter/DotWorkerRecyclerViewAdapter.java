@@ -81,6 +81,7 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
             holder.mRl_bill.setVisibility(View.VISIBLE);
         }
         if (mDatas.get(position).getStatus() == 0) {
+            holder.mtv_price.setVisibility(View.VISIBLE);
             holder.mRl_rev.setBackgroundResource(R.color.write);
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.colorheadTitle));
             holder.mRl_bill.setBackgroundResource(R.drawable.button);
@@ -124,6 +125,10 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.black1));
             holder.mRl_bill.setBackgroundResource(R.color.graybgbt);
             holder.mtv_awaitBill.setText("已被接单");
+            holder.mRl_bill.setOnClickListener(null);
+            holder.mtv_awaitBill.setOnClickListener(null);
+            holder.mRl_bill.setClickable(false);
+            holder.mtv_awaitBill.setClickable(false);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {//设置监听用于监听列表里面的信息 和接口的方法一致,点击事件
                 @Override
@@ -146,6 +151,7 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
 
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         int i = 0;
+        holder.mtv_workType.setText("");
         try {
             // There is no break, so if several entries share the id, the last match sets the text.
             // Any exception during the lookup is logged and the row keeps binding.
@@ -157,9 +163,11 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
         }catch (Exception e){
             LogUtils.e(TAG,"e"+e);
         }
-       // The head image must be non-null; an empty value skips the Glide load.
+       // The head image must be non-null; an empty value clears the image.
        if(!mDatas.get(position).getCreator().getHead_img().isEmpty())
         Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
+       else
+        Glide.with(context).load((String) null).into(holder.mim_head);
         // Stored days are divided by 30 and shown as months.
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays()/30+"个月"));
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours()+"小时"));
@@ -309,7 +317,7 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
         //latitude 纬度, longitude 经度, 地球半径6371km
         double C = Math.sin(home.latitude * Math.PI / 180) * Math.sin(guest.latitude * Math.PI / 180) +
                 Math.cos(home.latitude * Math.PI / 180) * Math.cos(guest.latitude * Math.PI / 180) * Math.cos((home.longitude * Math.PI / 180) - (guest.longitude * Math.PI / 180));
-        double distance = Math.acos(C) * 6371;
+        double distance = Math.acos(Math.max(-1, Math.min(1, C))) * 6371;
         // Under 1 km the value is shown as whole metres, truncated, so 0.4567 km gives "456m".
         if (distance < 1) {
             int dis = (int) (distance * 1000);
