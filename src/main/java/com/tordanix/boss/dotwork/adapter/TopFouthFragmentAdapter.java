@@ -84,6 +84,7 @@ public class TopFouthFragmentAdapter extends RecyclerView.Adapter<TopFouthFragme
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        holder.mtv_workType.setText("");
         try {
             // There is no break, so if several entries share the id, the last match sets the text.
             // Any exception here, including a null list, is only logged, and the rest of the
@@ -106,6 +107,8 @@ public class TopFouthFragmentAdapter extends RecyclerView.Adapter<TopFouthFragme
             } else {
                 Glide.with(context).load("http://api.workapp.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // The exact string "0.00" means no red envelope. In both branches the unit price is cast
         // to int, so 150.9 shows as "150元/人". Only which view is visible differs.
@@ -302,7 +305,7 @@ public class TopFouthFragmentAdapter extends RecyclerView.Adapter<TopFouthFragme
         double R = 6371.0f;
         // Spherical law of cosines with an Earth radius of 6371 km, so d is in kilometres. For two
         // points 0.01° of latitude apart, d is about 1.11 km.
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * R;
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * R;
         // Below 1 km the value is shown as whole metres, truncated rather than rounded, so 0.4567
         // gives "456m". Otherwise it has two decimals, so 3.14159 gives "3.14km", using the
         // default locale's decimal separator.
