@@ -74,9 +74,12 @@ public class TopOnefragmentAdapter extends RecyclerView.Adapter<TopOnefragmentAd
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()),Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj=new LatLng(Double.parseDouble(Constant.latitude),Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw,latLngj));
-            holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        }else {
+            holder.mtv_site.setText("");
         }
+        holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 
+        holder.mtv_workType.setText("");
         try {
             //索引匹配 工种
             for (int i = 0; i < Constant.toplst.size(); i++) {
@@ -101,6 +104,8 @@ public class TopOnefragmentAdapter extends RecyclerView.Adapter<TopOnefragmentAd
                 Glide.with(context).load("http://api.workapp.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
 
+        }else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // Only the exact string "0.00" counts as no red envelope. Both price views get the same
         // text and just one is shown. The int cast drops the fraction, so 150.9 shows as 150元/人.
@@ -284,7 +289,7 @@ private void setGradeWo(int fradea,int fradea_sta,int fradeb,int fradec,int frad
         double R = 6371;
 
         //两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d =  Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d =  Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
                 // Under 1 km the result is whole metres, truncated, so 0.4567 km gives "456m".
                 // Otherwise it has two decimals, so 1.234 gives "1.23km". This uses the default
                 // locale, so the separator may be a comma.
