@@ -88,9 +88,10 @@ public class TopThreeFragmentAdapter extends RecyclerView.Adapter<TopThreeFragme
             holder.mtv_site.setText(String.valueOf(getDistance(latLngw, latLngj)));
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        holder.mtv_workType.setText("");
         try {
             // There is no break, so if several ids match, the last match sets the work type. Any
-            // exception here is only logged and leaves the text unchanged.
+            // exception here is only logged and leaves the text empty.
             for (int i = 0; i < Constant.toplst.size(); i++) {
                 if (Constant.toplst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.toplst.get(i).getName());
@@ -111,6 +112,8 @@ public class TopThreeFragmentAdapter extends RecyclerView.Adapter<TopThreeFragme
             } else {
                 Glide.with(context).load("http://api.server.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         // Compared as text, so only the exact string "0.00" counts as no red envelope. Then
         // mtv_prices is shown; any other value shows mtv_price with the icon. The int cast
@@ -242,7 +245,7 @@ public class TopThreeFragmentAdapter extends RecyclerView.Adapter<TopThreeFragme
         int R = 6371;
 
         //两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
         String distance = "";
         // Below 1 km the result is shown as truncated whole meters, for example 0.4567 km gives
         // "456m".
