@@ -69,6 +69,7 @@ public class TopThreeWorkerFragmentAdapter extends RecyclerView.Adapter<TopThree
 		holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 
 		//工种
+		holder.mtv_workType.setText("");
 		try {
 			// Every matching id sets the text, so the last match wins. If toplst is null the
 			// exception is only logged and the work type is left unset.
@@ -93,6 +94,8 @@ public class TopThreeWorkerFragmentAdapter extends RecyclerView.Adapter<TopThree
 			}else {
 				Glide.with(context).load("http://api.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
 			}
+		}else {
+			Glide.with(context).load((String) null).into(holder.mim_head);
 		}
 		//天数
 		holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays())+ "天");
@@ -308,7 +311,7 @@ public class TopThreeWorkerFragmentAdapter extends RecyclerView.Adapter<TopThree
 		double R = 6371;
 
 		//两点间距离 km，如果想要米的话，结果*1000
-		double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+		double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
 		if (d < 1){
 			return (int)(d*1000)+"m";
 		}else {
