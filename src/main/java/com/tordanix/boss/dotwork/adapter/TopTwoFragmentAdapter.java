@@ -83,9 +83,10 @@ public class TopTwoFragmentAdapter extends RecyclerView.Adapter<TopTwoFragmentAd
         //姓名
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         //workType
+        holder.mtv_workType.setText("");
         try {
             // The loop does not break, so if several entries share the id, the last match sets the
-            // name. Any exception is logged, and the row keeps its previous work-type text.
+            // name. Any exception is logged, and the work-type text stays empty.
             for (int i = 0; i < Constant.toplst.size(); i++) {
                 if (Constant.toplst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.toplst.get(i).getName());
@@ -110,6 +111,8 @@ public class TopTwoFragmentAdapter extends RecyclerView.Adapter<TopTwoFragmentAd
             } else {
                 Glide.with(context).load("http://api.app.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         //驻场
         if (mDatas.get(position).getStay() == 1) {
@@ -309,8 +312,8 @@ public class TopTwoFragmentAdapter extends RecyclerView.Adapter<TopTwoFragmentAd
         double g2 = to.longitude * RAD;
 
         //球面余弦公式求两点间的圆心角
-        double s = Math.acos(Math.cos(f1) * Math.cos(f2) * Math.cos(g1 - g2)
-                + Math.sin(f1) * Math.sin(f2));
+        double s = Math.acos(Math.min(1.0, Math.cos(f1) * Math.cos(f2) * Math.cos(g1 - g2)
+                + Math.sin(f1) * Math.sin(f2)));
         s = s * EARTH_RADIUS;
         // Under 1 km the distance is shown as whole metres, truncated, so 0.4567 km becomes
         // "456m". Otherwise it is shown with two decimals, so 3.14159 becomes "3.14km".
