@@ -75,6 +75,7 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
 
         // If several entries share the id, the last match wins. A failure while matching is only
         // logged, so the rest of the row still binds.
+        holder.mtv_workType.setText("");
         try {
             //工种
             for (int i = 0; i < Constant.toplst.size(); i++) {
@@ -93,7 +94,7 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             // A head_img starting with "http" loads as given. One starting with "/static" gets the
             // host root prepended, and any other value gets the host plus "/v1". An empty value
-            // loads nothing and leaves the previous image.
+            // clears the image.
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {
@@ -101,6 +102,8 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
             } else {
                 Glide.with(context).load("http://api.kgservice.example/v1"+mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
 
@@ -284,9 +287,9 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
             double lng1 = bdLatLng1.longitude * (Math.PI / 180.0);
             double lng2 = bdLatLng2.longitude * (Math.PI / 180.0);
             // Spherical law of cosines with a mean earth radius of 6371 km, so the result is in
-            // kilometres. Nearly identical points can push the acos argument slightly past 1
-            // through rounding.
-            double distance = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * earthRadius;
+            // kilometres. The acos argument is capped at 1 so rounding on nearly identical points
+            // cannot produce NaN.
+            double distance = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * earthRadius;
 
         // Under 1 km the metres are truncated, not rounded: 0.4567 km gives "456m". From 1 km on,
         // two decimals are shown: 3.14159 gives "3.14km", formatted with the default locale.
