@@ -71,9 +71,10 @@ public class TopWorkerFragmentAdapter extends RecyclerView.Adapter<TopWorkerFrag
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 
         try {
+            holder.mtv_workType.setText("");
             // There is no break, so if several entries share the id, the last match sets the text.
             // Any exception, for example from a null toplst, is only logged, and the work type
-            // stays as it was.
+            // stays empty.
             for (int i = 0; i < Constant.toplst.size(); i++) {
                 if (Constant.toplst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.toplst.get(i).getName());
@@ -101,6 +102,10 @@ public class TopWorkerFragmentAdapter extends RecyclerView.Adapter<TopWorkerFrag
                         .into(holder.mim_head);
             }
 
+        }else {
+            Glide.with(context)
+                    .load((String) null)
+                    .into(holder.mim_head);
         }
 
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays())+"天");
@@ -308,8 +313,8 @@ public class TopWorkerFragmentAdapter extends RecyclerView.Adapter<TopWorkerFrag
         double radLon2 = latLng2.longitude * (Math.PI / 180);
         // Spherical law of cosines with a mean Earth radius of 6371 km, so d is in kilometres.
         // Both points must be in degrees.
-        double d = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLon2 - radLon1)) * 6371;
+        double d = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLon2 - radLon1))) * 6371;
         // Below 1 km the metres are truncated, e.g. d = 0.8347 gives "834m". Otherwise two
         // decimals are kept, e.g. 3.14159 gives "3.14km".
         if (d < 1) {
