@@ -64,6 +64,7 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
 
     private void initData() {
         mPage = 1;
+        Constant.isFouthFragment = false;
 
         mAdapter = new ContractorFouthFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -218,9 +219,11 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
                     ContractorListBean bossSendOrdersBean = gson.fromJson(response, ContractorListBean.class);
                     // The adapter already exists after initData, so this usually just notifies it.
                     getData();
-                    for (int i = 0; i < bossSendOrdersBean.getData().getLst().size(); i++) {
-                        bossSendOrdersList.add(bossSendOrdersBean.getData().getLst().get(i));
-                        LogUtils.e(TAG, "---getName----" + bossSendOrdersBean.getData().getLst().get(i).getCreator().getNickname());
+                    for (int i = 0; bossSendOrdersBean != null && bossSendOrdersBean.getData() != null && bossSendOrdersBean.getData().getLst() != null && i < bossSendOrdersBean.getData().getLst().size(); i++) {
+                        if (bossSendOrdersBean.getData().getLst().get(i) != null && bossSendOrdersBean.getData().getLst().get(i).getCreator() != null) {
+                            bossSendOrdersList.add(bossSendOrdersBean.getData().getLst().get(i));
+                            LogUtils.e(TAG, "---getName----" + bossSendOrdersBean.getData().getLst().get(i).getCreator().getNickname());
+                        }
                     }
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.refreshComplete();
@@ -231,11 +234,12 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
 
             @Override
             public void onNetError(String error) {
-
+                loadFailed(page);
             }
 
             @Override
             public void onServerError(String msg, int status) {
+                loadFailed(page);
             }
         });
 
@@ -252,6 +256,15 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
         } else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private void loadFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+        mHandler.sendEmptyMessage(success);
+        mRecyclerview.refreshComplete();
+        mRecyclerview.loadMoreComplete();
     }
 
 }
