@@ -63,6 +63,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         initData();
+        Constant.isOneFragment = false;
         return view;
     }
 
@@ -202,20 +203,30 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                } else {
+                    listRequestFailed(page);
                 }
             }
 
             @Override
             public void onNetError(String error) {
-
+                listRequestFailed(page);
             }
 
             @Override
             public void onServerError(String msg, int status) {
-
+                listRequestFailed(page);
             }
         });
 
+    }
+
+    private void listRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+        mHandler.sendEmptyMessage(success);
+        mRecyclerview.refreshComplete();
     }
 
     private void getData() {
@@ -268,7 +279,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
     }
 
     //取消订单
-    public void requestCancelOrder(String alc, String order_id) {
+    public void requestCancelOrder(String alc, final String order_id) {
         HashMap<String, String> map = new HashMap<>();
         // The order id is appended to the path, so order 15 posts to ".../order/bao/cancel.15"
         // with no form fields.
@@ -282,6 +293,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
                     if (code == 901 || code == 902) {
                         Gson gson = new Gson();
                         CancelOrderBean bean = gson.fromJson(response, CancelOrderBean.class);
+                        ContractorOneFragment.this.order_id = order_id;
                         setDialog(bean.getData().getPath(),bean.getData().getMsum());
                     }
 
@@ -295,10 +307,12 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
 
             @Override
             public void onNetError(String error) {
+                Tostutils.showShort(getContext(), "取消失败");
             }
 
             @Override
             public void onServerError(String msg, int status) {
+                Tostutils.showShort(getContext(), "取消失败");
             }
         });
 
@@ -316,8 +330,8 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // This uses the order_id field set by the last evaluate click, not a dialog
-                // parameter.
+                // This uses the order_id field set when the penalty response arrived, not a
+                // dialog parameter.
                 requestBreakMoney(accountCode+".4", order_id,path);
                 LogUtils.i(TAG,"------点击了确定的按钮--------");
                 dialog.dismiss();
