@@ -139,6 +139,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
         // sheet opens.
         getRBanlanceFromServer();
         mPage = 1;
+        Constant.isThreeFragment = false;
         mAdapter = new ContractorThreeFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -177,7 +178,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     @Override
     public void onStart() {
         super.onStart();
-        // On the first start, initData has already requested page 1, so the reload is skipped.
+        // On the first start after the view is created, initData has already requested page 1, so the reload is skipped.
         // Setting the flag afterwards makes every later start reload from page 1.
         if (Constant.isThreeFragment) {
             mPage = 1;
@@ -248,25 +249,35 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
                         LogUtils.e(TAG, "---getName----" + contractorListBean.getData().getLst().get(i).getCreator().getNickname());
                     }
                     // The handler refreshes the adapter and switches the empty view after the new
-                    // rows are in the list. The spinner is stopped only on code 0.
+                    // rows are in the list.
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onListRequestFailed();
                 }
             }
 
             @Override
             public void onServerError(String errMsg, int code) {
-
+                onListRequestFailed();
             }
 
             @Override
             public void onNetError(String errMsg) {
-
+                onListRequestFailed();
             }
 
         });
+    }
+
+    private void onListRequestFailed() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
+        mRecyclerview.loadMoreComplete();
     }
 
     //是否确定支付
@@ -341,12 +352,12 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
 
             @Override
             public void onServerError(String errMsg, int code) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
 
             @Override
             public void onNetError(String errMsg) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
         });
     }
@@ -462,6 +473,11 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     }
 
     private void payDialog() {
+        if (balance == null) {
+            ToastUtils.showLong(getActivity(), "获取账户余额出错了~");
+            getRBanlanceFromServer();
+            return;
+        }
         View view = View.inflate(getActivity(), R.layout.dialog_paydialog, null);
         dialog = new Dialog(getActivity(), R.style.MyDialogStyle);
         dialog.setContentView(view);
