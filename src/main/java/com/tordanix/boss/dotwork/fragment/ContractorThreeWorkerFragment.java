@@ -193,13 +193,17 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
         params.put("city", city);
         params.put("country", country);
         params.put("province", province);
+        final int requestPage = page;
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int what) {
-                // Only result code 0 is handled. Other codes and errors leave the rows and the
-                // refresh indicator unchanged.
+                // Only result code 0 adds rows; a first-page result replaces them. Other codes and
+                // errors end the refresh indicator and step the page number back.
                 if (what == 0) {
                     ContractorListBean contractorListBean = new Gson().fromJson(s, ContractorListBean.class);
+                    if (requestPage == 1) {
+                        workSendOrdersList.clear();
+                    }
                     // This notify runs before the new rows are appended. The handler message below
                     // notifies again once they are in the list.
                     getData();
@@ -211,19 +215,28 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    restoreAfterFailure(requestPage);
                 }
             }
 
             @Override
             public void onServerError(String error, int code) {
-
+                restoreAfterFailure(requestPage);
             }
 
             @Override
             public void onNetError(String error) {
-
+                restoreAfterFailure(requestPage);
             }
         });
+    }
+
+    private void restoreAfterFailure(int page) {
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     //更新list数据
