@@ -128,6 +128,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         getRBanlanceFromServer();
 
         mPage = 1;
+        Constant.isTwoFragment = false;
         mAdapter = new ContractorTwoFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -160,7 +161,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
                 // Each page response is appended in arrival order. mPage advances before the
-                // request whatever its outcome.
+                // request and steps back if the request fails.
                 mPage++;
                 requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode,
                         "003333", Constant.mainPagerProvinceCode, 1, 1);
@@ -301,11 +302,12 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         params.put("country", country);
         params.put("province", province);
 
+        final int requestedPage = mPage;
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list",params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
-                // Only code 0 appends rows and ends the refresh indicator. Other codes, network
-                // errors and server errors change nothing.
+                // Only code 0 appends rows and ends the refresh indicator. Other codes change
+                // nothing; network and server errors end the indicator and step the page back.
                 if (code == 0) {
                     ContractorListBean contractorListBean = new Gson().fromJson(s, ContractorListBean.class);
 
@@ -329,12 +331,12 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
 
             @Override
             public void onNetError(String s) {
-
+                onListRequestFailed(requestedPage);
             }
 
             @Override
             public void onServerError(String s, int i) {
-
+                onListRequestFailed(requestedPage);
             }
 
 
@@ -472,12 +474,12 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
 
             @Override
             public void onNetError(String s) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
 
             @Override
             public void onServerError(String s, int i) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
 
 
@@ -489,6 +491,11 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
 
     //线上支付，线下支付的Dialog
     private void payDialog() {
+        if (balance == null) {
+            ToastUtils.showLong(getActivity(), "获取账户余额出错了~");
+            getRBanlanceFromServer();
+            return;
+        }
         View inflate = View.inflate(getContext(), R.layout.dialog_paydialog, null);//获取View
         dialog = new Dialog(getContext(), R.style.MyDialogStyle);
         dialog.setContentView(inflate);
@@ -830,6 +837,13 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
             }
         });
         return 0;
+    }
+
+    private void onListRequestFailed(int page) {
+        if (mPage == page && page > 1) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private void getData() {
