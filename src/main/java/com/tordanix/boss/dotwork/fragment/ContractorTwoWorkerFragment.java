@@ -41,6 +41,7 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
     private ContractorTwoWorkerFragmentAdapter mAdapter;
     private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
     private int mPage;
+    private boolean mViewJustCreated;
     private RelativeLayout mrl_none;
     private String order_id;
     private String TAG = this.getClass().toString();
@@ -93,6 +94,7 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new ContractorTwoWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -132,14 +134,16 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
     public void onStart() {
         super.onStart();
         // onStop empties the list, so a restarted fragment has to refetch page 1 or it stays
-        // blank. The fetch runs only while Constant.isTwoFragment is set. Setting the flag
-        // afterwards makes every later start refetch.
-        if (Constant.isTwoFragment) {
+        // blank. The fetch runs only while Constant.isTwoFragment is set and the view was not
+        // just created, since onCreateView already fetched. Setting the flag afterwards makes
+        // every later start refetch.
+        if (Constant.isTwoFragment && !mViewJustCreated) {
             mPage = 1;
             workSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment = true;
 
     }
@@ -192,7 +196,7 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
-                // Only code 0 adds rows and ends the refresh indicator.
+                // Only code 0 adds rows; other codes end the indicators and roll the page back.
                 if (code == 0) {
                     Gson gson = new Gson();
                     ContractorListBean dotListBean = gson.fromJson(s, ContractorListBean.class);
@@ -208,21 +212,34 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed();
                 }
 
             }
 
             @Override
             public void onServerError(String msg, int errCode) {
-
+                LogUtils.e(TAG, "---requestOtherList---onServerError---" + errCode + "---" + msg);
+                onRequestFailed();
             }
 
             @Override
             public void onNetError(String msg) {
+                LogUtils.e(TAG, "---requestOtherList---onNetError---" + msg);
+                onRequestFailed();
             }
         });
     }
 
+
+    private void onRequestFailed() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
+        mRecyclerview.loadMoreComplete();
+    }
 
     /**
      * Builds the adapter on first use and otherwise just notifies it.
