@@ -73,7 +73,7 @@ public class ContractorWorkFragment extends Fragment implements View.OnClickList
             Log.e(TAG, "执行了----------0-------");
             initViews();
             Log.e(TAG, "执行了----------1-------");
-            mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mFragmentList);
+            mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
             vp.setAdapter(mFragmentAdapter);
             // A limit of 4 on each side covers all three other pages. All four pages stay created,
             // and none has its state saved and destroyed.
