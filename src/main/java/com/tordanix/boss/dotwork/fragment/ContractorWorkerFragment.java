@@ -119,6 +119,7 @@ public class ContractorWorkerFragment extends Fragment implements View.OnClickLi
         threeFragment = new ContractorThreeWorkerFragment();
 
         //添加进 ViewPager 的适配器
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(threeFragment);
