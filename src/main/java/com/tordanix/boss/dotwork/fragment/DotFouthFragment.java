@@ -69,6 +69,7 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
         mRecyclerview = view.findViewById(R.id.id_recyclerview);
         mrl_none = view.findViewById(R.id.rl_none);
+        Constant.isFouthFragment = false;
         initData();
         return view;
     }
@@ -124,8 +125,8 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
     public void onStart() {
         super.onStart();
         // onStop empties the list, so later starts have to reload page 1. The flag set at the end
-        // makes every later start reload. Whether the first start also reloads depends on the
-        // flag's value at that moment.
+        // makes every later start reload. onCreateView clears the flag, so the first start after
+        // it does not request page 1 a second time.
         if (Constant.isFouthFragment) {
             mPage = 1;
             bossSendOrdersList.clear();
@@ -223,13 +224,23 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onNetError(String error) {
+                onRequestFailed(mPage);
             }
 
             @Override
             public void onServerError(String s, int code) {
+                onRequestFailed(mPage);
             }
         });
 
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mHandler.sendEmptyMessage(success);
+        mRecyclerview.refreshComplete();
     }
 
     private void getData() {
