@@ -167,6 +167,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         // Paging starts at 1 with 7 orders per page. Load-more raises mPage by one for each
         // request.
         mPage = 1;
+        Constant.isThreeFragment = false;
         mAdapter = new DotThreeFragmentAdapter(getActivity(), bossSendOrdersList,order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -292,19 +293,28 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onServerError(String error, int code) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onNetError(String error) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private void setpayment() {
@@ -389,7 +399,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onNetError(String error) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
         });
     }
@@ -546,14 +556,15 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         }else if (isPay_offline==0){
             tv_mo.setText("总价");
         }
-        // balance must already hold a numeric string from the balance request started in initData,
-        // because Double.parseDouble below throws on null or non-numeric text.
+        // balance holds the string from the balance request started in initData, or null while
+        // that request has not succeeded, in which case it counts as zero below.
         tv_walletmoney.setText(balance);
         tv_allmoney.setText(String.valueOf(money));
+        double walletBalance = balance == null ? 0 : Double.parseDouble(balance);
 
 
         //将double和string去比较大小
-        if (Double.parseDouble(balance) < Double.parseDouble("" + money)) {
+        if (walletBalance < Double.parseDouble("" + money)) {
             tv_lacking.setVisibility(View.VISIBLE);
             // If the balance is below the order total, WeChat (code 1) becomes the default. For
             // example, a balance of "50.5" against money 60 shows the shortage note and selects 1,
@@ -565,7 +576,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
             mCode = 3;
             setChoose(View.VISIBLE, View.GONE, View.GONE);
         }
-        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + Double.parseDouble(balance));
+        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + walletBalance);
 
 
         iv_finish.setOnClickListener(this);
