@@ -70,8 +70,10 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
         // Tab 7 is the only argument that separates this list from the tab 3 one. Page size, area
-        // codes and paging match.
-        requestOtherList(sessionKey + ".1", mPage, 7, 7, Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode, 1, 1);
+        // codes and paging match. When the flag is set, onStart requests page 1 instead.
+        if (!Constant.isThreeFragment) {
+            requestOtherList(sessionKey + ".1", mPage, 7, 7, Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode, 1, 1);
+        }
 
         mAdapter.setOnItemClickLitener(this);
         mRecyclerview.setRefreshProgressStyle(3);
@@ -203,8 +205,8 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/dian/list", dataMap, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
-                // Only status 0 appends rows and ends the refresh. Every other outcome changes
-                // nothing.
+                // Only status 0 appends rows. Every other outcome steps the page back and ends the
+                // refresh.
                 if (status == 0) {
                     DotBossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, DotBossSendOrdersBean.class);
                     // The adapter already exists after initData, so this call normally just
@@ -219,17 +221,19 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
                     LogUtils.e(TAG, "---" + "requestOtherList" + "---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
 
+                } else {
+                    onRequestFailed();
                 }
             }
 
             @Override
             public void onServerError(String message, int code) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onNetError(String message) {
-
+                onRequestFailed();
             }
         });
     }
@@ -256,6 +260,16 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
             }
         }
     };
+
+    /**
+     * Steps back a page that did not load and ends the refresh.
+     */
+    private void onRequestFailed() {
+        if (mPage > 1) {
+            mPage = mPage - 1;
+        }
+        mRecyclerview.refreshComplete();
+    }
 
     /**
      * A new adapter is attached only when none exists yet.
