@@ -126,6 +126,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
     public String currentCity = "";
     public BDLocationListener myListener = new MyLocationListener();
     private LocationClient mLocationClient;
+    private LocationClient mAddressLocationClient;
     private BDLocationListener mBDLocationListener;
     private boolean isFirstLoc = true;
     private LatLng latLng;
@@ -708,6 +709,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         mLocationClient = new LocationClient(getApplicationContext());
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
+        mAddressLocationClient = mLocationClient;
         getLocation();
         initMap();
     }
@@ -959,7 +961,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal);
-                        personNumber = newVal * 100 + (numPickerShi.getValue() * 10) + numPickerGe.getValue();
+                        personNumber = newVal * 100 + (numPickerShi.getValue() * 10) + numPickerGe.getValue() + 1;
                         tvPersonNumber.setText("选择人数（" + personNumber + "人）");
                     }
                 });
@@ -967,7 +969,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal);
-                        personNumber = newVal * 10 + (numPickerBai.getValue() * 100) + numPickerGe.getValue();
+                        personNumber = newVal * 10 + (numPickerBai.getValue() * 100) + numPickerGe.getValue() + 1;
                         tvPersonNumber.setText("选择人数(" + personNumber + "人)");
                     }
                 });
@@ -1709,6 +1711,8 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        mAddressLocationClient.stop();
+        mLocationClient.stop();
         // The map view is destroyed before the activity so it releases its resources with the
         // activity.
         mMapView.onDestroy();
@@ -1862,6 +1866,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                                             startActivity(intent);
                                         }
                                     });
+                                    break;
                                 case 601://发单超过上限，请开通VIP
                                     Toast.makeText(DotWorkNewActivity.this, "发单超过上限,开通VIP可以继续发单哦~", Toast.LENGTH_SHORT).show();
                                     Intent intent1 = new Intent(DotWorkNewActivity.this, VipRechargeActivity.class);
@@ -2386,7 +2391,7 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onReceiveLocation(BDLocation location) {
             String contry, province, city, address, cityCode, countryCode;
-            if (location != null) {
+            if (location != null && location.getCity() != null) {
 
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -2409,10 +2414,13 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                 Log.e(TAG, "onReceiveLocation: 省名字：" + currentProvince + "市名字：" + currentCity2 + "国家名字：" + currentProvinceName + "街道：" + street + " 街道号" + streetNumber);
 
 
-                // Looks up the region code pair for the city name in the bundled china.db. The
-                // result must contain "_", because both halves are read below.
+                // Looks up the region code pair for the city name in the bundled china.db. A
+                // city missing there gives no "_", and the fix is skipped.
                 sumCode = DataBaseUtils.queryCityData(DotWorkNewActivity.this, "china.db", currentCity2);
                 String[] sumCodeSplit = sumCode.split("_");
+                if (sumCodeSplit.length < 2) {
+                    return;
+                }
                 String workCityCode = sumCodeSplit[0];
                 String workProvinceCode = sumCodeSplit[1];
 
@@ -2444,8 +2452,8 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                 Log.e(TAG, "address:" + chooseResultAdress + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----"
                         + location.getCity() + "----getCountry------" + location.getCountry()
                         + "-----getProvince-----" + location.getProvince());
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mAddressLocationClient.isStarted()) {
+                    mAddressLocationClient.stop();
                 }
             }
         }
