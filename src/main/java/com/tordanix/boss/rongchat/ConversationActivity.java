@@ -580,7 +580,7 @@ public class ConversationActivity extends FragmentActivity {
             tv_open_vip.setText(concat);
             SpannableString spannableString = new SpannableString(tv_open_vip.getText());
             // The highlight covers "开通VIP". That text follows "本次花费" (4 chars), the price (n
-            // chars) and "元作为需求发布，也可以" (11 chars), so for cases 1 to 7 it runs from 15+n to 20+n.
+            // chars) and "元作为需求发布，也可以" (11 chars), so for cases 1 to 10 it runs from 15+n to 20+n.
             // A price of "9" (n=1) gives 16 to 21, and "120" (n=3) gives 18 to 23.
             switch (precent.length()){
                 case 1:
@@ -612,14 +612,16 @@ public class ConversationActivity extends FragmentActivity {
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 22, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 8:
-                    spannableString.setSpan(new UnderlineSpan(), 23, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 23, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new UnderlineSpan(), 23, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 23, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    break;
                 case 9:
-                    spannableString.setSpan(new UnderlineSpan(), 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new UnderlineSpan(), 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 24, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    break;
                 case 10:
-                    spannableString.setSpan(new UnderlineSpan(), 25, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 25, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new UnderlineSpan(), 25, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E55151")), 25, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
             }
 
