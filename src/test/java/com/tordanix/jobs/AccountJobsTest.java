@@ -85,6 +85,15 @@ public class AccountJobsTest extends JobSteps {
         Intent call = nextStarted(null);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02166668888", call.getDataString());
+
+        // a city whose service centre lists no number yet is chosen all the same
+        synchronized (server.state()) {
+            server.state().city("广州市").serviceMobiles = Arrays.asList();
+        }
+        pickCity(boss, "G", "广州市");
+        answered();
+        assertEquals("广州市", ((TextView) boss.findViewById(R.id.btn_groupright)).getText().toString());
+        assertEquals("020", Constant.mainPagerCityCode);
     }
 
     /** Header city button, side-bar letter, city row; hands the chooser's result back. */
