@@ -1,5 +1,6 @@
 package com.tordanix.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -153,6 +155,21 @@ public class DemandJobsTest extends JobSteps {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_add_group).performClick();
         assertTrue("paid by Alipay", waitUntil(5000, () -> server.state().payments.size() == 2) && unpaid("demand").alipay);
+
+        // the price list could not be had before the work type was picked: a message, and it is asked again
+        ReflectionHelpers.setStaticField(BossActivity.class, "vipPriceBean", null);
+        boss.findViewById(R.id.tv_send).performClick();
+        Dialog noPrices = ShadowDialog.getLatestDialog();
+        ((EditText) noPrices.findViewById(R.id.et_pop_xuqiu)).setText("招木工");
+        ((EditText) noPrices.findViewById(R.id.et_pop_phone)).setText("13900000007");
+        noPrices.findViewById(R.id.bt_commit_next).performClick();
+        Intent pick = nextStarted(SelectWorkTypeActivityNew.class);
+        shadowOf(boss).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "木工"));
+        idle();
+        assertEquals("获取价格失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        answered();
+        Dialog retried = fillDemandAndPickWorkType(boss, "招木工", "13900000007");
+        assertTrue(visibleTexts(retried.getWindow().getDecorView()).contains("免费发布"));
     }
 
     @Test
