@@ -195,6 +195,12 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         ifUpDataVideo();
@@ -583,9 +589,9 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         switch (requestCode) {
             case 10001: {
                 Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 " + permissions.length + "====" + grantResults.length);
-                // An interrupted request delivers empty arrays and takes the denied branch. Only
-                // the first result, CAMERA, is checked; the RECORD_AUDIO result is not read.
-                if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request delivers empty arrays and takes the denied branch. Both
+                // results, CAMERA and RECORD_AUDIO, must be granted.
+                if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                     for (String power : permissions) {
                         Log.e(TAG, "onRequestPermissionsResult: 具体的权限信息" + power);
