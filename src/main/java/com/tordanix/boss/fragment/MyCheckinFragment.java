@@ -176,6 +176,12 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -431,10 +437,10 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         Log.e(TAG, "onRequestPermissionsResult: 权限处理回调" );
         if (requestCode == 10001) {
             Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 "+permissions.length+"===="+grantResults.length );
-            // Only grantResults[0] decides, which is the CAMERA entry because it is first in the
-            // request array. Empty arrays, from a cancelled request, take the else branch and open
+            // Both grantResults entries, CAMERA and RECORD_AUDIO in the request order, must be
+            // granted. Empty arrays, from a cancelled request, take the else branch and open
             // the app settings.
-            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                 //允许相机权限
                 for (String permission : permissions) {
