@@ -154,6 +154,12 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -395,9 +401,9 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         switch (requestCode) {
             case 10001:
                 Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 " + permissions.length + "====" + grantResults.length);
-                // An interrupted request delivers empty arrays, hence the length check. The
-                // decision rests on the first result, the camera entry in the request order.
-                if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request delivers empty arrays, hence the length check. Both
+                // results, camera and microphone in the request order, must be granted.
+                if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                     for (String permission : permissions) {
 
