@@ -225,6 +225,11 @@ public class ProfileJobsTest extends JobSteps {
         }
         edit.resume();
         assertTrue(waitUntil(5000, () -> "139****3333".equals(text(edit.get(), R.id.tv_phone))));
+
+        // the saved number replaced by a wrong one in a single edit can't be sent
+        ContactActivity again = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
+        type(again, R.id.et_phone, "23922223333");
+        assertFalse("wrong number in one edit", again.findViewById(R.id.tv_sure).isEnabled());
     }
 
     @Test
