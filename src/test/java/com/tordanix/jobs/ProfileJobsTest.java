@@ -275,7 +275,7 @@ public class ProfileJobsTest extends JobSteps {
         openMe();
         ShareSelfActivity card = tapOpen(boss.findViewById(R.id.rl_fxwm), ShareSelfActivity.class);
         String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/static/dist/index.html#/card?username=王工&usernameId=" + me.id + "&type=android"));
+        assertTrue(url, url.endsWith("/static/dist/index.html#/card?username=" + Uri.encode("王工") + "&usernameId=" + me.id + "&type=android"));
         card.finish();
 
         EditDataActivity edit = openEditData().get();
