@@ -72,7 +72,7 @@ public class ForgePasswordtActivity extends BaseActivity {
             etPhone.setText(str);
         }
         // 设置输入框格式为可见密码格式
-        etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         //设置监听  返回   提交   获取验证码
         mim_return.setOnClickListener(this);
         tvCommit.setOnClickListener(this);
@@ -149,6 +149,14 @@ public class ForgePasswordtActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
