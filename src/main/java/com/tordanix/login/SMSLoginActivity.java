@@ -540,6 +540,9 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         super.onDestroy();
         // Pairs with the register call in onCreate. Without it, EventBus keeps a reference to the
         // finished activity.
