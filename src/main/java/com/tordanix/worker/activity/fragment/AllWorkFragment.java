@@ -224,6 +224,12 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
