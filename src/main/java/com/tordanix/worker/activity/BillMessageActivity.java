@@ -66,6 +66,7 @@ import org.json.JSONObject;
 public class BillMessageActivity extends BaseActivity {
 
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private BDLocationListener mBDLocationListener;
 
     private ImageView mim_return;
@@ -122,8 +123,7 @@ public class BillMessageActivity extends BaseActivity {
         LogUtils.i(TAG, "---order_id----" + order_id);
         requestWorkerOrderMessage(alc + ".1");//请求订单详情
         mLocationClient = new LocationClient(getApplicationContext());
-        // This listener stops mLocationClient after its first non-null fix. At that point the
-        // field holds whichever client was assigned last.
+        // This listener stops the client created here after its first non-null fix.
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
         getLocation();
@@ -151,8 +151,8 @@ public class BillMessageActivity extends BaseActivity {
     }
 
     private void initMap() {
-        // initMap assigns a new LocationClient to mLocationClient, which replaces the reference to
-        // the one started in getLocation.
+        // initMap assigns a new LocationClient to mLocationClient; the one started in getLocation
+        // is kept in mFirstLocationClient.
         mBaiduMap = mMapView.getMap();
         //设置地图为普通地图
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -163,6 +163,7 @@ public class BillMessageActivity extends BaseActivity {
         //开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         //声明定位客户端
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         //初始化定位参数
         initLocation();
@@ -173,6 +174,13 @@ public class BillMessageActivity extends BaseActivity {
         //请求一次定位
         mLocationClient.requestLocation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
     //初始化定位参数
@@ -544,10 +552,10 @@ public class BillMessageActivity extends BaseActivity {
                         }
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(orderMessagBean.getData().getWork_fee()) + "----"
                                 + Integer.toString(orderMessagBean.getData().getTraffic_fee()) + "----" + Double.toString(orderMessagBean.getData().getRedenvelope()));
-                        // The rake is read by prefixing "0.0" to the server's value, so a rake of
+                        // The rake is a percentage and is divided by 100, so a rake of
                         // 5 becomes 0.05. With work_fee 300, traffic_fee 20 and redenvelope 10,
                         // money is 330, and the shown amount is 330 - 330 * 0.05 = 313.5.
-                        double rake = Double.parseDouble("0.0" + orderMessagBean.getData().getRake());
+                        double rake = Double.parseDouble(String.valueOf(orderMessagBean.getData().getRake())) / 100;
                         // Work fee, traffic fee and red envelope are added before the rake is
                         // taken, so the rake also reduces the red envelope and the traffic fee.
                         double money = Double.valueOf(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
@@ -644,8 +652,8 @@ public class BillMessageActivity extends BaseActivity {
                 Log.e(TAG, "address:" + addr + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + city + "----getCountry------" + country + "-----getProvince-----" + province);
 
                 //停止定位
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
