@@ -46,6 +46,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
@@ -86,6 +87,7 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
     private MapView mMapView;
     private BaiduMap mBaiduMap;
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     //定义一个经纬度
     private LatLng latLng;
     private BDLocationListener mBDLocationListener;
@@ -186,9 +188,10 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
         super.onDestroy();
         //如果客户端正在定位则停止定位
         mLocationClient.stop();
+        mFirstLocationClient.stop();
         if (mLocationClient != null) {
             //注销监听
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mFirstLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
@@ -387,8 +390,9 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
         //开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
 
-        // This reassigns mLocationClient. From here on every use of the field, including
-        // onReceiveLocation in MyBDLocationListener and onDestroy, acts on this second client.
+        // This reassigns mLocationClient. The first client is kept in mFirstLocationClient,
+        // which MyBDLocationListener stops and onDestroy releases.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         initLocation();
         mLocationClient.registerLocationListener(myListener);
@@ -476,10 +480,9 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                             mtv_billthanka.setText(String.valueOf(dotOrderMessagBean.getData().getRedenvelope()));
                         }
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(dotOrderMessagBean.getData().getWork_fee()) + "----" + Integer.toString(dotOrderMessagBean.getData().getTraffic_fee()) + "----" + Double.toString(dotOrderMessagBean.getData().getRedenvelope()));
-                        // The cast applies only to work_fee, so its fraction is dropped before
-                        // traffic_fee and redenvelope are added. For example, 850.9 + 50 + 100 is
-                        // shown as 1000. The label always holds a whole number.
-                        mtv_money.setText(Integer.toString((int) dotOrderMessagBean.getData().getWork_fee() + dotOrderMessagBean.getData().getTraffic_fee() + dotOrderMessagBean.getData().getRedenvelope()));
+                        // The fees are summed in full. For example, 850.9 + 50 + 100 is shown as
+                        // 1000.9.
+                        mtv_money.setText(BigDecimal.valueOf(dotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
 
                         // begin_time is expected in a form whose first 16 characters are
                         // "yyyy-MM-dd HH:mm". A shorter value makes substring throw.
@@ -873,8 +876,8 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
     private class MyBDLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null fixes are ignored. A non-null fix is logged, and then whatever client
-            // mLocationClient currently holds is stopped if it is running.
+            // Null fixes are ignored. A non-null fix is logged, and then the client created in
+            // onCreate is stopped if it is running.
             if (location != null) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -884,8 +887,8 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                 String address = location.getAddrStr();
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + location.getCity() + "----getCountry------" + location.getCountry() + "-----getProvince-----" + location.getProvince());
 
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
 
             }
