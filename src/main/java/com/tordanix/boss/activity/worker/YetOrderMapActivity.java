@@ -65,6 +65,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -88,6 +89,7 @@ public class YetOrderMapActivity extends BaseActivity {
     private BaiduMap mBaiduMap;
     private LatLng latLng;
     private BDLocationListener mBDLocationListener;
+    private LocationClient mFirstLocationClient;
     public BDLocationListener myListener = new MyLocationListener();
     private String malc, morder_id, name, phone, orderAllMoney, userid;
     //标志位
@@ -210,9 +212,12 @@ public class YetOrderMapActivity extends BaseActivity {
                 break;
 
             case R.id.im_phone://电话
-                // ACTION_CALL dials at once and needs the CALL_PHONE permission. The phone number
+                // ACTION_DIAL opens the dialer and needs no runtime permission. The phone number
                 // is filled only by the status response.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 startActivity(intent);
                 break;
 
@@ -431,10 +436,9 @@ public class YetOrderMapActivity extends BaseActivity {
                             } else {
                                 mtv_remark.setText("无特殊要求");
                             }
-                            // Only work_fee is cast, so its fraction is dropped before adding. For
-                            // example, work_fee 300.8, traffic_fee 20 and redenvelope 100 show
-                            // "420".
-                            mtv_money.setText(Integer.toString((int) mWorkBillStatusBean.getData().getWork_fee() + mWorkBillStatusBean.getData().getTraffic_fee() + mWorkBillStatusBean.getData().getRedenvelope()));
+                            // The fees are summed in full. For example, work_fee 300.8,
+                            // traffic_fee 20 and redenvelope 100 show "420.8".
+                            mtv_money.setText(BigDecimal.valueOf(mWorkBillStatusBean.getData().getWork_fee()).add(BigDecimal.valueOf(mWorkBillStatusBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(mWorkBillStatusBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                             mtv_workertime.setText(String.valueOf(mWorkBillStatusBean.getData().getBegin_time()));
                             // Only 0, 7 and 15 are mapped. Any other pay_days leaves the view
                             // unchanged.
@@ -666,9 +670,10 @@ public class YetOrderMapActivity extends BaseActivity {
         super.onDestroy();
         // 停止定位
         mLocationClient.stop();
+        mFirstLocationClient.stop();
         //取消监听函数
         if (mLocationClient != null) {
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mFirstLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         mMapView.onDestroy();
@@ -711,6 +716,7 @@ public class YetOrderMapActivity extends BaseActivity {
         // 百度地图
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         initLocation();
         // 注册监听函数
@@ -818,7 +824,7 @@ public class YetOrderMapActivity extends BaseActivity {
                         if (mMessage.getCode() == 0) {
                             Tostutils.showShort(YetOrderMapActivity.this, "添加感谢费成功");
                             //重新获取订单数据
-                            requestBossBillStatus(alc + ".4");
+                            requestBossBillStatus(alc);
                         } else {
                             Tostutils.showShort(YetOrderMapActivity.this, "添加感谢费失败，请重新添加");
                         }
@@ -851,11 +857,9 @@ public class YetOrderMapActivity extends BaseActivity {
                 String address = location.getAddrStr();
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude +
                         "----getCity-----" + city + "----getCountry------" + country + "-----getProvince-----" + province);
-                // This stops whichever client the field holds when the fix arrives. Once initMap
-                // has run, that is the map's client rather than the one this listener is
-                // registered on.
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                // This stops the client this listener is registered on, not the map's client.
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
 
             }
