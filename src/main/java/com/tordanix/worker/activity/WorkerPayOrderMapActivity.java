@@ -93,6 +93,7 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
     /*--------------------mapActivity----------------------*/
     //定义相关的资源对象
     private LocationClient mLocationClient = null;
+    private LocationClient mFirstLocationClient;
     public BDLocationListener myListener = new MyLocationListener();
     /**
      * Cleared by the first fix in MyLocationListener, and never set back to true.
@@ -325,9 +326,9 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Failures are only logged, and no message is shown to the user.
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "---requestComment-------onError------");
+                        Tostutils.showLong(WorkerPayOrderMapActivity.this, "网络异常，请稍后提交");
                     }
                 });
     }
@@ -367,9 +368,9 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
                         }
                         mtv_name.setText(mWorkBillStatusBean.getData().getCreator().getNickname());
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(mWorkBillStatusBean.getData().getWork_fee()) + "----" + Integer.toString(mWorkBillStatusBean.getData().getTraffic_fee()) + "----" + Double.toString(mWorkBillStatusBean.getData().getRedenvelope()));
-                        // getRake() is appended after "0.0" and parsed, so a rake of 5 becomes
-                        // 0.05 and a rake of 12 becomes 0.012.
-                        double rake = Double.parseDouble("0.0" + String.valueOf(mWorkBillStatusBean.getData().getRake()));
+                        // getRake() is a percentage and is divided by 100, so a rake of 5 becomes
+                        // 0.05 and a rake of 12 becomes 0.12.
+                        double rake = Double.parseDouble(String.valueOf(mWorkBillStatusBean.getData().getRake())) / 100;
                         double work_fee=Double.valueOf(mWorkBillStatusBean.getData().getWork_fee());
                         double traffic_fee=Double.valueOf(mWorkBillStatusBean.getData().getTraffic_fee());
                         double redEnvelope=Double.valueOf(mWorkBillStatusBean.getData().getRedenvelope());
@@ -512,6 +513,7 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
         // 开启定位图层，显示自己当前位置
         mBaiduMap.setMyLocationEnabled(true);
         // From here on, mLocationClient holds this new client.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext()); // 声明LocationClient类
         initLocation(); //初始化定位
         mLocationClient.registerLocationListener(myListener);
@@ -519,6 +521,13 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
         mLocationClient.start();
         // Asks for a fix right after start instead of waiting for the first interval.
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
     /*配置定位SDK参数*/
@@ -614,8 +623,8 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + bdLocation.getCity() + "----getCountry------" + bdLocation.getCountry() + "-----getProvince-----" + bdLocation.getProvince());
                 // The isStarted check keeps stop from being called on a client that is not
                 // running.
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
