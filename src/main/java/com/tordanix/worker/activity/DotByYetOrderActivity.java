@@ -117,6 +117,7 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
      */
     private int vipCode = 0;
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private MapView mMapView;
     /**
      * Latest fix written by MyLocationListener. It is null until the first fix arrives.
@@ -233,8 +234,9 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
-        // From here on mLocationClient refers to this client, not the one made in onCreate.
-        // MyBDLocationListener stops whichever client the field holds when its fix arrives.
+        // From here on mLocationClient refers to this client, and mFirstLocationClient to the one
+        // made in onCreate, which MyBDLocationListener stops when its fix arrives.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         //设置定位的相关配置
         initLocation();
@@ -244,6 +246,13 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
         mLocationClient.start();
         // Triggers an immediate request on top of the periodic ones.
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
     /**
@@ -604,7 +613,7 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
                         }
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------"+Double.toString(orderMessagBean.getData().getWork_fee())+"----"+Integer.toString(orderMessagBean.getData().getTraffic_fee())+"----"+ Double.toString(orderMessagBean.getData().getRedenvelope()));
                         //扣除平台费
-                            double rakes = Double.parseDouble("0.0" + String.valueOf(orderMessagBean.getData().getRake()));
+                            double rakes = Double.parseDouble(String.valueOf(orderMessagBean.getData().getRake())) / 100;
                             // Total before the platform share is taken: work fee plus traffic fee
                             // plus red envelope.
                             double money = Double.valueOf(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
@@ -1099,7 +1108,7 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
     }
     /**
      * Logs the first non-null fix with its address, city, country and province, then stops the
-     * client held in mLocationClient. This makes the 5000 ms interval from getLocation a one-shot
+     * client created in onCreate. This makes the 5000 ms interval from getLocation a one-shot
      * lookup. Null fixes are skipped and the client keeps running.
      */
     private class MyBDLocationListener implements BDLocationListener {
@@ -1116,8 +1125,8 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
                 String addrStr = location.getAddrStr();
                 String message = "address:" + addrStr + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + city + "----getCountry------" + country + "-----getProvince-----" + province;
                 Log.e(TAG, message);
-                if (mLocationClient.isStarted())
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted())
+                    mFirstLocationClient.stop();
             }
         }
     }
