@@ -193,6 +193,7 @@ public class YetBillActivity extends BaseActivity {
     private MapView mMapView;
     public BDLocationListener myListener = new MyLocationListener();
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private LatLng latLng;
     private BDLocationListener mBDLocationListener;
     private boolean isFirstLoc = true;
@@ -208,6 +209,7 @@ public class YetBillActivity extends BaseActivity {
         // * 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         // * 定位的客户端
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());//声明定位客户端
         initLocation();
         // * 注册定位监听接口
@@ -215,6 +217,13 @@ public class YetBillActivity extends BaseActivity {
         mLocationClient.start();
         // Asks for a fix right away rather than waiting for the first interval.
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
     /**
@@ -366,9 +375,12 @@ public class YetBillActivity extends BaseActivity {
                 break;
             case R.id.im_hone: // * 手机
                 LogUtils.i(TAG, "im_hone---点击了---------");
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission. phone is set by
+                // ACTION_DIAL opens the dialer and needs no runtime permission. phone is set by
                 // the status response and is null before it.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 break;
             case R.id.im_goUp: // * 展开详情
                 LogUtils.e(TAG, "im_goUp点击了--------------------------");
@@ -723,12 +735,9 @@ public class YetBillActivity extends BaseActivity {
                             mtv_remark.setText("无特殊要求");
                         }
                         LogUtils.e(TAG, "----rake---" + workBillStatusBean.getData().getRake());
-                        // The rake becomes a fraction by putting "0.0" in front of its digits, not
-                        // by dividing. A rake of 5 gives "0.05", so 0.05; a rake of 12 gives
-                        // "0.012", so 0.012. The value must print as plain digits. Something like
-                        // "5.0" yields "0.05.0", parseDouble throws, and nothing after this line
-                        // in the callback runs.
-                        double rake = Double.parseDouble("0.0" + String.valueOf(workBillStatusBean.getData().getRake()));  // 平台抽成
+                        // The rake is a percentage and is divided by 100. For example, a rake
+                        // of 5 gives 0.05 and a rake of 12 gives 0.12.
+                        double rake = Double.parseDouble(String.valueOf(workBillStatusBean.getData().getRake())) / 100;  // 平台抽成
                         double work_fee = Double.valueOf(workBillStatusBean.getData().getWork_fee());  // 工资单价
                         double taairs_fee = Double.valueOf(workBillStatusBean.getData().getTraffic_fee()); // 公里数的补助
                         double r_fee = Double.valueOf(workBillStatusBean.getData().getRedenvelope()); // 红包
@@ -1042,6 +1051,10 @@ public class YetBillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean isGdMapInstalled = isAvilible(getApplicationContext(), "com.autonavi.minimap");//传入指定应用包名
+                if (TextUtils.isEmpty(mubiaoTlatitude) || TextUtils.isEmpty(mubiaoTlongitude)) {
+                    Toast.makeText(YetBillActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // 百度坐标(bd09ll)转高德坐标(gcj02)
                 double dlat = Double.parseDouble(mubiaoTlongitude) - 0.0065;
@@ -1096,8 +1109,8 @@ public class YetBillActivity extends BaseActivity {
     }
 
     /**
-     * Logs the address of a non-null fix and then stops the client held in mLocationClient; it
-     * never touches the map.
+     * Logs the address of a non-null fix and then stops its own client, the one created in onCreate;
+     * it never touches the map.
      */
     private class MyBDLocationListener implements BDLocationListener {
 
@@ -1118,12 +1131,12 @@ public class YetBillActivity extends BaseActivity {
                         longitude + "----getCity-----" + city + "----getCountry------" + country + "-----getProvince-----"
                         + province);
 
-                // Stops whichever client the mLocationClient field holds when this callback runs;
-                // after initMap that is the client created there.
-                if (mLocationClient.isStarted()) {
+                // Stops the client created in onCreate, which initMap keeps in mFirstLocationClient
+                // when it replaces mLocationClient.
+                if (mFirstLocationClient.isStarted()) {
                     //      * 停止定位的方法,不再接收异步返回的定位结果。不再使用定位SDK时，必须在组件生命周期结束中调用此方法
                     //           * ***调用该方法后，需要重新start()才能进行定位
-                    mLocationClient.stop();
+                    mFirstLocationClient.stop();
                 }
             }
         }
