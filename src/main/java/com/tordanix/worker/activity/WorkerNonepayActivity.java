@@ -62,6 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.rong.imkit.RongIM;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +117,7 @@ public class WorkerNonepayActivity extends BaseActivity {
     //定位相关
     public BDLocationListener myListener = new MyLocationListener();
     private BDLocationListener mBDLocationListener;
+    private LocationClient mFirstLocationClient;
     //是否是第一次定位
     private boolean isFirstLoc = true;
     private LatLng latLng;
@@ -236,9 +238,12 @@ public class WorkerNonepayActivity extends BaseActivity {
                 startActivity(new Intent(this, ServiceActivity.class));
                 break;
             case R.id.im_phone:
-                // phone stays null until requestBossBillStatus succeeds, which gives "tel:null".
-                // ACTION_CALL also needs the call permission at runtime.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                // phone stays null until requestBossBillStatus succeeds. ACTION_DIAL opens the
+                // dialer and needs no runtime permission.
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 break;
             case R.id.tv_daohang:
                 LogUtils.e(TAG, "标题栏的导航点击了-----------");
@@ -365,14 +370,9 @@ public class WorkerNonepayActivity extends BaseActivity {
                 }
 
 
-                // Each fee is cast to int before adding, so fractions are dropped per fee:
-                // work_fee 150.8, traffic_fee 20 and redenvelope 5.5 show as 150 + 20 + 5 = 175,
-                // not 176.3.
-                int money = (int) workBillStatusBean.getData().getWork_fee()
-                        + workBillStatusBean.getData().getTraffic_fee()
-                        + (int) workBillStatusBean.getData().getRedenvelope();
-
-                mtv_money.setText(Integer.toString(money));
+                // The fees are summed in full: work_fee 150.8, traffic_fee 20 and redenvelope 5
+                // show as 175.8.
+                mtv_money.setText(BigDecimal.valueOf(workBillStatusBean.getData().getWork_fee()).add(BigDecimal.valueOf(workBillStatusBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(workBillStatusBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
 
                mtv_workertime.setText(String.valueOf(workBillStatusBean.getData().getBegin_time()));
 
@@ -664,8 +664,9 @@ public class WorkerNonepayActivity extends BaseActivity {
         super.onDestroy();
         // 退出时需销毁定位
         mLocationClient.stop();
+        mFirstLocationClient.stop();
         if (mLocationClient != null) {
-            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mFirstLocationClient.unRegisterLocationListener(mBDLocationListener);
         }
         mMapView.onDestroy();
     }
@@ -731,6 +732,7 @@ public class WorkerNonepayActivity extends BaseActivity {
         //开启地图的定位图层
         mBaiduMap.setMyLocationEnabled(true);
         //定位初始化
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
 
         // initLocation must run before start() so that the 1000 ms span and the GPS options apply
@@ -765,12 +767,12 @@ public class WorkerNonepayActivity extends BaseActivity {
                         "----getCountry------"+country+
                         "-----getProvince-----"+province );
 
-                // Logs the first non-null fix and then stops whichever client the field holds at
-                // that moment, so the 5000 ms repeat never gets a second round here.
-                if (mLocationClient.isStarted()) {
+                // Logs the first non-null fix and then stops the client created in onCreate, so the
+                // 5000 ms repeat never gets a second round here.
+                if (mFirstLocationClient.isStarted()) {
                     // 若定位服务已开启
                     // 关闭定位服务
-                    mLocationClient.stop();
+                    mFirstLocationClient.stop();
                 }
 
             }
@@ -874,8 +876,15 @@ public class WorkerNonepayActivity extends BaseActivity {
             public void onClick(View v) {
                 boolean isAvilible = isAvilible(getApplicationContext(), "com.autonavi.minimap");
                 // 百度坐标(bd09ll)转高德坐标(gcj02)
-                double x = Double.parseDouble(mubiaoTlongitude) - 0.0065;
-                double y = Double.parseDouble(mubiaoTlatitude) - 0.0060;
+                double x;
+                double y;
+                try {
+                    x = Double.parseDouble(mubiaoTlongitude) - 0.0065;
+                    y = Double.parseDouble(mubiaoTlatitude) - 0.0060;
+                } catch (Exception e) {
+                    Toast.makeText(WorkerNonepayActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // BD-09 to GCJ-02 conversion, as the comment above says: shift the point, then
