@@ -84,6 +84,7 @@ public class TopYetOrderActivity extends BaseActivity{
 
     private BaiduMap mBaiduMap;
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private BDLocationListener mBDLocationListener;
     private String userId;
     private int ids;
@@ -164,11 +165,19 @@ public class TopYetOrderActivity extends BaseActivity{
 
         // This replaces the client created in onCreate, so from here on mLocationClient refers to
         // this second client. The first client keeps its own listener and its 5000 ms options.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         initLocation();
         mLocationClient.registerLocationListener(myListener);
         mLocationClient.start();
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
 
@@ -545,9 +554,9 @@ public class TopYetOrderActivity extends BaseActivity{
                             mtv_billthanka.setText(String.valueOf(orderMessagBean.getData().getRedenvelope()));
                         }
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(orderMessagBean.getData().getWork_fee()) + "----" + Integer.toString(orderMessagBean.getData().getTraffic_fee()) + "----" + Double.toString(orderMessagBean.getData().getRedenvelope()));
-                        // The rake is read as a percentage by putting "0.0" in front of its
-                        // digits. For example, a rake of 5 becomes "0.05", which parses to 0.05.
-                        double rake = Double.parseDouble("0.0" + String.valueOf(orderMessagBean.getData().getRake()));
+                        // The rake is a percentage and is divided by 100. For example, a rake of
+                        // 5 becomes 0.05.
+                        double rake = Double.parseDouble(String.valueOf(orderMessagBean.getData().getRake())) / 100;
                         double work_fee = Double.valueOf(orderMessagBean.getData().getWork_fee());
                         double traffic_fee = orderMessagBean.getData().getTraffic_fee();
                         double redenvelope = orderMessagBean.getData().getRedenvelope();
@@ -671,10 +680,9 @@ public class TopYetOrderActivity extends BaseActivity{
                 String province = location.getProvince();
                 String address = location.getAddrStr();    //获取详细地址信息
                 Log.e(TAG, "address:" + address + " latitude:" + latitude + " longitude:" + longitude + "----getCity-----" + city + "----getCountry------" + district + "-----getProvince-----" + province);
-                // This stops whichever client the field holds when a non-null location arrives.
-                // After initMap runs, that is the client created there.
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                // This stops the client created in onCreate when a non-null location arrives.
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
