@@ -169,13 +169,21 @@ public class ByYetOrderActivity extends BaseActivity {
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
-        // This new client overwrites the one created in onCreate. That earlier client keeps its
-        // own listener and options.
+        // This new client replaces the one created in onCreate, which is kept in
+        // mFirstLocationClient with its own listener and options.
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext()); // 声明LocationClient类
         initLocation();
         mLocationClient.registerLocationListener(myListener);
         mLocationClient.start();
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
 
     private void initLocation() {
@@ -520,6 +528,7 @@ public class ByYetOrderActivity extends BaseActivity {
     private int ids;
     private String id;
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private BDLocationListener mBDLocationListener;
 
     //获取订单信息
@@ -589,9 +598,9 @@ public class ByYetOrderActivity extends BaseActivity {
                                 + Double.toString(orderMessagBean.getData().getWork_fee()) + "----" +
                                 Integer.toString(orderMessagBean.getData().getTraffic_fee()) + "----"
                                 + Double.toString(orderMessagBean.getData().getRedenvelope()));
-                        // The rake is turned into a fraction by putting "0.0" in front of its
-                        // digits, so a rake of 5 becomes 0.05.
-                        double rake = Double.parseDouble("0.0" + String.valueOf(orderMessagBean.getData().getRake()));
+                        // The rake is a percentage and is divided by 100, so a rake of 5 becomes
+                        // 0.05.
+                        double rake = Double.parseDouble(String.valueOf(orderMessagBean.getData().getRake())) / 100;
                         double sum = Double.valueOf(orderMessagBean.getData().getWork_fee())
                                 + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
                         LogUtils.e(TAG, "----money---" + sum);
@@ -663,10 +672,9 @@ public class ByYetOrderActivity extends BaseActivity {
                         + " longitude:" + longitude + "----getCity-----"
                         + location.getCity() + "----getCountry------" + location.getCountry()
                         + "-----getProvince-----" + location.getProvince());
-                // The stop goes to whichever client mLocationClient holds when the callback runs,
-                // and that is the map's client once initMap has run.
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                // The stop goes to the client created in onCreate, not to the map's client.
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
