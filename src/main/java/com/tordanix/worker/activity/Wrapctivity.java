@@ -117,6 +117,7 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
      */
     private boolean isFirstLoc = true;
     private LocationClient mLocationClient;
+    private LocationClient mFirstLocationClient;
     private MapView mMapView;
     private BaiduMap mBaiduMap;
     private BDLocationListener mBDLocationListener;
@@ -204,6 +205,7 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
         mBaiduMap.setMyLocationEnabled(true);
         //通过LocationClient发起定位
         // 百度地图定位接口
+        mFirstLocationClient = mLocationClient;
         mLocationClient = new LocationClient(getApplicationContext());
         // //通过LocationClientOption设置LocationClient相关参数
         initLocation();
@@ -212,6 +214,13 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
         mLocationClient.start();
         // Asks for a fix right after start instead of waiting for the first 1 s interval.
         mLocationClient.requestLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        mFirstLocationClient.stop();
     }
     //设置相关参数
     private void initLocation() {
@@ -564,7 +573,7 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
 
                         LogUtils.e(TAG,"getWork_fee------getTraffic_fee------getRedenvelope---------"+Double.toString(orderMessagBean.getData().getWork_fee())+"----"+Integer.toString(orderMessagBean.getData().getTraffic_fee())+"----"+Double.toString(orderMessagBean.getData().getRedenvelope()));
                         //提成比例
-                        double rake = Double.parseDouble("0.0" + String.valueOf(orderMessagBean.getData().getRake()));
+                        double rake = Double.parseDouble(String.valueOf(orderMessagBean.getData().getRake())) / 100;
                         //人工费
                         double v1 = Double.valueOf(orderMessagBean.getData().getWork_fee());
                         //车费
@@ -1012,8 +1021,8 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
                 Log.e(TAG, "address:" + address + " latitude:"
                         + latitude + " longitude:" + longitude+"----getCity-----"+getCity+"----getCountry------"+getCountry+"-----getProvince-----"+getProvince);
                 //拿到定位结果后停止定位
-                if (mLocationClient.isStarted()) {
-                    mLocationClient.stop();
+                if (mFirstLocationClient.isStarted()) {
+                    mFirstLocationClient.stop();
                 }
             }
         }
