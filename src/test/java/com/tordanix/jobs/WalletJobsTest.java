@@ -230,6 +230,29 @@ public class WalletJobsTest extends JobSteps {
         // The card screen lists the bound card by bank name and last four digits.
         AddBankActivity bound = open(AddBankActivity.class, new Intent(boss, AddBankActivity.class));
         assertTrue(waitUntil(5000, () -> visibleTexts(bound).contains("中国工商银行") && visibleTexts(bound).contains("0123")));
+
+        // Withdrawing to the card first asks for a pay password; once it is set, the same screen goes on.
+        WithdrawalActivity toCard = openWithdrawal();
+        assertTrue(waitUntil(5000, () -> "中国工商银行(0123)".equals(text(toCard, R.id.tv_bank_message))));
+        type(toCard, R.id.et_count, "100");
+        toCard.findViewById(R.id.ll_bank).performClick();
+        toCard.findViewById(R.id.tv_commit).performClick();
+        assertEquals("为保证您的账户安全，请先设置支付密码！", ShadowToast.getTextOfLatestToast());
+        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
+        type(set, R.id.et_password, "135790");
+        tapNext(set);
+        type(set, R.id.et_password, "135790");
+        tapNext(set);
+        assertTrue(waitUntil(5000, set::isFinishing));
+        toCard.findViewById(R.id.tv_commit).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue("asks for the pay password", pwd != null && pwd.isShowing() && pwd.findViewById(R.id.psa) != null);
+        ((EditText) pwd.findViewById(R.id.psa)).setText("135790");
+        pwd.findViewById(R.id.bt_qure).performClick();
+        openNext(DepositDetailActivity.class);
+        synchronized (server.state()) {
+            assertEquals(0, me.balance.signum());
+        }
     }
 
     // ---- J30 ----
