@@ -64,6 +64,7 @@ import com.zxy.tiny.callback.FileCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +120,9 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_publish_news);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(
@@ -358,6 +362,12 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
         // -1 is Activity.RESULT_OK. Cancelled picks fall through without touching the list.
@@ -372,7 +382,9 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     options.inPurgeable = true;
                     options.inInputShareable = true;
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                    InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
                     Log.e(TAG, "onActivityResult: 图片路径" + imageUri);
                     reducePictureDecodeBitmap(bitmap);
                 } catch (FileNotFoundException e) {
