@@ -49,6 +49,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -84,6 +85,9 @@ public class JobPhotoKuaiJiActivity extends AppCompatActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         jobPhotoBinding = DataBindingUtil.setContentView(this, R.layout.activity_job_photo_kuaiji);
         if (Build.VERSION.SDK_INT >= 19) {//兼容4.4以上版本的沉浸式状态栏   沉浸式状态栏的实现
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -242,6 +246,12 @@ public class JobPhotoKuaiJiActivity extends AppCompatActivity implements View.On
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
         // Any camera result other than cancel counts as a photo. The return keeps this branch out
@@ -255,7 +265,9 @@ public class JobPhotoKuaiJiActivity extends AppCompatActivity implements View.On
                 opts.inPreferredConfig = Bitmap.Config.RGB_565;
                 opts.inPurgeable = true;
                 opts.inInputShareable = true;
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, opts);
+                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
+                try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e(TAG, "onActivityResult: 图片路径" + imageUri);
                 //图片数值
                 CircleImageView imPersonhead = findViewById(R.id.im_personhead);
