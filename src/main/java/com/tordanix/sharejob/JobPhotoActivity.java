@@ -46,6 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -75,6 +76,9 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         jobPhotoBinding = DataBindingUtil.setContentView(this, R.layout.activity_job_photo);
         //透明状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -207,6 +211,12 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
         // Any camera result other than cancelled counts as a captured photo, read back through the
@@ -221,7 +231,9 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e(TAG, "onActivityResult: 图片路径" + imageUri);
                 ((CircleImageView) findViewById(R.id.im_personhead)).setImageBitmap(bitmap);
                 reducePictureDecodeBitmap(bitmap);
