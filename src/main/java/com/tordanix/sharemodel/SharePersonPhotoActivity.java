@@ -45,6 +45,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -77,6 +78,9 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         sharePersonPhotoBinding = DataBindingUtil.setContentView(this, R.layout.activity_share_person_photo);
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -205,6 +209,12 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
         // Any result other than cancelled is accepted. The image is read from imageUri because
@@ -218,7 +228,9 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                Bitmap needBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri), null, options);
+                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                Bitmap needBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
                 Log.e(TAG, "onActivityResult: 图片路径" + imageUri);
                 CircleImageView ivHead = (CircleImageView) findViewById(R.id.im_personhead);
                 ivHead.setImageBitmap(needBitmap);
