@@ -162,6 +162,8 @@ public class RecommendListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        stopLoading(rotype);
+                        Toast.makeText(MyApplication.getAppContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -171,7 +173,7 @@ public class RecommendListFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
                             // This endpoint sends code as a string and its text under "message". A
                             // missing key throws JSONException, which is caught below, and the
-                            // reply is dropped. Codes other than 402, 409 and 200 get no feedback.
+                            // reply is dropped. Codes other than 402, 409 and 200 show the server text.
                             String errCode = jsonObject.getString("code");
                             String msg = jsonObject.getString("message");
                             switch (errCode) {
@@ -198,9 +200,14 @@ public class RecommendListFragment extends Fragment {
                                         loadMoreData(baseResponse.getData());
                                     }
                                     break;
+                                default:
+                                    stopLoading(rotype);
+                                    Toast.makeText(MyApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+                                    break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoading(rotype);
                         }
                     }
                 });
@@ -216,6 +223,7 @@ public class RecommendListFragment extends Fragment {
         if (data.size() == 0) {
             rlEmpty.setVisibility(View.VISIBLE);
             xRecyclerView.setVisibility(View.INVISIBLE);
+            xRecyclerView.refreshComplete();
         } else {
             xRecyclerView.setVisibility(View.VISIBLE);
             rlEmpty.setVisibility(View.INVISIBLE);
@@ -254,6 +262,14 @@ public class RecommendListFragment extends Fragment {
                     EventBus.getDefault().post(new RecomendListEvent("list", recommendPersonAdapter.getData().subList(0, 3)));
                 }
             }
+        }
+    }
+
+    private void stopLoading(int rotype) {
+        if (rotype == 1) {
+            xRecyclerView.refreshComplete();
+        } else {
+            xRecyclerView.loadMoreComplete();
         }
     }
 
