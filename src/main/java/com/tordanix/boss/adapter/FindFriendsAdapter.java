@@ -29,7 +29,7 @@ public class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsBean.DataBea
                 .error(R.mipmap.ic_launcher)
                 .into(imageView);
         helper.setText(R.id.tv_name,item.getNickname());
-        helper.setText(R.id.tv_data,(item.getProvince_id() == null || item.getProvince_id()+item.getCity_id() == null)? "" : item.getCity_id());
+        helper.setText(R.id.tv_data,(item.getProvince_id() == null || item.getCity_id() == null)? "" : item.getProvince_id()+item.getCity_id());
         if (TextUtils.isEmpty(item.getDistance())) {
             helper.setText(R.id.tv_time,"未知");
         }else {
