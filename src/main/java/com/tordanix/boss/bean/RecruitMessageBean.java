@@ -38,7 +38,7 @@ public class RecruitMessageBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String uloctoken;
         private int is_have_recruit;
@@ -91,7 +91,7 @@ public class RecruitMessageBean implements Serializable {
          * null when unset, because none of these getters maps null to "" the way RongHardInfo
          * does.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int uid;
             private String back_img;
