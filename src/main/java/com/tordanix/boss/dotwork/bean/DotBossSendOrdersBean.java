@@ -44,7 +44,7 @@ public class DotBossSendOrdersBean implements Serializable{
      * Distinct from ContractorListBean.DataBean despite identical fields, so a value of one type
      * cannot be assigned to the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int page;
         private int pagesize;
@@ -83,7 +83,7 @@ public class DotBossSendOrdersBean implements Serializable{
          * and lacks work_fee, traffic_fee, begin_time and warea, so code moving entries between
          * the two lists must copy fields one by one.
          */
-        public static class LstBean {
+        public static class LstBean implements Serializable {
 
             private String redenvelope;
             private int status;
@@ -306,7 +306,7 @@ public class DotBossSendOrdersBean implements Serializable{
              * Creator of the entry. It carries invite_count and kgname in addition to the fields
              * of the creator type in ContractorListBean.
              */
-            public static class CreatorBean {
+            public static class CreatorBean implements Serializable {
 
                 /**
                  * Defaults to false when absent. The accessors are named isIs_vip and setIs_vip
