@@ -137,11 +137,13 @@ public class WorkerRecyclerViewAdapter extends RecyclerView.Adapter<WorkerRecycl
 
         }
         // Order coordinates must be numeric strings, because parseDouble throws outside the try
-        // below. While no own latitude is known, mtv_site is not written on this bind.
+        // below. While no own latitude is known, mtv_site is cleared on this bind.
         if (!TextUtils.isEmpty(Constant.latitude)) {
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
+        } else {
+            holder.mtv_site.setText("");
         }
         try {
             for (int i = 0; i < Constant.lst.size(); i++) {
@@ -333,7 +335,7 @@ public class WorkerRecyclerViewAdapter extends RecyclerView.Adapter<WorkerRecycl
         //地球半径
         double R = 6371;
         //两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
         if (d < 1) {
             return (int) (d * 1000) + "m";
         } else {
