@@ -101,8 +101,8 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         LogUtils.i(TAG,position+"------------------");
-        // The distance is set only when a device latitude is known. Otherwise mtv_site is left
-        // with whatever text it already had.
+        // The distance is set only when a device latitude is known. Otherwise mtv_site is
+        // cleared.
         if (!TextUtils.isEmpty(Constant.latitude)) {
             // The order's coordinates and the saved device coordinates must parse as doubles, or
             // parseDouble throws here. latLngw and latLngj are shared fields, overwritten on every
@@ -112,11 +112,14 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
             String distances = getDistance(latLngw, latLngj);
             //显示距离
             holder.mtv_site.setText(distances);
+        } else {
+            holder.mtv_site.setText("");
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
+        holder.mtv_workType.setText("");
         try {
             // The loop has no break, so if several entries share the id, the last one's name wins.
-            // With no match, the type text is left unchanged.
+            // With no match, the type text stays empty.
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
                     holder.mtv_workType.setText(Constant.lst.get(i).getName());
@@ -128,7 +131,7 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // Absolute "http" URLs are loaded as is. Paths starting with "/static" get the host only,
-        // and all others get the host plus "/v1". An empty value loads nothing.
+        // and all others get the host plus "/v1". An empty value clears the image.
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
@@ -137,6 +140,8 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
             } else {
                 Glide.with(context).load("http://api.workorders.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
         holder.mtv_day.setText(String.valueOf(mDatas.get(position).getWdays())+"天");
         holder.mtv_time.setText(String.valueOf(mDatas.get(position).getWhours())+"小时");
@@ -249,7 +254,7 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
         double ja2 = latLng2.longitude * 0.017453292519943295;
         // Spherical law of cosines on radians, scaled by 6371 km. For example, two points 0.01° of
         // latitude apart on the same meridian give about 0.01 × 0.01745 × 6371 ≈ 1.11 km.
-        double distance = Math.acos(Math.sin(la) * Math.sin(la2) + Math.cos(la) * Math.cos(la2) * Math.cos(ja2 - ja)) * 6371.0;
+        double distance = Math.acos(Math.min(1.0, Math.sin(la) * Math.sin(la2) + Math.cos(la) * Math.cos(la2) * Math.cos(ja2 - ja))) * 6371.0;
         // Below 1 km the value is truncated to whole metres, so 0.4567 km shows as "456m".
         // Otherwise it keeps two decimals, so 12.345 shows as "12.35km", using the default
         // locale's decimal separator.
