@@ -56,20 +56,22 @@ public class TwoWorkerFragmentAdapter extends RecyclerView.Adapter<TwoWorkerFrag
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         LogUtils.i(TAG, position + "------------------");
-        // Distance is shown only once Constant.latitude is set. Otherwise mtv_site is not written
-        // and keeps whatever text the reused view already holds.
+        // Distance is shown only once Constant.latitude is set. Otherwise mtv_site is cleared.
         if (!TextUtils.isEmpty(Constant.latitude)) {
             // Double.parseDouble throws on an empty or non-numeric coordinate, and nothing here
             // catches it.
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
+        } else {
+            holder.mtv_site.setText("");
         }
 
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
         // A failure while matching the work type is logged and the rest of the row still binds.
-        // With no id match, mtv_workType keeps its previous text. The loop does not break, so the
+        // With no id match, mtv_workType stays empty. The loop does not break, so the
         // last match wins.
+        holder.mtv_workType.setText("");
         try {
             for (int i = 0; i < Constant.lst.size(); i++) {
                 if (Constant.lst.get(i).getId() == mDatas.get(position).getWtype()) {
@@ -87,7 +89,7 @@ public class TwoWorkerFragmentAdapter extends RecyclerView.Adapter<TwoWorkerFrag
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
             // An absolute URL is loaded as is. A "/static" path is appended to the host root, and
             // any other path to "/v1", e.g. "/a.png" becomes host + "/v1/a.png". An empty path
-            // loads nothing.
+            // clears the image.
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {
@@ -95,6 +97,8 @@ public class TwoWorkerFragmentAdapter extends RecyclerView.Adapter<TwoWorkerFrag
             } else {
                 Glide.with(context).load("http://api.jobboard.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 
 
@@ -274,7 +278,7 @@ public class TwoWorkerFragmentAdapter extends RecyclerView.Adapter<TwoWorkerFrag
         // Spherical law of cosines gives the central angle. Times the mean radius, this is the
         // great-circle distance in km.
         double mBase = Math.sin(rcen_lat) * Math.sin(rext_lat) + Math.cos(rcen_lat) * Math.cos(rext_lat) * Math.cos(rcen_lon - rext_lon);
-        double distanceSK = (mEarthR * Math.acos(mBase));
+        double distanceSK = (mEarthR * Math.acos(Math.min(1.0, mBase)));
         // Under 1 km the result is truncated to whole meters, e.g. 0.8567 km gives "856m".
         // Otherwise it is rounded to two decimals, e.g. 12.345 gives "12.35km". String.format uses
         // the default locale, so the separator may be a comma.
