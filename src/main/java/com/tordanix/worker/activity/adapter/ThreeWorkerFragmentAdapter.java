@@ -55,17 +55,20 @@ public class ThreeWorkerFragmentAdapter extends RecyclerView.Adapter<ThreeWorker
     public void onBindViewHolder(final ThreeWorkerFragmentAdapter.MyViewHolder holder, final int position) {
         LogUtils.i(TAG,position+"------------------");
         if (!TextUtils.isEmpty(Constant.latitude)) {
-            // When Constant.latitude is empty, mtv_site is not set here and keeps its previous
-            // text. Both coordinate pairs must parse as doubles, or parseDouble throws.
+            // When Constant.latitude is empty, mtv_site is cleared below. Both coordinate pairs
+            // must parse as doubles, or parseDouble throws.
             latLngw = new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()), Double.parseDouble(mDatas.get(position).getTlongitude()));
             latLngj = new LatLng(Double.parseDouble(Constant.latitude), Double.parseDouble(Constant.longitude));
             holder.mtv_site.setText(getDistance(latLngw, latLngj));
+        } else {
+            holder.mtv_site.setText("");
         }
         holder.tv_name.setText(mDatas.get(position).getCreator().getNickname());
 
+        holder.mtv_workType.setText("");
         try {
             // The loop does not break, so if several entries match, the last one's name wins. If
-            // none match, mtv_workType keeps its previous text. Any exception from Constant.lst is
+            // none match, mtv_workType stays empty. Any exception from Constant.lst is
             // logged and binding continues.
             for (int i = 0; i < Constant.lst.size(); i++) {
                    //工种一致
@@ -79,7 +82,7 @@ public class ThreeWorkerFragmentAdapter extends RecyclerView.Adapter<ThreeWorker
             LogUtils.e(TAG,"e"+e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // An empty head_img leaves the image as it was. Paths starting with "http" load as given,
+        // An empty head_img clears the image. Paths starting with "http" load as given,
         // "/static" paths are prefixed with the API host, and any other path gets the host plus
         // "/v1".
         if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
@@ -90,6 +93,8 @@ public class ThreeWorkerFragmentAdapter extends RecyclerView.Adapter<ThreeWorker
             } else {
                 Glide.with(context).load("http://api.sample-host.example/v1" + mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.mim_head);
         }
 // 红包默认
         boolean redenelope = ! mDatas.get(position).getRedenvelope().equals("0.00");
@@ -241,7 +246,7 @@ public class ThreeWorkerFragmentAdapter extends RecyclerView.Adapter<ThreeWorker
         //地球半径
         double R = 6371;
         //两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))) * R;
         // Distances under 1 km are truncated to whole metres, so 0.8537 km becomes "853m".
         // String.format uses the default locale, so the decimal separator can vary.
         if (d < 1) {
