@@ -121,6 +121,8 @@ public class TopWorkerRecyclerViewAdapter extends RecyclerView.Adapter<TopWorker
 			latLngw=new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()),Double.parseDouble(mDatas.get(position).getTlongitude()));
 			latLngj=new LatLng(Double.parseDouble(Constant.latitude),Double.parseDouble(Constant.longitude));
 			holder.mtv_site.setText(getDistance(latLngw,latLngj));
+		}else{
+			holder.mtv_site.setText("");
 		}
 
 		// A failed lookup is only logged so the rest of the row still binds. If several ids match,
@@ -295,12 +297,12 @@ public class TopWorkerRecyclerViewAdapter extends RecyclerView.Adapter<TopWorker
 		double y1 = (double) point1.longitude * 0.017453292519943295;
 		double y2 = (double) point2.longitude * 0.017453292519943295;
 		double distance = EARTH_RADIUS
-				* Math.acos((Math.sin(x1) * Math.sin(x2) + Math.cos(x1)
-				* Math.cos(x2) * Math.cos(y2 - y1)));
+				* Math.acos(Math.min(1.0, (Math.sin(x1) * Math.sin(x2) + Math.cos(x1)
+				* Math.cos(x2) * Math.cos(y2 - y1))));
 
 		if(distance<1){
-			int ka=(int) distance;
-			return ka*1000+"m";
+			int ka=(int) (distance*1000);
+			return ka+"m";
 		}else{
 			// Distances of 1 km or more are shown in km with two decimals.
 			return String.format("%.2f",distance)+ "km";
