@@ -191,6 +191,10 @@ public class AllWorkerRecyclerViewAdapter extends RecyclerView.Adapter<AllWorker
             String distance = getDistance(latLngw, latLngj);
             holder.mtv_site.setText(distance);
         }
+        else
+        {
+            holder.mtv_site.setText("");
+        }
         //绑定工种
         try {
             for (int i = 0; i < Constant.toplst.size(); i++) {
@@ -342,8 +346,8 @@ public class AllWorkerRecyclerViewAdapter extends RecyclerView.Adapter<AllWorker
         double radLon1 = lon.longitude * 0.017453292519943295;
         double radLon2 = lon2.longitude * 0.017453292519943295;
         // 6371.0 为地球平均半径(单位km)
-        double dist = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLon2 - radLon1)) * 6371.0;
+        double dist = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLon2 - radLon1))) * 6371.0;
         // Under 1 km the result is truncated to whole metres, so 0.4567 km gives "456m". Otherwise
         // it keeps two decimals, so 12.345 km gives "12.35km", with the default locale's decimal
         // separator.
