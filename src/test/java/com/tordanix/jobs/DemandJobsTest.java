@@ -215,6 +215,18 @@ public class DemandJobsTest extends JobSteps {
         TextView full = reopened.findViewById(R.id.phone);
         assertTrue(waitUntil(5000, () -> "13800000001".equals(full.getText().toString())));
         assertFalse("nothing left to unlock", reopened.findViewById(R.id.check).isEnabled());
+
+        // A certified poster's work photos show under the demand; a long press on one does nothing.
+        synchronized (server.state()) {
+            other.auth = new State.Auth();
+            other.auth.status = 2;
+            other.auth.pictures = "files-store.example/work1.png";
+        }
+        CheckDemandActivity photos = open(CheckDemandActivity.class, again);
+        RecyclerView grid = photos.findViewById(R.id.mRecyleListView);
+        assertTrue(waitUntil(5000, () -> grid.getChildCount() == 1));
+        grid.getChildAt(0).performLongClick();
+        assertFalse(photos.isFinishing());
     }
 
     @Test
