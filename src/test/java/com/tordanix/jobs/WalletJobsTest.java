@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 
 import stubserver.State;
 
@@ -292,6 +293,18 @@ public class WalletJobsTest extends JobSteps {
         BillDetailsActivity detail = openNext(BillDetailsActivity.class);
         assertTrue(waitUntil(5000, () -> ("订单编号：" + recharge.id).equals(text(detail, R.id.tv_number))));
         assertEquals("支付方式：微信", text(detail, R.id.tv_pay_method));
+
+        // The newest bill is from this month of last year: its header names the month, not 本月.
+        synchronized (server.state()) {
+            Calendar lastYear = Calendar.getInstance();
+            lastYear.add(Calendar.YEAR, -1);
+            recharge.time = lastYear.getTimeInMillis();
+        }
+        wallet.findViewById(R.id.tv_bill).performClick();
+        BillActivity old = openNext(BillActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(old).contains("+80.00")));
+        assertFalse("a bill of last year is not this month's", visibleTexts(old).contains("本月"));
+        assertTrue(visibleTexts(old).contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月"));
     }
 
     // ---- J31 ----
