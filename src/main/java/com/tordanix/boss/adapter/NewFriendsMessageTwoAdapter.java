@@ -142,7 +142,7 @@ public class NewFriendsMessageTwoAdapter extends RecyclerView.Adapter<NewFriends
                 int month = calendar.get(Calendar.MONTH);
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-                if (monthNow == month && dayOfMonthNow == dayOfMonth) {
+                if (calendarNow.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && monthNow == month && dayOfMonthNow == dayOfMonth) {
                     holder.tvTitle.setText("今天");
                 } else {
                     // Calendar.MONTH is zero-based, hence the +1. For example, March 7 is shown as
