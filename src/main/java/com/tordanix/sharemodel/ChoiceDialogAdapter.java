@@ -230,7 +230,7 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
         double lat2 = point2.latitude * (Math.PI / 180.0);
         double lng1 = point1.longitude * (Math.PI / 180.0);
         double lng2 = point2.longitude * (Math.PI / 180.0);
-        d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1)) * R;
+        d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lng2 - lng1))) * R;
         if (d < 1.0) {
             distance = (int) (d * 1000) + "m";
         } else {
