@@ -152,6 +152,27 @@ public class OrderJobsTest extends JobSteps {
         tap(fragment(TopThreeFragment.class).getView(), "360元/人");
         TextView ding = openNext(TopOrderBillActivity.class).findViewById(R.id.tv_order_detail);
         assertTrue(waitUntil(5000, () -> ding.getText().toString().startsWith("订单状态：未结薪")));
+
+        // An order posted right where the phone stands is 0 m away.
+        String lat = Constant.latitude, lng = Constant.longitude;
+        try {
+            Constant.latitude = "39.9244";
+            Constant.longitude = "116.4436";
+            State.Order here = order("bang", me, null, 0, 0, "370");
+            synchronized (server.state()) {
+                here.tlatitude = "39.9244";
+                here.tlongitude = "116.4436";
+            }
+            boss.findViewById(R.id.tv_help).performClick(); // its pages anew
+            idle();
+            View list = fragment(OneFragment.class).getView();
+            assertTrue(waitUntil(5000, () -> withText(list, "370元/人") != null));
+            View hereRow = (View) withText(list, "370元/人").getParent();
+            assertEquals("0m", ((TextView) hereRow.findViewById(R.id.tv_site)).getText().toString());
+        } finally {
+            Constant.latitude = lat;
+            Constant.longitude = lng;
+        }
     }
 
     @Test
