@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -362,6 +363,23 @@ public class SocialJobsTest extends JobSteps {
                 .getView().findViewById(R.id.xRecyclerView);
         assertTrue(waitUntil(5000, () -> rows(list).size() == 1));
         assertTrue(rows(list).get(0).toString(), rows(list).get(0).containsAll(Arrays.asList("今天", "李师傅")));
+
+        // Had he added me a year ago today, the entry is headed with that date, not 今天.
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        synchronized (server.state()) {
+            List<State.FriendNote> notes = server.state().friendNotes;
+            notes.get(notes.size() - 1).time = yearAgo.getTimeInMillis();
+        }
+        boss.findViewById(R.id.ll_message).performClick();
+        ConversationListNewActivity again = follow(ConversationListNewActivity.class);
+        ((TabLayout) again.findViewById(R.id.tab_title)).getTabAt(1).select();
+        idle();
+        RecyclerView older = (RecyclerView) again.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.xRecyclerView);
+        assertTrue(waitUntil(5000, () -> rows(older).size() == 1));
+        String date = (yearAgo.get(Calendar.MONTH) + 1) + "-" + yearAgo.get(Calendar.DAY_OF_MONTH);
+        assertTrue(rows(older).get(0).toString(), rows(older).get(0).contains(date) && !rows(older).get(0).contains("今天"));
     }
 
     // ---- helpers
