@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -38,6 +39,8 @@ import io.rong.imkit.RongIM;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import java.math.BigDecimal;
 
 /**
  * Shows one order's worker, work details, fees and payment terms, fetched once from the server in
@@ -139,12 +142,14 @@ public class NonepayActivity extends BaseActivity {
                 startActivity(in);
                 break;
             case R.id.im_phone:
-                // ACTION_CALL dials at once, with no dialer step, and needs the CALL_PHONE
-                // permission.
+                // ACTION_DIAL opens the dialer and needs no runtime permission.
                 LogUtils.e(TAG,"im_phone------点击了-------");
                 // phone, userid and name are also filled only by the order response, so they are
                 // null until it arrives.
-                Intent phone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+this.phone));
+                if (TextUtils.isEmpty(this.phone)) {
+                    break;
+                }
+                Intent phone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+this.phone));
                 startActivity(phone);
                 break;
             case R.id.im_ms:
@@ -266,12 +271,10 @@ public class NonepayActivity extends BaseActivity {
                 } else if (order_message.getData().getWtype() == 6) {
                     mtv_details.setText("电焊工" + order_message.getData().getWnum() + "人，工作" + order_message.getData().getWdays() + "天，每天工作9小时");
                 }
-                // Both double fees are cut to int before adding, so fractions are dropped. For
-                // example, 300.8 + 20 + 5.5 gives 300 + 20 + 5 = 325, shown as "-325".
-                int i = (int) order_message.getData().getWork_fee()
-                        + order_message.getData().getTraffic_fee() + (int) (order_message.getData().getRedenvelope());
+                // The fees are summed in full. For example, 300.8 + 20 + 5 is shown as
+                // "-325.8".
                 LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(order_message.getData().getWork_fee()) + "----" + Integer.toString(order_message.getData().getTraffic_fee()) + "----" + Double.toString(order_message.getData().getRedenvelope()));
-                mtv_paymoneyn.setText("-" + Integer.toString(i));
+                mtv_paymoneyn.setText("-" + BigDecimal.valueOf(order_message.getData().getWork_fee()).add(BigDecimal.valueOf(order_message.getData().getTraffic_fee())).add(BigDecimal.valueOf(order_message.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
 
                 mtv_workertimek.setText(String.valueOf(order_message.getData().getBegin_time()));
 
