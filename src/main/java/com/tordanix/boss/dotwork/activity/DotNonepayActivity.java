@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -38,6 +39,8 @@ import io.rong.imkit.RongIM;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import java.math.BigDecimal;
 
 /**
  * 点工待付款详情,定义
@@ -146,9 +149,12 @@ public class DotNonepayActivity extends BaseActivity {
                 break;
             case R.id.im_phone:
                 LogUtils.e(TAG, "im_phone------点击了-------");
-                // ACTION_CALL dials immediately without showing the dialer, and it needs the
-                // CALL_PHONE permission. A null phone produces "tel:null".
-                startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
+                // ACTION_DIAL opens the dialer and needs no runtime permission. phone is null
+                // until the order response arrives.
+                if (TextUtils.isEmpty(phone)) {
+                    break;
+                }
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 break;
         }
     }
@@ -237,10 +243,10 @@ public class DotNonepayActivity extends BaseActivity {
                         // and wdays 2 give "A3人，工作2天，每天工作9小时".
                         mtv_details.setText("" + dotOrderMessagBean.getData().getSub_wtype() + dotOrderMessagBean.getData().getWnum() + "人，工作" + dotOrderMessagBean.getData().getWdays() + "天，每天工作9小时");
                         LogUtils.e(TAG, "getWork_fee------getTraffic_fee------getRedenvelope---------" + Double.toString(dotOrderMessagBean.getData().getWork_fee()) + "----" + Integer.toString(dotOrderMessagBean.getData().getTraffic_fee()) + "----" + Double.toString(dotOrderMessagBean.getData().getRedenvelope()));
-                        // The work fee is truncated to int before traffic fee and red envelope are
-                        // added, and the sum is shown with a leading minus. Example: 120.8 + 10 +
-                        // 5 shows "-135".
-                        mtv_paymoneyn.setText("-" + Integer.toString((int) dotOrderMessagBean.getData().getWork_fee() + dotOrderMessagBean.getData().getTraffic_fee() + dotOrderMessagBean.getData().getRedenvelope()));
+                        // The work fee, traffic fee and red envelope are summed in full, and the
+                        // sum is shown with a leading minus. Example: 120.8 + 10 + 5 shows
+                        // "-135.8".
+                        mtv_paymoneyn.setText("-" + BigDecimal.valueOf(dotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
                         mtv_workertimek.setText(dotOrderMessagBean.getData().getBegin_time() + "");
                         // Only 0, 7 and 15 days map to text. Any other pay_days value leaves the
                         // layout's default text.
