@@ -201,7 +201,7 @@ public class LookEvaluateActivity extends BaseActivity {
         // order_id is appended to the path after a dot, not sent as a parameter.
         OkGo.<String>post(HttpUtil.host + "/order/bang/get_comment." + order_id)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKeybang" + order_id)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc", alc)
                 .params("client_id", Constant.phoneID)
