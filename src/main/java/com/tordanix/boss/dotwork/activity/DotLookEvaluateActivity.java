@@ -193,7 +193,7 @@ public class DotLookEvaluateActivity extends BaseActivity {
         // turns a null order_id into the literal text "null".
         OkGo.<String>post(HttpUtil.host + "/order/" + worker + "/get_comment." + order_id)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKey" + worker + order_id)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc", alc)
                 .params("client_id", Constant.phoneID)
