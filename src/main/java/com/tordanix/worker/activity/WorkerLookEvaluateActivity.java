@@ -208,11 +208,11 @@ public class WorkerLookEvaluateActivity extends BaseActivity {
     public void requestGetComment(String alc, String order_id) {
         String url = HttpUtil.host+ "/order/bang/get_comment." + order_id;
 
-        // The tag lets OkGo cancel this request by the activity. The cache key is the same for
-        // every order.
+        // The tag lets OkGo cancel this request by the activity. The cache key holds the order
+        // id, so each order has its own entry.
         OkGo.<String>post(url)
                 .tag(this)
-                .cacheKey("listOtherKey")
+                .cacheKey("listOtherKeybang" + order_id)
                 .cacheMode(CacheMode.DEFAULT)
                 .params("alc",alc)
                 .params("client_id",Constant.phoneID)
@@ -248,7 +248,7 @@ public class WorkerLookEvaluateActivity extends BaseActivity {
                             mrl_hexing.setVisibility(View.GONE);
                             mrl_ta.setVisibility(View.GONE);
                         }
-                        if (!commentBean.getData().getWorker().getHead_img().isEmpty()){
+                        if (!commentBean.getData().getCreator().getHead_img().isEmpty()){
                             Glide.with(WorkerLookEvaluateActivity.this).load(commentBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
                         // setStar runs last because it reads the star and taStar values set by the
