@@ -54,6 +54,7 @@ public class OrderBillActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(OrderBillActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                         finish();
                     }
