@@ -29,10 +29,14 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.activity.worker.YetOrderMapActivity;
+import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
+import com.tordanix.boss.dotwork.activity.DotYetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.dotwork.fragment.DotThreeFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
@@ -400,6 +404,25 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(6, onMap.status);
         assertEquals(0, new BigDecimal("60").compareTo(me.balance));
         assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
+
+        // The same 支付 on a point-work (点工) order's own screen.
+        State.Order dian = order("dian", me, worker, 5, 0, "300");
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("2000");
+        }
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotThreeFragment.class, "300元/人");
+        tap(fragment(DotThreeFragment.class).getView(), "300元/人");
+        open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
+        tap(openNext(DotNonepayActivity.class).getWindow().getDecorView(), "去支付");
+        DotYetOrderMapActivity dotMap = openNext(DotYetOrderMapActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(dotMap).contains("您已确认完工，请您尽快支付\n款项。")));
+        tap(dotMap.findViewById(R.id.rl_nobill), "支付");
+        assertEquals("是否确定支付？", dialogMessage());
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertEquals(String.valueOf(dian.id), nextStarted(DotPayOrderMapActivity.class).getStringExtra("order_id"));
+        assertEquals(6, dian.status);
+        assertEquals(0, new BigDecimal("200").compareTo(me.balance));
     }
 
     @Test
