@@ -35,6 +35,7 @@ import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
 import com.tordanix.boss.dotwork.activity.DotYetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
+import com.tordanix.boss.dotwork.fragment.DotFouthFragment;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
@@ -177,6 +178,16 @@ public class OrderJobsTest extends JobSteps {
             Constant.latitude = lat;
             Constant.longitude = lng;
         }
+        // Dian (点工) orders a short walk from the phone (39.915119, 116.403963) tell it in metres.
+        State.Order near = order("dian", me, worker, 5, 0, "370");
+        State.Order nearPaid = order("dian", me, worker, 6, 0, "380");
+        synchronized (server.state()) {
+            near.tlongitude = nearPaid.tlongitude = "116.4090";
+            near.tlatitude = nearPaid.tlatitude = "39.9151";
+        }
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotThreeFragment.class, "370元/人", "429m");
+        rows(DotFouthFragment.class, "380元/人", "429m");
     }
 
     @Test
