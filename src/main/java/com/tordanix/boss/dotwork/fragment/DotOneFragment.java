@@ -58,6 +58,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
         mrl_none= (RelativeLayout) rootView.findViewById(R.id.rl_none);
         alcToken = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");  //获取alcToken
         mRecyclerview= (XRecyclerView) rootView.findViewById(R.id.id_recyclerview);
+        Constant.isOneFragment = false;
         initData();
         return rootView;
     }
@@ -188,8 +189,8 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
         OkHttp.postUserStatus(getContext(), HttpUtil.host+"/order/dian/list", hashMap,".4",new HttpCallBack() {
             @Override
             public void onSuccess(String result, int code) {
-                // Only code 0 appends rows and ends the refresh animation. Other codes and errors
-                // leave the list and the refresh state unchanged.
+                // Only code 0 appends rows. Other codes and errors step the page back and end the
+                // refresh animation.
                 if (code==0){
                     Gson gson=new Gson();
                     DotBossSendOrdersBean bossMainBean= gson.fromJson(result,DotBossSendOrdersBean.class);
@@ -202,19 +203,28 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功"); //设置没有更多数据的文本显示
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onServerError(String error_msg, int error_code) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onNetError(String msg) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
