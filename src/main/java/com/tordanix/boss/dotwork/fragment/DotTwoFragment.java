@@ -121,6 +121,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         bossSendOrdersList = new ArrayList<>();
         // Falls back to an empty string when no credential is stored.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+        Constant.isTwoFragment = false;
         initData();
         return view;
     }
@@ -254,8 +255,9 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/dian/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
-                // Only status 0 is handled. Items are appended, never replaced, so callers must
-                // clear the list first when starting again from page 1.
+                // Only status 0 adds items; other outcomes step the page back and end the refresh.
+                // Items are appended, never replaced, so callers must clear the list first when
+                // starting again from page 1.
                 if (status == 0) {
                     DotBossSendOrdersBean dotBossSendOrdersBean = new Gson().fromJson(s, DotBossSendOrdersBean.class);
                     getData();
@@ -264,24 +266,32 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                         LogUtils.e(TAG, "---getName----" + dotBossSendOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                     }
                     // The redraw and the empty-placeholder toggle go through mHandler.
-                    // refreshComplete is reached only on success.
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(mPage);
                 }
             }
 
             @Override
             public void onNetError(String s) {
-
+                onRequestFailed(mPage);
             }
 
             @Override
             public void onServerError(String s, int i) {
-
+                onRequestFailed(mPage);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private Handler mHandler = new Handler() {
@@ -463,8 +473,9 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
         tv_walletmoney.setText(balance);
         tv_allmoney.setText(String.valueOf(money));
+        double walletBalance = balance == null ? 0 : Double.parseDouble(balance);
         //设置支付方式刚打开的时候的样子
-        if (Double.parseDouble(balance) < Double.parseDouble("" + money)) {
+        if (walletBalance < Double.parseDouble("" + money)) {
             tv_lacking.setVisibility(View.VISIBLE);
             mCode = 1;
             setChoose(View.GONE, View.VISIBLE, View.GONE);
@@ -473,7 +484,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
             mCode = 3;
             setChoose(View.VISIBLE, View.GONE, View.GONE);
         }
-        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + Double.parseDouble(balance));
+        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + walletBalance);
 
 
         iv_finish.setOnClickListener(this);
