@@ -62,6 +62,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         // The session key is read once per view creation. It is an empty string when "alc" has not
         // been stored.
         sessionKey = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+        Constant.isOneFragment = false;
         initData();
         return view;
     }
@@ -217,8 +218,8 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         OkHttp.postUserStatus(getContext(),  HttpUtil.host + "/order/dian/list", dataMap, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
-                // Only status 0 changes anything. Other statuses, server errors and network errors
-                // leave the list untouched.
+                // Only status 0 adds rows. Other statuses, server errors and network errors step
+                // the page back and end the refresh.
                 if (status == 0) {
                     DotBossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, DotBossSendOrdersBean.class);
                     // initData has already created the adapter, so this normally only notifies it.
@@ -234,19 +235,28 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     LogUtils.e(TAG, "---" + "requestOtherList" + "---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
 
+                } else {
+                    onRequestFailed(p_page_index);
                 }
             }
 
             @Override
             public void onServerError(String message, int code) {
-
+                onRequestFailed(p_page_index);
             }
 
             @Override
             public void onNetError(String message) {
-
+                onRequestFailed(p_page_index);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
 
