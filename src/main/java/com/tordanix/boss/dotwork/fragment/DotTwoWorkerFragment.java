@@ -56,6 +56,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
         // Read once per created view, so a value stored later is picked up only after the view is
         // built again.
         alc = (String) SPUtils.get(MyApplication.getAppContext(),"alc","");
+        Constant.isTwoFragment = false;
         initData();
         return view;
     }
@@ -94,8 +95,8 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // The page number advances before the request, even if that request later fails;
-                // the new items are appended after the current ones.
+                // The page number advances before the request and steps back if that request
+                // fails; the new items are appended after the current ones.
                 mPage = mPage + 1;
                 requestOtherList(alc + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,1);
                 //刷新adapter
@@ -175,8 +176,8 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
             @Override
             public void onSuccess(String s, int status) {
 
-                // Only status 0 changes the list or ends the refresh indicator; other statuses,
-                // server errors and network errors leave both as they are.
+                // Only status 0 changes the list; other statuses, server errors and network
+                // errors step the page back and end the refresh indicator.
                 if (status == 0) {
                     DotBossSendOrdersBean  mDotBossSendOrdersBean = new Gson().fromJson(s, DotBossSendOrdersBean.class);
                     DotTwoWorkerFragment.this.getData();
@@ -194,19 +195,30 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();//刷新完成
+                } else {
+                    onRequestFailed(page);
                 }
 
             }
 
             @Override
             public void onServerError(String s, int i) {
+                onRequestFailed(page);
             }
 
             @Override
             public void onNetError(String s) {
+                onRequestFailed(page);
             }
         });
 
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private void getData() {
