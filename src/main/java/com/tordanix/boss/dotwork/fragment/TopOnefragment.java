@@ -86,6 +86,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
         mrl_none = (RelativeLayout)view.findViewById(R.id.rl_none);
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(),"alc","");
         mRecyclerview = (XRecyclerView)view.findViewById(R.id.id_recyclerview);
+        Constant.isOneFragment = false;
         initData();
 
         return view;
@@ -210,8 +211,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
                 if (StatusCode == 0) {
                     LogUtils.e(TAG,"ceshijiekou-------onSuccess: --response---"+s);
                     // Rows are parsed and appended only on status 0. Other statuses, network
-                    // errors and server errors leave the list and the refresh indicator as they
-                    // are.
+                    // errors and server errors step the page back and end the refresh indicator.
                     ContractorListBean listBean = new Gson().fromJson(s,ContractorListBean.class);
                     getData();
                     for (int i = 0;i<listBean.getData().getLst().size();i++){
@@ -223,19 +223,28 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
 
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onNetError(String ErrorMessage) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onServerError(String ErrorMessage, int ErrorCode) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
