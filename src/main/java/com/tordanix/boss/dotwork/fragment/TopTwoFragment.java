@@ -112,6 +112,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         bossSendOrdersList = new ArrayList<>();
         // Read once when the view is created. Call sites append ".4" to it.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+        Constant.isTwoFragment = false;
         initData();
         return view;
     }
@@ -147,8 +148,8 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // The next page is appended to the existing rows. A failed request leaves mPage
-                // advanced, since neither error callback resets it.
+                // The next page is appended to the existing rows. A failed request steps mPage
+                // back.
                 mPage++;
                 requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                 mAdapter.notifyDataSetChanged();
@@ -256,19 +257,28 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(mPage);
                 }
             }
 
             @Override
             public void onNetError(String error) {
-
+                onRequestFailed(mPage);
             }
 
             @Override
             public void onServerError(String error, int code) {
-
+                onRequestFailed(mPage);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private void requestBossFinishWork(String alc) {
@@ -377,6 +387,11 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     }
 
     private void payDialog() {
+        if (balance == null) {
+            ToastUtils.showLong(getActivity(), "获取账户余额出错了~");
+            getRBanlanceFromServer();
+            return;
+        }
         View view = View.inflate(getContext(), R.layout.dialog_paydialog, null);
         dialog = new Dialog(getContext(), R.style.MyDialogStyle);
         dialog.setContentView(view);
