@@ -124,6 +124,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         bossSendOrdersList = new ArrayList<>();
         // The account key defaults to "" when nothing is stored. Every request appends ".4" to it.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+        Constant.isThreeFragment = false;
         initData();
         return view;
     }
@@ -243,8 +244,8 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int stateCode) {
-                // Only state 0 is handled. Each item is appended in server order to the list
-                // shared with the adapter.
+                // Only state 0 adds items; other outcomes step the page back and end the refresh.
+                // Each item is appended in server order to the list shared with the adapter.
                 if (stateCode == 0) {
                     Gson gson = new Gson();
                     LogUtils.e(TAG, "sdfsdf-----response---" + s);
@@ -261,17 +262,28 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                     // This ends the pull-to-refresh indicator once a page has arrived.
                     mRecyclerview.refreshComplete();
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onRequestFailed(goPage);
                 }
             }
 
             @Override
             public void onServerError(String error, int state) {
+                onRequestFailed(goPage);
             }
 
             @Override
             public void onNetError(String error) {
+                onRequestFailed(goPage);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
@@ -460,6 +472,11 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
      * 弹出对话框
      */
     private void payDialog() {
+        if (balance == null) {
+            ToastUtils.showLong(getActivity(), "获取账户余额出错了~");
+            getRBanlanceFromServer();
+            return;
+        }
         View view = View.inflate(getActivity(), R.layout.dialog_paydialog, null);
         dialog = new Dialog(getActivity(), R.style.MyDialogStyle);
         dialog.setContentView(view);
@@ -488,9 +505,9 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         }
         tv_walletmoney.setText(balance);
         tv_allmoney.setText(String.valueOf(money));
-        // This needs balance to be set by the balance request started in initData. If the dialog
-        // opens before that response arrives, balance is still null and parseDouble throws. When
-        // the balance is short, wx (mCode 1) is preselected; otherwise the wallet (mCode 3) is.
+        // This needs balance to be set by the balance request started in initData; while it is
+        // still null the dialog is not opened (see above). When the balance is short, wx (mCode 1)
+        // is preselected; otherwise the wallet (mCode 3) is.
         if (Double.parseDouble(balance) < Double.parseDouble("" + money)) {
             tv_lacking.setVisibility(View.VISIBLE);//余额不足时显示提示
             mCode = 1;
