@@ -69,6 +69,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         mrl_none = (RelativeLayout) view.findViewById(R.id.rl_none);
 
+        Constant.isFouthFragment = false;
         initData();
         return view;
     }
@@ -212,14 +213,14 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", params, ".4", new HttpCallBack() {
             @Override
             public void onServerError(String s, int i) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onSuccess(String s, int code) {
 
-                // A non-zero code, a server error or a network error leaves the list and the
-                // refresh indicator as they are.
+                // A non-zero code, a server error or a network error steps the page back and ends
+                // the refresh indicator.
                 if (code == 0) {
                     LogUtils.e(TAG, "sdfsdf-----response---" + s);
                     ContractorListBean mWorkersListBean = new Gson().fromJson(s, ContractorListBean.class);
@@ -236,14 +237,23 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
                     mRecyclerview.refreshComplete();
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onNetError(String s) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
