@@ -83,6 +83,7 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         mrl_none = (RelativeLayout)view.findViewById(R.id.rl_none);
         workSendOrdersList = new ArrayList<ContractorListBean.DataBean.LstBean>();
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(),"alc","");
+        Constant.isOneFragment = false;
         initData();
 
         return view;
@@ -247,19 +248,28 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     LogUtils.e(TAG,"---requestOtherList---onSuccess---s---"+s+"---response----"+s);
 
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onNetError(String ErrorMessage) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onServerError(String ErrorMessage, int ErrorCode) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     //-------------------完工—————————————————
