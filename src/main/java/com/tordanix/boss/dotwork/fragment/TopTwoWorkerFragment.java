@@ -57,6 +57,7 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
       // change it in place.
       workSendOrdersList = new ArrayList<ContractorListBean.DataBean.LstBean>();
       accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+      Constant.isTwoFragment = false;
       initData();
       return view;
    }
@@ -166,7 +167,8 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
       OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
          @Override
          public void onSuccess(String s, int type) {
-            // Only a type 0 response is parsed and appended.
+            // Only a type 0 response is parsed and appended; other outcomes step the page back
+            // and end the refresh.
             if (type == 0) {
                Gson gson = new Gson();
                ContractorListBean contractorListBean = gson.fromJson(s, ContractorListBean.class);
@@ -180,17 +182,28 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
                mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                mRecyclerview.refreshComplete();
+            } else {
+               onRequestFailed(page);
             }
          }
 
          @Override
          public void onServerError(String s, int type) {
+            onRequestFailed(page);
          }
 
          @Override
          public void onNetError(String s) {
+            onRequestFailed(page);
          }
       });
+   }
+
+   private void onRequestFailed(int page) {
+      if (page > 1 && mPage == page) {
+         mPage--;
+      }
+      mRecyclerview.refreshComplete();
    }
 
    private final int success = 102;
