@@ -60,6 +60,7 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
       // Later code only clears it and adds to it, never replaces it.
       workSendOrdersList = new ArrayList<ContractorListBean.DataBean.LstBean>();
       accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+      Constant.isThreeFragment = false;
       initData();
       return view;
    }
@@ -199,8 +200,8 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
       OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
          @Override
          public void onSuccess(String s, int type) {
-            // Only type 0 is parsed. Other types leave the list and the refresh indicator as they
-            // were.
+            // Only type 0 is parsed. Other outcomes step the page back and end the refresh
+            // indicator.
             if (type == 0) {
                Gson gson = new Gson();
                ContractorListBean contractorListBean = gson.fromJson(s, ContractorListBean.class);
@@ -215,17 +216,28 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
                mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                mRecyclerview.refreshComplete();
+            } else {
+               onRequestFailed(page);
             }
          }
 
          @Override
          public void onServerError(String s, int type) {
+            onRequestFailed(page);
          }
 
          @Override
          public void onNetError(String s) {
+            onRequestFailed(page);
          }
       });
+   }
+
+   private void onRequestFailed(int page) {
+      if (page > 1 && mPage == page) {
+         mPage--;
+      }
+      mRecyclerview.refreshComplete();
    }
 
    private final int success = 102;
