@@ -100,6 +100,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
                 Log.e(TAG,"onAlterBillListener------------OneFragment---1---"+"执行了-----------------");
             }
         });
+        Constant.isOneFragment = false;
         initData();
         return view;
     }
@@ -230,15 +231,26 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---" + "onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
             @Override
             public void onNetError(String msg) {
+                onRequestFailed(page);
             }
             @Override
             public void onServerError(String msg, int code) {
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
