@@ -113,6 +113,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                 Log.e(TAG, "onAlterBillListener------------TwoFragment----2--执行了-----------------");
             }
         });
+        Constant.isTwoFragment = false;
         initData();
         return rootView;
     }
@@ -319,24 +320,32 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                                         getCreator().getNickname());
                             }
                             // The handler redraws the adapter and toggles the empty-state view.
-                            // refreshComplete runs only for result code 0.
                             mHandler.sendEmptyMessage(success);
                             mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                             LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                             mRecyclerview.refreshComplete();
+                        } else {
+                            onRequestFailed(page);
                         }
                     }
 
                     @Override
                     public void onNetError(String s) {
-
+                        onRequestFailed(page);
                     }
 
                     @Override
                     public void onServerError(String s, int i) {
-
+                        onRequestFailed(page);
                     }
                 });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     private void requestBossFinishWork(String alc, final String oid) {
@@ -491,11 +500,12 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
         }
         tv_walletmoney.setText(balance);
         tv_allmoney.setText(String.valueOf(money));
-        // balance must already hold a number string from getRBanlanceFromServer, because
-        // parseDouble throws on null or text. For example, balance "50.00" and money 80 gives 50.0
-        // < 80.0, so the shortfall note shows and the wx row is preselected with mCode 1.
-        // Otherwise the wallet row is preselected with mCode 3.
-        if (Double.parseDouble(balance) < Double.parseDouble(money + "")) {
+        // balance holds the number string from getRBanlanceFromServer, or null while that request
+        // has not succeeded, in which case it counts as zero. For example, balance "50.00" and
+        // money 80 gives 50.0 < 80.0, so the shortfall note shows and the wx row is preselected
+        // with mCode 1. Otherwise the wallet row is preselected with mCode 3.
+        double walletBalance = balance == null ? 0 : Double.parseDouble(balance);
+        if (walletBalance < Double.parseDouble(money + "")) {
             tv_lacking.setVisibility(View.VISIBLE);
             mCode = 1;
             setChoose(View.GONE, View.VISIBLE, View.GONE);
@@ -504,7 +514,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
             mCode = 3;
             setChoose(View.VISIBLE, View.GONE, View.GONE);
         }
-        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + Double.parseDouble(balance));
+        LogUtils.e(TAG, "qwe------" + (double) money + "---balance---" + walletBalance);
         iv_finish.setOnClickListener(this);
         iv_finisha.setOnClickListener(this);
         bt_money.setOnClickListener(this);
