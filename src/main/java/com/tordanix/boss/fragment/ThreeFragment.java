@@ -131,6 +131,7 @@ public class ThreeFragment extends Fragment implements
             Log.e(TAG, "onAlterBillListener------------ThreeFragment---3---执行了-----------------");
             }
         });
+        Constant.isThreeFragment = false;
         initData();
         return view;
     }
@@ -176,8 +177,8 @@ public class ThreeFragment extends Fragment implements
      * 请求网络
      */
     private void initData() {
-        // Fetched first, but it completes on its own schedule. payDialog needs balance, so it has
-        // to be set before the user taps pay.
+        // Fetched first, but it completes on its own schedule. payDialog counts balance as zero
+        // until it is set.
         getRBanlanceFromServer();
         mPage = 1;
         // The adapter gets the list itself, so later add and clear calls on bossSendOrdersList
@@ -301,24 +302,33 @@ public class ThreeFragment extends Fragment implements
                         LogUtils.e(TAG, "---getName----" + beginWorkBean.getData().getLst().get(i).getCreator().getNickname());
                     }
                     // The adapter and the empty view are updated through mHandler with message
-                    // 102. refreshComplete is reached only when code is 0.
+                    // 102.
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onRequestFailed(page);
                 }
             }
 
             @Override
             public void onNetError(String s) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onServerError(String s, int code) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
@@ -549,10 +559,12 @@ public class ThreeFragment extends Fragment implements
 
         tv_walletmoney.setText(balance);// 钱包
         tv_allmoney.setText(String.valueOf(money));
-        // balance must already hold a numeric string from getRBanlanceFromServer, or parseDouble
-        // fails. Example: balance "50.00" and money 80 show the shortfall hint and preselect
-        // WeChat (mCode 1); balance "120.00" preselects the wallet (mCode 3).
-        if (Double.parseDouble(balance) < Double.parseDouble(""+money)) {
+        // balance holds the numeric string from getRBanlanceFromServer, or null while that request
+        // has not succeeded, in which case it counts as zero. Example: balance "50.00" and money 80
+        // show the shortfall hint and preselect WeChat (mCode 1); balance "120.00" preselects the
+        // wallet (mCode 3).
+        double walletBalance = balance == null ? 0 : Double.parseDouble(balance);
+        if (walletBalance < Double.parseDouble(""+money)) {
             tv_lacking.setVisibility(View.VISIBLE);// 缺少提示
             mCode = 1;
             setChoose(View.GONE, View.VISIBLE, View.GONE);// 默认选择微信
@@ -561,7 +573,7 @@ public class ThreeFragment extends Fragment implements
             mCode = 3;
             setChoose(View.VISIBLE, View.GONE, View.GONE);// 默认选择钱包
         }
-        LogUtils.e(TAG, "qwe------" + (double) money+"---balance---"+Double.parseDouble(balance));
+        LogUtils.e(TAG, "qwe------" + (double) money+"---balance---"+walletBalance);
 
 
         //给控件设置点击事件
