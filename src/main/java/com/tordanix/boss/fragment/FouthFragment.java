@@ -99,6 +99,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
 
         });
 
+        Constant.isFouthFragment = false;
         initData();
         return view;
     }
@@ -286,8 +287,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int i) {
-                // Only result code 0 updates the list; other codes leave it and the refresh state
-                // unchanged.
+                // Only result code 0 updates the list; other codes leave it unchanged.
                 if (i == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     getData();
@@ -300,25 +300,33 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
                     // are added.
                     mHandler.sendEmptyMessage(success);
 
-                    // Ends the pull-to-refresh or load-more indicator, but only on this success
-                    // path.
+                    // Ends the pull-to-refresh or load-more indicator.
                     mRecyclerview.refreshComplete();
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                } else {
+                    onRequestFailed(page);
                 }
 
             }
 
             @Override
             public void onServerError(String s, int i) {
-
+                onRequestFailed(page);
             }
 
             @Override
             public void onNetError(String s) {
-
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /**
