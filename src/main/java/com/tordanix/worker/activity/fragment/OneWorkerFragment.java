@@ -57,6 +57,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
         mrl_none = (RelativeLayout) view.findViewById(R.id.rl_none);
         workSendOrdersList = new ArrayList<>();
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
+        Constant.isOneFragment = false;
         initData();
         return view;
     }
@@ -231,7 +232,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
             @Override
             public void onServerError(String response, int errorcode) {
-
+                onRequestFailed(page);
             }
 
             @Override
@@ -259,6 +260,8 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
                     // one.
                     mRecyclerview.getDefaultFootView().setNoMoreHint("\u5237\u65b0\u6210\u529f");
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
 
 
@@ -266,12 +269,19 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
             @Override
             public void onNetError(String e) {
-
+                onRequestFailed(page);
             }
 
 
         });
 
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
 
 
