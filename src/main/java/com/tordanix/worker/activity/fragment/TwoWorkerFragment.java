@@ -57,6 +57,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
         mrl_none=(RelativeLayout)view.findViewById(R.id.rl_none);
         workSendOrdersList=new ArrayList<>();
         alc = (String) SPUtils.get(getActivity(), "alc", "");
+        Constant.isTwoFragment = false;
         initData();
         return view;
     }
@@ -162,7 +163,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
             @Override
             public void onSuccess(String s, int i) {
                 // Any result code other than 0, and both error callbacks, leave the list
-                // unchanged.
+                // unchanged and step the page number back.
                 if (i == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     // Called before the loop adds the new page. The handler message after the loop
@@ -177,16 +178,27 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
             @Override
             public void onNetError(String s) {
+                onRequestFailed(page);
             }
 
             @Override
             public void onServerError(String s, int i) {
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
     /**
      * 更新数据
