@@ -59,6 +59,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
         mrl_none=(RelativeLayout)view.findViewById(R.id.rl_none);
         workSendOrdersList=new ArrayList<>();
         alc = (String) SPUtils.get(getActivity(), "alc", "");
+        Constant.isThreeFragment = false;
         initData();
         return view;
     }
@@ -204,15 +205,26 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                } else {
+                    onRequestFailed(page);
                 }
             }
             @Override
             public void onNetError(String s) {
+                onRequestFailed(page);
             }
             @Override
             public void onServerError(String s, int i) {
+                onRequestFailed(page);
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage--;
+        }
+        mRecyclerview.refreshComplete();
     }
     /**
      * 更新数据
