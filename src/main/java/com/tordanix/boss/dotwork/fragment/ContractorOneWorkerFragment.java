@@ -64,14 +64,15 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
         workSendOrdersList = new ArrayList<>();
         // Read again on every view creation; when nothing is stored the value is an empty string.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
-        // initData sends the first page request. onStart runs after this view is created and,
-        // while Constant.isOneFragment is true, clears the list and requests page 1 a second time.
+        // initData sends the first page request and clears Constant.isOneFragment, so the onStart
+        // that follows this view's creation does not request page 1 a second time.
         initData();
         return view;
     }
 
     private void initData() {
         mPage = 1;
+        Constant.isOneFragment = false;
         mAdapter = new ContractorOneWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -206,8 +207,8 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int what) {
-                // Only result code 0 is handled. On other codes and on errors, the rows, the empty
-                // placeholder and the refresh indicator stay as they were.
+                // Only result code 0 adds rows. Other codes and errors end the refresh indicator
+                // and step the page number back.
                 if (what == 0) {
                     ContractorListBean contractorListBean = new Gson().fromJson(s, ContractorListBean.class);
                     // This notify runs before the new rows are appended. The handler message below
@@ -223,19 +224,28 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                } else {
+                    listFailed(page);
                 }
             }
 
             @Override
             public void onServerError(String error, int code) {
-
+                listFailed(page);
             }
 
             @Override
             public void onNetError(String error) {
-
+                listFailed(page);
             }
         });
+    }
+
+    private void listFailed(int page) {
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+        mRecyclerview.refreshComplete();
     }
 
     /*
