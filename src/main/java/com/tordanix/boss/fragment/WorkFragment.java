@@ -80,7 +80,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
         Log.e(TAG, "执行了----------0-------");
         initViews();
         Log.e(TAG, "执行了----------1-------");
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         vp.setAdapter(mFragmentAdapter);
         // Four pages with a limit of 4 means no page is ever destroyed while swiping.
         vp.setOffscreenPageLimit(4);
