@@ -90,7 +90,7 @@ public class DotWorkFragment extends Fragment implements View.OnClickListener{
         Log.e(TAG, "执行了----------0-------");
         initViews();
         Log.e(TAG, "执行了----------1-------");
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         vp.setAdapter(mFragmentAdapter);
         // Four is more than the three neighbours a four-page pager can have, so all pages stay
         // created while swiping.
