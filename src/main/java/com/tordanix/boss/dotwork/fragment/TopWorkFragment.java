@@ -83,7 +83,7 @@ public class TopWorkFragment extends Fragment implements View.OnClickListener {
         Log.e(TAG, "执行了----------1-------");
 
         //vp滑动
-        mFragmentAdapter = new TopWorkFragment.FragmentAdapter(getFragmentManager(), mFragmentList);
+        mFragmentAdapter = new TopWorkFragment.FragmentAdapter(getChildFragmentManager(), mFragmentList);
         // Page order follows mFragmentList: 0..3 are the pages for tv_inbill, tv_yetbill,
         // tv_noMoney and tv_yetmoney, matching onClick and changeTextColor.
         vp.setAdapter(mFragmentAdapter);
