@@ -121,6 +121,7 @@ public class DotWorkerFragment extends Fragment implements View.OnClickListener 
         oneFragment = new DotOneWorkerFragment();
         twoFragment = new DotTwoWorkerFragment();
         threeFragment = new DotThreeWorkerFragment();
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(threeFragment);
