@@ -105,6 +105,7 @@ public class TopWorkerFragment extends Fragment implements View.OnClickListener 
         oneFragment = new TopOneWorkerFragment();
         twoFragment = new TopTwoWorkerFragment();
         threeFragment = new TopThreeWorkerFragment();
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(threeFragment);
