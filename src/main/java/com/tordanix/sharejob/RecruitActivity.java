@@ -766,10 +766,11 @@ private String TAG=getClass().toString();
         tv_mo.setText("总价");
         tv_walletmoney.setText(balance);
         tv_allmoney.setText(String.valueOf(money));
-        // balance is set only after getRBanlanceFromServer has answered, and it must hold a number
-        // before this dialog opens. The method is picked from it: wallet (mCode 3) when the
-        // balance covers the price, otherwise WeChat (mCode 1).
-        if (Double.parseDouble(balance) < Double.parseDouble("" + money)) {
+        // balance is set only after getRBanlanceFromServer has answered; until then it counts as 0.
+        // The method is picked from it: wallet (mCode 3) when the balance covers the price,
+        // otherwise WeChat (mCode 1).
+        double walletBalance = balance == null ? 0 : Double.parseDouble(balance);
+        if (walletBalance < Double.parseDouble("" + money)) {
             tv_lacking.setVisibility(View.VISIBLE);
             mCode = 1;
             setChoose(View.GONE, View.VISIBLE, View.GONE);
