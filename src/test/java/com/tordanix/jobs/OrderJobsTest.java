@@ -29,10 +29,15 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.activity.worker.YetOrderMapActivity;
+import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
+import com.tordanix.boss.dotwork.activity.DotYetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
+import com.tordanix.boss.dotwork.fragment.DotFouthFragment;
 import com.tordanix.boss.dotwork.fragment.DotOneWorkerFragment;
+import com.tordanix.boss.dotwork.fragment.DotThreeFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
@@ -152,6 +157,37 @@ public class OrderJobsTest extends JobSteps {
         tap(fragment(TopThreeFragment.class).getView(), "360元/人");
         TextView ding = openNext(TopOrderBillActivity.class).findViewById(R.id.tv_order_detail);
         assertTrue(waitUntil(5000, () -> ding.getText().toString().startsWith("订单状态：未结薪")));
+
+        // An order posted right where the phone stands is 0 m away.
+        String lat = Constant.latitude, lng = Constant.longitude;
+        try {
+            Constant.latitude = "39.9244";
+            Constant.longitude = "116.4436";
+            State.Order here = order("bang", me, null, 0, 0, "370");
+            synchronized (server.state()) {
+                here.tlatitude = "39.9244";
+                here.tlongitude = "116.4436";
+            }
+            boss.findViewById(R.id.tv_help).performClick(); // its pages anew
+            idle();
+            View list = fragment(OneFragment.class).getView();
+            assertTrue(waitUntil(5000, () -> withText(list, "370元/人") != null));
+            View hereRow = (View) withText(list, "370元/人").getParent();
+            assertEquals("0m", ((TextView) hereRow.findViewById(R.id.tv_site)).getText().toString());
+        } finally {
+            Constant.latitude = lat;
+            Constant.longitude = lng;
+        }
+        // Dian (点工) orders a short walk from the phone (39.915119, 116.403963) tell it in metres.
+        State.Order near = order("dian", me, worker, 5, 0, "370");
+        State.Order nearPaid = order("dian", me, worker, 6, 0, "380");
+        synchronized (server.state()) {
+            near.tlongitude = nearPaid.tlongitude = "116.4090";
+            near.tlatitude = nearPaid.tlatitude = "39.9151";
+        }
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotThreeFragment.class, "370元/人", "429m");
+        rows(DotFouthFragment.class, "380元/人", "429m");
     }
 
     @Test
@@ -379,6 +415,25 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(6, onMap.status);
         assertEquals(0, new BigDecimal("60").compareTo(me.balance));
         assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
+
+        // The same 支付 on a point-work (点工) order's own screen.
+        State.Order dian = order("dian", me, worker, 5, 0, "300");
+        synchronized (server.state()) {
+            me.balance = new BigDecimal("2000");
+        }
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotThreeFragment.class, "300元/人");
+        tap(fragment(DotThreeFragment.class).getView(), "300元/人");
+        open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
+        tap(openNext(DotNonepayActivity.class).getWindow().getDecorView(), "去支付");
+        DotYetOrderMapActivity dotMap = openNext(DotYetOrderMapActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(dotMap).contains("您已确认完工，请您尽快支付\n款项。")));
+        tap(dotMap.findViewById(R.id.rl_nobill), "支付");
+        assertEquals("是否确定支付？", dialogMessage());
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        assertEquals(String.valueOf(dian.id), nextStarted(DotPayOrderMapActivity.class).getStringExtra("order_id"));
+        assertEquals(6, dian.status);
+        assertEquals(0, new BigDecimal("200").compareTo(me.balance));
     }
 
     @Test

@@ -225,6 +225,11 @@ public class ProfileJobsTest extends JobSteps {
         }
         edit.resume();
         assertTrue(waitUntil(5000, () -> "139****3333".equals(text(edit.get(), R.id.tv_phone))));
+
+        // the saved number replaced by a wrong one in a single edit can't be sent
+        ContactActivity again = tapOpen(edit.get().findViewById(R.id.rl_lxdh), ContactActivity.class);
+        type(again, R.id.et_phone, "23922223333");
+        assertFalse("wrong number in one edit", again.findViewById(R.id.tv_sure).isEnabled());
     }
 
     @Test
@@ -270,7 +275,7 @@ public class ProfileJobsTest extends JobSteps {
         openMe();
         ShareSelfActivity card = tapOpen(boss.findViewById(R.id.rl_fxwm), ShareSelfActivity.class);
         String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/static/dist/index.html#/card?username=王工&usernameId=" + me.id + "&type=android"));
+        assertTrue(url, url.endsWith("/static/dist/index.html#/card?username=" + Uri.encode("王工") + "&usernameId=" + me.id + "&type=android"));
         card.finish();
 
         EditDataActivity edit = openEditData().get();
@@ -284,7 +289,7 @@ public class ProfileJobsTest extends JobSteps {
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-        assertTrue(link, link.endsWith("/static/dist/index.html#/?username=王工&usernameId=" + me.id + "&type=android"));
+        assertTrue(link, link.endsWith("/static/dist/index.html#/?username=" + Uri.encode("王工") + "&usernameId=" + me.id + "&type=android"));
     }
 
     @Test

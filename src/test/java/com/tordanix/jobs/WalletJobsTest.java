@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 
 import stubserver.State;
 
@@ -180,7 +181,7 @@ public class WalletJobsTest extends JobSteps {
         pwd.findViewById(R.id.bt_qure).performClick();
 
         DepositDetailActivity detail = openNext(DepositDetailActivity.class);
-        assertEquals("paid out less the 1% fee", "￥297.0", text(detail, R.id.tv_pay_count));
+        assertEquals("paid out less the 1% fee", "￥297.00", text(detail, R.id.tv_pay_count));
         assertEquals("提现信息提交成功请耐心等候~", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
             assertEquals(0, new BigDecimal("200").compareTo(me.balance));
@@ -230,6 +231,29 @@ public class WalletJobsTest extends JobSteps {
         // The card screen lists the bound card by bank name and last four digits.
         AddBankActivity bound = open(AddBankActivity.class, new Intent(boss, AddBankActivity.class));
         assertTrue(waitUntil(5000, () -> visibleTexts(bound).contains("中国工商银行") && visibleTexts(bound).contains("0123")));
+
+        // Withdrawing to the card first asks for a pay password; once it is set, the same screen goes on.
+        WithdrawalActivity toCard = openWithdrawal();
+        assertTrue(waitUntil(5000, () -> "中国工商银行(0123)".equals(text(toCard, R.id.tv_bank_message))));
+        type(toCard, R.id.et_count, "100");
+        toCard.findViewById(R.id.ll_bank).performClick();
+        toCard.findViewById(R.id.tv_commit).performClick();
+        assertEquals("为保证您的账户安全，请先设置支付密码！", ShadowToast.getTextOfLatestToast());
+        SetPayPasswordActivity set = openNext(SetPayPasswordActivity.class);
+        type(set, R.id.et_password, "135790");
+        tapNext(set);
+        type(set, R.id.et_password, "135790");
+        tapNext(set);
+        assertTrue(waitUntil(5000, set::isFinishing));
+        toCard.findViewById(R.id.tv_commit).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue("asks for the pay password", pwd != null && pwd.isShowing() && pwd.findViewById(R.id.psa) != null);
+        ((EditText) pwd.findViewById(R.id.psa)).setText("135790");
+        pwd.findViewById(R.id.bt_qure).performClick();
+        openNext(DepositDetailActivity.class);
+        synchronized (server.state()) {
+            assertEquals(0, me.balance.signum());
+        }
     }
 
     // ---- J30 ----
@@ -253,7 +277,7 @@ public class WalletJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> visibleTexts(bills).contains("+80.00")));
         assertFalse("no placeholder rows to tap", visibleTexts(bills).contains("哈哈哈哈哈0"));
         tap(bills.getWindow().getDecorView(), "选择时间");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
         nextStarted(ChooseTimeBillListActivity.class);
 
         ViewGroup list = (ViewGroup) bills.findViewById(R.id.rv_bill);
@@ -269,6 +293,18 @@ public class WalletJobsTest extends JobSteps {
         BillDetailsActivity detail = openNext(BillDetailsActivity.class);
         assertTrue(waitUntil(5000, () -> ("订单编号：" + recharge.id).equals(text(detail, R.id.tv_number))));
         assertEquals("支付方式：微信", text(detail, R.id.tv_pay_method));
+
+        // The newest bill is from this month of last year: its header names the month, not 本月.
+        synchronized (server.state()) {
+            Calendar lastYear = Calendar.getInstance();
+            lastYear.add(Calendar.YEAR, -1);
+            recharge.time = lastYear.getTimeInMillis();
+        }
+        wallet.findViewById(R.id.tv_bill).performClick();
+        BillActivity old = openNext(BillActivity.class);
+        assertTrue(waitUntil(5000, () -> visibleTexts(old).contains("+80.00")));
+        assertFalse("a bill of last year is not this month's", visibleTexts(old).contains("本月"));
+        assertTrue(visibleTexts(old).contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月"));
     }
 
     // ---- J31 ----
