@@ -180,7 +180,7 @@ public class BookHallFragment extends Fragment implements View.OnClickListener {
                     // request.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
 
                     }
 
@@ -379,7 +379,7 @@ public class BookHallFragment extends Fragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
 
                     }
 
