@@ -22,6 +22,9 @@ public class FastWorkFragment extends  Fragment{
     private BaiduMap baiduMap;
     private Context  mcontext;
 
+    public FastWorkFragment() {
+    }
+
     public FastWorkFragment(Context mcontext) {
         this.mcontext = mcontext;
     }
