@@ -72,7 +72,9 @@ public class FastWorkHelpFragment extends Fragment implements View.OnClickListen
         mContext = getActivity();
         // Paired with the unregister in onDestroy. Once registered, a "connect_success" event
         // reloads the list.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -123,6 +125,7 @@ public class FastWorkHelpFragment extends Fragment implements View.OnClickListen
                 }
                 // The adapter holds mDatas itself, so the item-click handler's
                 // mDatas.get(position) indexes the same list that is drawn.
+                rcl_work_message.setAdapter(fastWorkHelpAdapter);
                 fastWorkHelpAdapter.setNewData(mDatas);
             }
 
@@ -195,7 +198,7 @@ public class FastWorkHelpFragment extends Fragment implements View.OnClickListen
                                 searchResults = searchConversationResults;
                                 resultAdapter = new SearchConversationResultAdapter(searchResults);
                                 // From here the list shows search results instead of
-                                // conversations. This class never reattaches fastWorkHelpAdapter.
+                                // conversations until initData reattaches fastWorkHelpAdapter.
                                 rcl_work_message.setAdapter(resultAdapter);
                                 resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
