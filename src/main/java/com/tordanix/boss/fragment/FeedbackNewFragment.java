@@ -69,8 +69,8 @@ public class FeedbackNewFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request and never decremented on failure, so the next
-                // load-more asks for the page after the failed one.
+                // Incremented before the request and decremented again on failure, so the next
+                // load-more asks for the failed page again.
                 currentPager++;
                 getFeedbackData(currentPager, currentPagerSize);
             }
@@ -105,6 +105,7 @@ public class FeedbackNewFragment extends Fragment {
                 if (currentPager == 1) {
                     feedbackNewBinding.rvFeedbackList.refreshComplete();
                 } else {
+                    rollBackPager(currentPager);
                     feedbackNewBinding.rvFeedbackList.loadMoreComplete();
                 }
             }
@@ -114,6 +115,7 @@ public class FeedbackNewFragment extends Fragment {
                 if (currentPager == 1) {
                     feedbackNewBinding.rvFeedbackList.refreshComplete();
                 } else {
+                    rollBackPager(currentPager);
                     feedbackNewBinding.rvFeedbackList.loadMoreComplete();
                 }
             }
@@ -130,6 +132,12 @@ public class FeedbackNewFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private void rollBackPager(int failedPager) {
+        if (currentPager == failedPager) {
+            currentPager--;
+        }
     }
 
     private void refreshData(FeedbackBean feedbackBean) {
