@@ -350,7 +350,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        push = (String) SPUtils.getOtherMessage(getActivity(),"push","1");
+        push = (String) SPUtils.getOtherMessage(getActivity(),"push","");
         // Repairs a missing or unexpected value to "1" (stopped). initData reads with default ""
         // and leaves the switch as initView set it when the value is neither "0" nor "1".
         if(!push.contains("0")&&!push.contains("1")){
@@ -464,6 +464,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         dataList = new ArrayList<>();
         // res is a field initializer, so it is already filled when initView runs. imageViews keeps
         // the same order as res, and index 0 is the centre button.
+        imageViews.clear();
         for(int i = 0;i<res.length;i++){
             ImageView imageView = view.findViewById(res[i]);
             imageView.setOnClickListener(this);
@@ -608,9 +609,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        // centerX and centerY are written only here, so they stay 0 until the ScrollView has
-        // scrolled at least once. The iv_one_call click refuses to open the menu while either one
-        // is 0.
+        // centerX and centerY are written here on scroll. Until the ScrollView has scrolled at
+        // least once they stay 0, and the iv_one_call click then takes them from the button.
         scrollViewRoot.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -992,10 +992,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                 }
                 // A zero centre means no scroll event has happened yet (see the scroll listener in
                 // initData). The menu would otherwise be laid out around the screen corner, so
-                // this shows the toast and returns instead.
+                // the centre is taken from the tapped button instead.
                 if(centerX == 0||centerY == 0){
-                    Toast.makeText(getActivity(), "网络暂时不可用，请稍后重试~", Toast.LENGTH_SHORT).show();
-                    return;
+                    int[] points = new int[2];
+                    view.getLocationOnScreen(points);
+                    centerX = points[0] + view.getMeasuredWidth() / 2;
+                    centerY = points[1] + view.getMeasuredHeight() / 2;
                 }
                 if(!mFlag) {
                     showEnterAnim(80);
@@ -1301,9 +1303,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        // getActivity() can be null if the fragment is detached when the callback
-                        // arrives.
-                        Toast.makeText(getActivity(), "网络异常，请检查网络是否连接", Toast.LENGTH_SHORT).show();
+                        // Uses the application context, because getActivity() can be null if the
+                        // fragment is detached when the callback arrives.
+                        Toast.makeText(MyApplication.getAppContext(), "网络异常，请检查网络是否连接", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
