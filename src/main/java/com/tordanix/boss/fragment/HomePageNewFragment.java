@@ -787,7 +787,7 @@ public class HomePageNewFragment extends Fragment implements HomeLayoutAdapter.O
                             }
                             break;
                         default:
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } catch (JSONException e) {
@@ -813,6 +813,7 @@ public class HomePageNewFragment extends Fragment implements HomeLayoutAdapter.O
                     //得到数据解析得到数据
                     BackgroundBean backgroundBean1 = new Gson().fromJson(response, BackgroundBean.class);
                     //获得集体的值
+                    Constant.pathList.clear();
                     for (int i = 0; i < backgroundBean1.getData().size(); i++) {
                         Constant.pathList.add(backgroundBean1.getData().get(i).getHeadUrl());
                     }
