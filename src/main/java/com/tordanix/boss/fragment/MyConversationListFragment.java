@@ -49,7 +49,7 @@ public class MyConversationListFragment extends ConversationListFragment {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        Log.e(TAG, "searchConversations failed: " + errorCode);
                     }
                 });
             }
