@@ -124,7 +124,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
     private String TAG = getClass().toString();
     /**
      * Digits typed into the wallet unlock popup. addPassword caps it at six, and it is reset to
-     * empty each time the popup is shown and after a 401 from the password check.
+     * empty each time the popup is shown and after a 401 or network failure from the password check.
      */
     private String currentUnlockPassword = "";
 
@@ -552,8 +552,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Sends the value returned by ActivityUtils.MD5Word for the entered digits under "code".
-     * Success opens the wallet and closes the popup. A 401 clears the digits so the user can
-     * retry. Other errors keep all six digits, so input is ignored until the popup is shown again.
+     * Success opens the wallet and closes the popup. A 401 or a network failure clears the digits
+     * so the user can retry. Other server errors keep all six digits, so input is ignored until the
+     * popup is shown again.
      */
     public void commitPassword(String password) {
         HashMap<String, String> map = new HashMap<>();
@@ -568,6 +569,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onNetError(String description) {
+                ToastUtils.showShort(getActivity(), description);
+                refreshPassUI(0);
+                currentUnlockPassword = "";
             }
 
             @Override
