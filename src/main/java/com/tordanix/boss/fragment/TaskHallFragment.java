@@ -60,6 +60,7 @@ public class TaskHallFragment extends Fragment implements View.OnClickListener {
     private int mPageSize = 20;
     private String keyword = "";
     private String mCurrentRole;
+    private int mRequestGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,7 +105,9 @@ public class TaskHallFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         listWorker = new ArrayList<>();
         listWorker.add("全 部");
         listWorker.add("招 工");
@@ -305,6 +308,11 @@ public class TaskHallFragment extends Fragment implements View.OnClickListener {
             params.put("keyword", keyword);
         }
         params.put("pageNum", String.valueOf(mPageNum));
+        final int requestPage = mPageNum;
+        if (requestPage == 0) {
+            mRequestGeneration++;
+        }
+        final int requestGeneration = mRequestGeneration;
         params.put("pageSize", String.valueOf(mPageSize));
         Log.d("httpurl==", HttpUtil.all_demand);
         // 日志中不输出token
@@ -318,11 +326,14 @@ public class TaskHallFragment extends Fragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestGeneration != mRequestGeneration) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
@@ -332,10 +343,10 @@ public class TaskHallFragment extends Fragment implements View.OnClickListener {
                                 case 200:
                                     TaskHallListBean bean = new Gson().fromJson(response, TaskHallListBean.class);
                                     List<HallDataBean> items = bean.getData();
-                                    // mPageNum is read when the response arrives, not when the
-                                    // request was sent. For example, page 0 gives 20 items, then
+                                    // The page is the one the request was sent for. For
+                                    // example, page 0 gives 20 items, then
                                     // page 1 appends 20 more for 40.
-                                    if (mPageNum == 0) {
+                                    if (requestPage == 0) {
                                         data.clear();
                                     }
                                     data.addAll(items);
