@@ -92,10 +92,12 @@ public class FriendsSettingsFragment extends BaseFragment {
                 .url(HttpUtil.unLikeFriendship)
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are ignored, so the screen simply stays open.
+                    // Network failures show a short message, and the screen stays open.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getContext() != null) {
+                            ToastUtils.showShort(getContext(), "删除失败，请检查网络后重试");
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -111,12 +113,17 @@ public class FriendsSettingsFragment extends BaseFragment {
                                 // server.
                                 RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, paramsMap.get("tid"), null);
                                 // The caller's onActivityResult sees RESULT_OK only on this path.
-                                getActivity().setResult(Activity.RESULT_OK);
-                                getActivity().finish();
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.setResult(Activity.RESULT_OK);
+                                    activity.finish();
+                                }
                             } else {
                                 // Any code other than 200 only shows the server's message, and the
                                 // screen stays open.
-                                ToastUtils.showShort(getContext(), message);
+                                if (getContext() != null) {
+                                    ToastUtils.showShort(getContext(), message);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
