@@ -184,7 +184,7 @@ public class ConversationListActivity extends FragmentActivity implements View.O
                     }
                 });
 
-        return userInfo;
+        return null;
     }
 
 
