@@ -180,6 +180,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onError(Call call, Exception e, int id) {
             NettyLog.e("登陆接口请求失败-------------");
+            Toast.makeText(getApplicationContext(), "请求失败，请稍后重试！", 0).show();
         }
 
         @Override
@@ -410,5 +411,11 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
 
         // JPush notifications are only logged here.
         NettyLog.e(getClass().getSimpleName() + arg.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        JPushObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 }
