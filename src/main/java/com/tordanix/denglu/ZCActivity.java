@@ -67,6 +67,12 @@ public class ZCActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Both fields are re-read on every click, so bt_xyb forwards whatever the fields hold at
         // tap time.
@@ -144,8 +150,9 @@ public class ZCActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
-
+            time.cancel();
+            time.onFinish();
+            Toast.makeText(ZCActivity.this, "获取验证码失败，请稍后重试！", Toast.LENGTH_LONG).show();
         }
 
         /**
@@ -198,13 +205,21 @@ public class ZCActivity extends BaseActivity implements View.OnClickListener {
 
                 phonenumber = s;
                 // Only the length is checked here; isMobile checks the format on tap. Any other
-                // length only restores the grey background and does not touch clickability.
+                // length only restores the grey background of the code button and does not touch
+                // its clickability; Next is disabled.
                 if (s.length() == 11) {
                     tv_hqyzm.setBackgroundResource(R.drawable.hese_bg);
                     tv_hqyzm.setTextColor(write);
                     tv_hqyzm.setClickable(true);
+                    if (yzm != null && yzm.length() == 4) {
+                        bt_xyb.setBackgroundResource(R.drawable.hese_bg);
+                        bt_xyb.setTextColor(write);
+                        bt_xyb.setClickable(true);
+                    }
                 } else {
                     tv_hqyzm.setBackgroundResource(R.drawable.dl_bg);
+                    bt_xyb.setBackgroundResource(R.drawable.dl_bg);
+                    bt_xyb.setClickable(false);
                 }
             }
         });
@@ -231,6 +246,7 @@ public class ZCActivity extends BaseActivity implements View.OnClickListener {
                     bt_xyb.setClickable(true);
                 } else {
                     bt_xyb.setBackgroundResource(R.drawable.dl_bg);
+                    bt_xyb.setClickable(false);
                 }
 
             }
