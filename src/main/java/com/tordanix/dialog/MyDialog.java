@@ -39,10 +39,11 @@ public class MyDialog {
         mClick = (Button) dialogview.findViewById(R.id.bt_mydialog_click);
         mClick.setText(clickContent);
         mDialog.setContentView(dialogview);
+        final Dialog dialog = mDialog;
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 

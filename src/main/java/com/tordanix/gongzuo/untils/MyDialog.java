@@ -32,6 +32,7 @@ public abstract class MyDialog {
     public void getDialogShow(String content ,String clickContent){
         View dialog_view = View.inflate(mContext,R.layout.mydialog_layout,null);
         mDialog = new Dialog(mContext,R.style.CenterDialogStyle);
+        final Dialog dialog = mDialog;
         mDelete = (ImageView) dialog_view.findViewById(R.id.iv_mydialog_delete);
         mContent = (TextView) dialog_view.findViewById(R.id.tv_mydialog_content);
         mContent.setText(content);
@@ -41,7 +42,7 @@ public abstract class MyDialog {
         mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
         mClick.setOnClickListener(new View.OnClickListener() {
