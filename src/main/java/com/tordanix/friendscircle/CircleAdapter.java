@@ -194,9 +194,9 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 default:
                     break;
             }
-            // This runs after the load-state switch and always overrides llEnd. The upload prompt
-            // shows only when there are no posts; otherwise the end marker is visible whatever
-            // loadState is.
+            // This runs after the load-state switch and sets llEnd again. The upload prompt
+            // shows only when there are no posts; otherwise the end marker is visible unless
+            // loadState is LOADING.
             if (list.size()==0){
                 LogUtils.e(TAG,"page=========1="   );
                 footViewHolder.rl_up.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }else {
                 LogUtils.e(TAG,"page=========0="   );
                 footViewHolder.rl_up.setVisibility(View.GONE);
-                footViewHolder.llEnd.setVisibility(View.VISIBLE);
+                footViewHolder.llEnd.setVisibility(loadState == LOADING ? View.GONE : View.VISIBLE);
 
             }
             footViewHolder.bt_up.setOnClickListener(v -> {
@@ -396,10 +396,15 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Random rand = new Random();
         //访问量
         LogUtils.e(TAG, "设置浏览量bc" + CircleAdapter.this.list.get(posion).getBc() + "--getComments---" + CircleAdapter.this.list.get(posion).getComments().size() * 21 + "---getCount---" + CircleAdapter.this.list.get(posion).getUps().getCount());
-        // The shown count combines bc with the comment count times a random 0 to 19 and the up
-        // count times a random 0 to 8. A new Random is drawn on every bind, so the number can
+        // The shown count is bc, parsed as a number (0 when missing or not numeric), plus the
+        // comment count times a random 0 to 19 and the up count times a random 0 to 8. A new Random is drawn on every bind, so the number can
         // change each time the row scrolls back into view.
-        holder.tv_seenumber.setText(CircleAdapter.this.list.get(posion).getBc() + CircleAdapter.this.list.get(posion).getComments().size() * rand.nextInt(20) + CircleAdapter.this.list.get(posion).getUps().getCount() * rand.nextInt(9) + "");
+        int bc = 0;
+        try {
+            bc = Integer.parseInt(CircleAdapter.this.list.get(posion).getBc());
+        } catch (NumberFormatException e) {
+        }
+        holder.tv_seenumber.setText(bc + CircleAdapter.this.list.get(posion).getComments().size() * rand.nextInt(20) + CircleAdapter.this.list.get(posion).getUps().getCount() * rand.nextInt(9) + "");
         LogUtils.e(TAG, "asdfasdf-------" + CircleAdapter.this.list.get(posion).getBc() + CircleAdapter.this.list.get(posion).getComments().size() * 21+CircleAdapter.this.list.get(posion).getUps().getCount()*9);
         holder.tv_content.setText(CircleAdapter.this.list.get(posion).getTxt());
         //点赞评论
@@ -585,6 +590,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (CircleAdapter.this.list.get(posion).getUps().getCount() == 1) {
                 LogUtils.e(TAG, "dianzan-------posiion------" + posion);
                 holder.tv_num.setText("觉得很赞");
+                holder.tv_num.setVisibility(View.VISIBLE);
             } else if (CircleAdapter.this.list.get(posion).getUps().getCount() > 1) {
                 LogUtils.e(TAG, "dianzan---------posiion------" + posion);
                 holder.tv_num.setText("等" + CircleAdapter.this.list.get(posion).getUps().getCount() + "人觉得很赞");
