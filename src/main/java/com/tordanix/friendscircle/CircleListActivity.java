@@ -219,8 +219,8 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         toolbar.setTitleTextColor(0);
         toolbar.inflateMenu(R.menu.menu_search);
         // mPage still holds its default 0 here, because initData sets it to 1 only afterwards, so
-        // the very first feed request is sent with page 0.
-        inviteLst(20, mPage, 0);
+        // the very first feed request names page 1 directly.
+        inviteLst(20, 1, 0);
         count();
 
         // Filter popup. Both choices restart at page 1 with emptied lists and set isposition;
@@ -322,6 +322,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -690,12 +691,14 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onServerError(String result, int retCode) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.showShort(CircleListActivity.this, "加载失败");
             }
 
             @Override
             public void onNetError(String error) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.showShort(CircleListActivity.this, "加载失败");
             }
 
             @Override
@@ -727,7 +730,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
                         hashMap.put(circleBean.getData().getUf().get(i).getId(), circleBean.getData().getUf().get(i).getName());
                     }
                     ufList.addAll(circleBean.getData().getUf());
-                    // isposition skips both adapter paths. Otherwise the first response (isOne)
+                    // isposition only notifies the adapter. Otherwise the first response (isOne)
                     // attaches the adapter; later ones notify it when isRefresh is set and
                     // reattach it when it is not.
                     if (!isposition) {
@@ -740,6 +743,8 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
                                 initrecylerView();
                             }
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(success);
                     }
                     isOne = false;
                     // Only a retCode 0 response reaches this line and stops the pull-to-refresh
@@ -914,14 +919,14 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
             case 305://看地图
                 if (tb || tg) {
                     try {
-                        // id is the row index as decimal text, looked up in circleBean, which
-                        // holds only the most recently received page. A non-numeric id, an index
-                        // beyond that page or a missing loc is swallowed, and no dialog opens.
-                        mubiaoTlatitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(0));
-                        mubiaoTlongitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(1));
+                        // id is the row index as decimal text, looked up in list, which holds
+                        // every loaded page. A non-numeric id, an index beyond the list or a
+                        // missing loc shows a message, and no dialog opens.
+                        mubiaoTlatitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(0));
+                        mubiaoTlongitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(1));
                         daohang();
                     } catch (Exception e) {
-
+                        Tostutils.showLong(CircleListActivity.this, "获取位置失败");
                     }
                 } else {
                     Tostutils.showLong(CircleListActivity.this, "您还未安装相应地图");
@@ -1281,10 +1286,11 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Upload failures are not reported to the user.
+     * Upload failures are reported to the user with a toast.
      */
     @Override
     public void onFailure(final PutObjectRequest request, final ClientException clientException, final ServiceException serviceException) {
+        runOnUiThread(() -> ToastUtils.showLong(CircleListActivity.this, "背景图片设置失败"));
     }
 
     @Override
