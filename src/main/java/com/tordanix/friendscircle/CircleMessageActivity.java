@@ -90,9 +90,9 @@ public class CircleMessageActivity extends AppCompatActivity{
      */
     public static void startActivity(Context context, boolean haveId, String datingId) {
         Intent intent = new Intent(context, CircleMessageActivity.class);
-        // Both extras use the key "id", so when haveId is false the datingId string replaces the
-        // boolean. onCreate reads this key back with getStringExtra.
-        intent.putExtra("id", haveId);
+        // The key "id" always carries the datingId string, which onCreate reads back with
+        // getStringExtra.
+        intent.putExtra("id", datingId);
         if (!haveId) {
             intent.putExtra("id", datingId);
         }
@@ -160,7 +160,13 @@ public class CircleMessageActivity extends AppCompatActivity{
             }
         }
 
-        tv_seenumber.setText(""+circleMessageBean.getData().getPost().getBc()+circleMessageBean.getData().getPost().getComments().size()*21+circleMessageBean.getData().getPost().getUps().getCount()*9);
+        // bc is a String, so it is parsed before the sum; a missing or non-numeric bc counts as 0.
+        int bc = 0;
+        try {
+            bc = Integer.parseInt(circleMessageBean.getData().getPost().getBc());
+        } catch (NumberFormatException e) {
+        }
+        tv_seenumber.setText(""+(bc+circleMessageBean.getData().getPost().getComments().size()*21+circleMessageBean.getData().getPost().getUps().getCount()*9));
 
         nineGridView.setAdapter(new NineGridViewAdapter(CircleMessageActivity.this, imageInfo) {
             @Override
@@ -203,7 +209,7 @@ public class CircleMessageActivity extends AppCompatActivity{
         //设置刷新样式
         xRecyclerView.setRefreshProgressStyle(3);
         xRecyclerView.setLoadingMoreProgressStyle(3);
-        // Neither callback loads data. Both only end the refresh animation, and the comment list
+        // Neither callback loads data. Both only end their loading animation, and the comment list
         // changes only through inviteLst.
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -215,7 +221,7 @@ public class CircleMessageActivity extends AppCompatActivity{
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG,"setLoadingListener-----onLoadMore--------");
-                xRecyclerView.refreshComplete(); //调用此方法结束刷新动画
+                xRecyclerView.loadMoreComplete(); //调用此方法结束刷新动画
             }
         });
 
@@ -393,8 +399,8 @@ public class CircleMessageActivity extends AppCompatActivity{
                     @Override
                     public void onSuccess(String json, int code) {
                         LogUtils.e(TAG,"快工圈详情数据==code==="+code+"----"+json);
-                        // Only code 0 parses and redraws. Any other code, server error or network
-                        // error leaves the page as it is, with no message.
+                        // Only code 0 parses and redraws. Any other code leaves the page as it is,
+                        // with no message; server and network errors show a toast.
                         if (code == 0) {
                             Gson gson = new Gson();
                             circleMessageBean = gson.fromJson(json, CircleMessageBean.class);
@@ -410,12 +416,12 @@ public class CircleMessageActivity extends AppCompatActivity{
 
                     @Override
                     public void onServerError(String error, int code) {
-
+                        ToastUtils.showShort(CircleMessageActivity.this,"加载失败，请重试");
                     }
 
                     @Override
                     public void onNetError(String ex) {
-
+                        ToastUtils.showShort(CircleMessageActivity.this,"加载失败，请重试");
                     }
                 });
     }
