@@ -92,9 +92,9 @@ public class CircleRecyclerAdapter extends RecyclerView.Adapter<CircleRecyclerAd
             public boolean onLongClick(View v) {
                 LogUtils.e(TAG, "名字长安了------------v--" + v.getId() + "--posion---" + position + "----id--" + commentslist.get(position).get_id());
                 EventBus.getDefault().post(new Event("202", "210", commentslist.get(position).get_id(), commentslist.get(position).get_id(), finalCname, holder.tv_name));
-                // Returning false leaves the long press unconsumed, so on release the click
-                // listener also fires and posts 203.
-                return false;
+                // Returning true consumes the long press, so on release the click listener does
+                // not also fire and post 203.
+                return true;
             }
         });
         holder.tv_commont.setOnClickListener((v) -> {
@@ -108,6 +108,7 @@ public class CircleRecyclerAdapter extends RecyclerView.Adapter<CircleRecyclerAd
                 // Only the comment's author, whose cuid matches the stored id, gets event 201.
                 if(commentslist.get(position).getCuid()==id){
                     EventBus.getDefault().post(new Event("201", "210", commentslist.get(position).get_id(), commentslist.get(position).get_id(), finalCname, holder.tv_commont));
+                    return true;
                 }
                 return false;
             }
