@@ -67,6 +67,7 @@ public class PhotoLooperWatchActivity extends AppCompatActivity {
         }
         initView();
         initData();
+        mBinding.vpPhoto.setCurrentItem(getIntent().getIntExtra("position", 0), false);
     }
 
 
