@@ -487,6 +487,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                     myDialog.dismiss();
                 }
             }
+            setIndicator(tabLayout, 10, 10);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -541,6 +542,9 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 } else if (TextUtils.isEmpty(l_mtime.getText().toString())) {
                     Toast.makeText(this, "请选择付款时间！", Toast.LENGTH_LONG).show();
+                    break;
+                } else if (TextUtils.isEmpty(days)) {
+                    Toast.makeText(this, "请输入用工天数", Toast.LENGTH_LONG).show();
                     break;
                 }
                 if (!isNetworkAvailable(this)) {
@@ -740,10 +744,12 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void decreaseByTen(EditText e) {
-        // The minus button stops when the text equals jiage, the guide price of the selected tab.
+        // The minus button never goes below jiage, the guide price of the selected tab, and an
+        // empty field is set to it.
         // Both buttons step by 10, so stepping down from a price reached with plus lands on it
         // exactly: 300 → 310 → 300, then it stays at 300.
-        if (e.getText().toString().equals(jiage)) {
+        if (TextUtils.isEmpty(e.getText().toString()) || e.getText().toString().equals(jiage)
+                || (jiage != null && Integer.valueOf(e.getText().toString()) - 10 < Integer.valueOf(jiage))) {
             e.setText(jiage);
         } else {
             int num = Integer.valueOf(e.getText().toString()) - 10;
@@ -931,8 +937,9 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                 tv_location.setText(address);
                 Log.e(TAG, "我的位置::"+address);
                 // The flag and counter are fields shared by every listener this method has added.
-                // Resetting them reactivates the listeners from earlier picks too, and all of them
-                // count toward the five passes.
+                // Resetting them reactivates any listener from an earlier pick that is still
+                // registered, and all of them count toward the five passes; each listener removes
+                // itself once they are done.
                 tv_location_count = 0;
                 tv_location_Globa = false;
                 tv_location.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -950,6 +957,9 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                             if (tv_location_count >= 5) {
                                 tv_location_Globa = true;
                             }
+                        }
+                        if (tv_location_Globa) {
+                            tv_location.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });
@@ -970,6 +980,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            myDialog.dismiss();
         }
 
         @Override
@@ -1209,7 +1220,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                 String timeStamp = null;
                 // The pattern matches the string built above, with the date and the time joined by
                 // "-".
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
                 try {
                     Date d = sdf.parse(time1);
                     long l = d.getTime();
@@ -1238,6 +1249,9 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                             if (tv_begintime_count >= 5) {
                                 tv_begintime_Globa = true;
                             }
+                        }
+                        if (tv_begintime_Globa) {
+                            tv_begintime.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });
@@ -1312,6 +1326,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         NettyLog.e("发布订单请求------失败-----------" + id);
+                        myDialog.dismiss();
                         // Both callbacks put mFare and chefei back to the values saved before the
                         // multiplication, and clear days, so the next order does not multiply an
                         // already multiplied fare.
@@ -1333,6 +1348,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                             if (detailsBean.getCode().equals("300")) {
                                 Tostutils.showShort(SysUtils.getContext(), "用工时间已过");
                                 myDialog.dismiss();
+                                mFare=startFare;
                                 return;
                             } else {
                                 Tostutils.showShort(SysUtils.getContext(), "发布订单成功");
@@ -1356,7 +1372,7 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
         // initial state of 1.
         iv_byng.setBackgroundResource(R.drawable.byng_w);
         iv_fywz.setBackgroundResource(R.drawable.fywz_w);
-        iv_dianxian.setBackgroundResource(R.drawable.diaoxian_w);
+        iv_dianxian.setBackgroundResource(R.drawable.dx_w);
         iv_byxg.setBackgroundResource(R.drawable.byxg_w);
         iv_dianzuan.setBackgroundResource(R.drawable.dz_w);
         iv_diaoxian.setBackgroundResource(R.drawable.diaoxian_w);
@@ -1425,6 +1441,8 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                     payTimeLong = (payDelayDays+Integer.parseInt(et_days.getText().toString())) * 1000L * 60 * 60 * 24 + Long.valueOf(begintime1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(YGActivity.this, "请输入用工天数", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 mPayTime = sdf1.format(new Date(payTimeLong));
@@ -1444,6 +1462,9 @@ public class YGActivity extends BaseActivity implements View.OnClickListener {
                             if (l_mtime_count >= 5) {
                                 l_mtime_Globa = true;
                             }
+                        }
+                        if (l_mtime_Globa) {
+                            l_mtime.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });
