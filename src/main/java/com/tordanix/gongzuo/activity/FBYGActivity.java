@@ -117,7 +117,7 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
         //填充默认值
         iv_byng.setBackgroundResource(R.drawable.byng_w);
         iv_fywz.setBackgroundResource(R.drawable.fywz_w);
-        iv_dianxian.setBackgroundResource(R.drawable.diaoxian_w);
+        iv_dianxian.setBackgroundResource(R.drawable.dx_w);
         iv_byxg.setBackgroundResource(R.drawable.byxg_w);
         iv_dianzuan.setBackgroundResource(R.drawable.dz_w);
         iv_diaoxian.setBackgroundResource(R.drawable.diaoxian_w);
@@ -250,7 +250,7 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
                     byngFlag=2;
                 }else{
                     iv_byng.setBackgroundResource(R.drawable.byng_w);
-                    byng="    ";
+                    byng="";
                     byngFlag=1;
                 }
                 break;
@@ -261,7 +261,7 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
                     fywzFlag=2;
                 }else{
                     iv_fywz.setBackgroundResource(R.drawable.fywz_w);
-                    fywz="     ";
+                    fywz="";
                     fywzFlag=1;
                 }
                 break;
@@ -515,6 +515,8 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
         @Override
         public void onError(Call call, Exception e, int id) {
             NettyLog.e("发布订单请求------失败-----------");
+            myDialog.dismiss();
+            Toast.makeText(FBYGActivity.this,"网络请求失败！", Toast.LENGTH_LONG).show();
         }
         @Override
         public void onResponse(String response, int id) {
@@ -567,6 +569,7 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            myDialog.dismiss();
         }
     }
 
@@ -753,6 +756,7 @@ public class FBYGActivity extends BaseActivity implements OnClickListener{
                 vipdialog.dismiss();
             }
         });
+        vipdialog.show();
     }
 
     //付款时间弹出框
