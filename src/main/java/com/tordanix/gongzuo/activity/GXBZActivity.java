@@ -91,6 +91,7 @@ public class GXBZActivity extends BaseActivity {
     public class RegisterCallback extends b_2{
         @Override
         public void a(e call, Exception e, int id) {
+            Toast.makeText(GXBZActivity.this, "提交失败，请检查网络！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
