@@ -90,6 +90,7 @@ public class GXLBActivity extends BaseActivity {
     public class RegisterCallback extends b_2{
         @Override
         public void a(e call, Exception e, int id) {
+            Toast.makeText(GXLBActivity.this, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
