@@ -97,6 +97,7 @@ public class IdeaActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 NettyLog.e("提交失败");
+                                                Tostutils.showShort(IdeaActivity.this, "提交失败，请检查网络后重试");
                                             }
 
                                             @Override
