@@ -216,7 +216,9 @@ public class IdeaSetActivity extends Activity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 NettyLog.e("查询请求失败");
-                // Nothing here re-enables the list, so it keeps the state onRefreshing left it in.
+                // Ends the refresh animation and turns refresh back on, as a successful reply does.
+                listview.onRefreshComplete();
+                listview.setEnables(true,false);
                 Tostutils.showShort(IdeaSetActivity.this,"请求失败");
 
             }
@@ -268,6 +270,7 @@ public class IdeaSetActivity extends Activity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 NettyLog.e("查询请求失败");
+                listview.setEnables(true,false);
                 Tostutils.showShort(IdeaSetActivity.this,"请求失败");
 
             }
@@ -287,6 +290,7 @@ public class IdeaSetActivity extends Activity {
                     listview.setEnables(true,false);
                 }catch (Exception e){
                     e.printStackTrace();
+                    listview.setEnables(true,false);
                 }
             }
         });
