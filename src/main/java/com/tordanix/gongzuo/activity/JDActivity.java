@@ -125,9 +125,9 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
                 .into(tv_image);
         tv_name.setText(name);
         // Needs at least 7 characters. For 11 digits this keeps the first 3, adds four stars and
-        // keeps the last 4; the view below still shows the full number.
+        // keeps the last 4; the view below shows this masked number.
         String s = phone.substring(0,3)+ "****"+phone.substring(7,phone.length());
-        tv_dianhua.setText(phone);
+        tv_dianhua.setText(s);
         //处理时间数据
         SimpleDateFormat sdr = new SimpleDateFormat("MM-dd HH:mm");
         // bgtime and zftime are epoch milliseconds as text; Long.valueOf throws on null or
@@ -180,6 +180,8 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            myDialog.dismiss();
+            Toast.makeText(JDActivity.this, "接单失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -188,8 +190,8 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 jsonObject.getString("success");
-                // getString throws JSONException when a key is absent; the catch only prints it
-                // and the dialog stays up.
+                // getString throws JSONException when a key is absent; the catch prints it,
+                // closes the dialog and tells the user.
                 String code = jsonObject.getString("code");
                 String message = jsonObject.getString("message");
                 // Code 101 only shows the server message here; it also falls into the else below,
@@ -219,6 +221,8 @@ public class JDActivity extends BaseActivity implements View.OnClickListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                myDialog.dismiss();
+                Toast.makeText(JDActivity.this, "接单失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
