@@ -219,6 +219,12 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
             // or non-numeric coordinate throws, and the empty catch then skips drawing the route.
             loc_start = new LatLng(Double.valueOf(acceptLatitude), Double.valueOf(acceptLongitude));
             loc_end = new LatLng(Double.valueOf(Latitude), Double.valueOf(Longitude));
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
+            if (routeOverlay != null) {
+                routeOverlay.removeFromMap();
+            }
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
             PlanNode stNode = PlanNode.withLocation(new LatLng(loc_start.latitude, loc_start.longitude));
@@ -268,8 +274,8 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.tv_xgdd:
-                // i1 lets the modify dialog open only once per activity instance. It is never
-                // reset, so later taps only show the toast.
+                // i1 keeps the modify dialog from reopening once it has been submitted. Closing it
+                // without submitting resets i1, so only taps after a submit show the toast.
                 if (i1 == 0) {
                     i1 = 1;
                     xgdd();
@@ -346,6 +352,12 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
     private void xgdd() {
         View view = View.inflate(this, R.layout.xgdd_dialog, null);
         xgdddialog = new Dialog(this, R.style.CenterDialogStyle);
+        xgdddialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                i1 = 0;
+            }
+        });
         xgdddialog.setContentView(view);
         xgdddialog.show();
         iv_delete = view.findViewById(R.id.iv_delete);
@@ -387,12 +399,14 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                i1 = 0;
                 xgdddialog.dismiss();
             }
         });
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                i1 = 0;
                 xgdddialog.dismiss();
             }
         });
@@ -483,7 +497,8 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Cancel response: code 616 refuses, 614 offers the overtime payment dialog, and 615 confirms
-     * and closes the screen. Each branch dismisses the progress dialog itself.
+     * and closes the screen, and any other code shows the server message. Each branch dismisses
+     * the progress dialog itself.
      */
     private void getResult5(String response) {
         try {
@@ -501,8 +516,13 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
                 myDialog.dismiss();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                myDialog.dismiss();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            myDialog.dismiss();
+            Toast.makeText(this, "取消失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -592,6 +612,7 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            myDialog.dismiss();
             e.printStackTrace();
         }
 
@@ -672,7 +693,10 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            if (id == 200 || id == 500) {
+                myDialog.dismiss();
+                Toast.makeText(JXZDDXQActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -773,9 +797,9 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
-        // From here on tv_money points at the dialog's amount view, so later writes to tv_money
-        // land in this dialog rather than the page.
-        tv_money = view.findViewById(R.id.tv_money);
+        // This local tv_money is the dialog's amount view; the field keeps pointing at the page's
+        // amount.
+        TextView tv_money = view.findViewById(R.id.tv_money);
         l_zfb = view.findViewById(R.id.l_zfb);
         iv_zfb = view.findViewById(R.id.iv_zfb);
         iv_zfbc = view.findViewById(R.id.iv_zfbc);
@@ -829,12 +853,15 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Location updates and the map view are released together with the activity.
+     * Location updates, the route search and the map view are released together with the activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mMapView.onDestroy();
     }
 
