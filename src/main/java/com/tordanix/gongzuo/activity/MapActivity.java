@@ -140,9 +140,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
             // The list is rebuilt for every result so that tap positions match the adapter built
-            // below. A null result leaves it empty and does not change the list view.
+            // below. A null result leaves it empty and hides the list view.
             list = new ArrayList<>();
             if (poiResult == null) {
+                listView.setVisibility(View.GONE);
                 Toast.makeText(MapActivity.this, "无法找到该地址！", Toast.LENGTH_SHORT).show();
             } else {
                 try {
@@ -242,7 +243,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Stops location updates and releases the map view when the screen is closed.
         super.onDestroy();
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        poiSearch.destroy();
         mapView.onDestroy();
         baiduMap.setMyLocationEnabled(false);
     }

@@ -9,6 +9,7 @@ public class PoiSearch {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;
+    private boolean destroyed;
 
     public static PoiSearch newInstance() {
         return new PoiSearch();
@@ -22,11 +23,15 @@ public class PoiSearch {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (!destroyed && listener != null) {
                     listener.onGetPoiResult(new PoiResult());
                 }
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }
