@@ -172,7 +172,7 @@ public class SZActivity extends BaseActivity implements View.OnClickListener {
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(getApplicationContext(), "退出失败，请稍后重试", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -215,13 +215,15 @@ public class SZActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Reloads the login flag each time the screen returns to the front.
+     * Reloads the login flag and token each time the screen returns to the front.
      */
     @Override
     protected void onResume() {
         super.onResume();
         preference = getSharedPreferences("dlcg", Context.MODE_PRIVATE);
         loggedIn = preference.getBoolean("dlcg", false);
+        token = preference.getString("token", "");
+        l_tczh.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }
 
     private void inntView() {
