@@ -70,6 +70,7 @@ public class TJYHKActivity extends BaseActivity {
     private String bankname;
     private String banknum;
     private String username;
+    private int requestSeq;
 
     private void inntView() {
         l_back = (LinearLayout) find(R.id.l_back);
@@ -97,8 +98,8 @@ public class TJYHKActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // This runs after every change, including deletions down to an empty field. Each
-                // change posts its own lookup, and the response that arrives last decides the name
-                // shown.
+                // change posts its own lookup, and only the response to the latest lookup decides
+                // the name shown.
                 String num = et_banknum.getText().toString();
                 request(num);
             }
@@ -109,26 +110,31 @@ public class TJYHKActivity extends BaseActivity {
         OkHttpUtils.post().url(MyApplication.net + "/api/bank/getBankNameByNo")
                 .addHeader("x-token", token)
                 .addParams("bankCardNo", bankCardNo)
-                .id(100)
+                .id(++requestSeq)
                 .build().execute(new MyStringCallBack());
     }
 
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            if (i == requestSeq) {
+                et_bankname.setText("");
+            }
         }
 
         @Override
         public void onResponse(String s, int i) {
+            if (i != requestSeq) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 Object success = jsonObject.getString("success");
                 Object message = jsonObject.getString("message");
-                // success and message are read but not used, so the field shows data whatever the
-                // outcome. If any of the three keys is missing, getString throws and the previous
+                // success and message are read but not used. A null or missing data clears the
+                // field. If success or message is missing, getString throws and the previous
                 // name stays.
-                Object data = jsonObject.getString("data");
+                Object data = jsonObject.isNull("data") ? "" : jsonObject.getString("data");
                 et_bankname.setText(data + "");
 
 
