@@ -55,6 +55,12 @@ public class TJYZMActivity extends BaseActivity implements View.OnClickListener{
         tv_hqyzm.setTextColor(write);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy ();
+        time.cancel ();
+    }
+
     private int write;
     private TextView tv_hqyzm;
     private void inntView() {
