@@ -167,7 +167,8 @@ public class TXActivity extends BaseActivity implements View.OnClickListener, Cu
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            myDialog.dismiss();
+            Toast.makeText(TXActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
