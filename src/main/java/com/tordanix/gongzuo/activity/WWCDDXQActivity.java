@@ -460,6 +460,7 @@ public class WWCDDXQActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            Toast.makeText(WWCDDXQActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 
         }
 
