@@ -199,7 +199,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            Toast.makeText(WZFDDXQActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
         @Override
         public void onResponse(String s, int i) {
@@ -254,6 +254,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this,"数据解析失败",Toast.LENGTH_SHORT).show();
         }
     }
     //支付宝请求成功
@@ -300,6 +301,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this,"数据解析失败",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -316,6 +318,9 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
                     //判断支付宝支付状态
                     if (TextUtils.equals(resultStatus, "9000")) {//支付成功
                         // Only 9000 closes the page. 8000 and every other status leave it open.
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                         finish();
                         Toast.makeText(WZFDDXQActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.equals(resultStatus, "8000")) {//支付结果确认中
