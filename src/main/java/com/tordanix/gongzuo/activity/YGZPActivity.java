@@ -229,12 +229,21 @@ public class YGZPActivity extends BaseActivity implements View.OnClickListener{
             case REQUEST_CODE:
                 // data is null when the picker is cancelled, and nothing changes then.
                 if (data != null){
-                    // The returned list includes the preselected paths, and all of them are
-                    // appended again, so earlier picks appear twice in lists.
+                    // The returned list includes the preselected paths, so the previous picks
+                    // are removed from lists before the returned ones are appended.
+                    lists.removeAll(mSelectPath);
                     mSelectPath=data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     for(int i=0;i<mSelectPath.size();i++){
                         lists.add(mSelectPath.get(i));
                     }
+                    ygzpAdapter.SetYGZPAdapter(lists);
+                    ygzpAdapter.notifyDataSetChanged();
+                }
+                break;
+            //拍照返回
+            case REQUEST_CODES:
+                if (resultCode == RESULT_OK && output != null){
+                    lists.add(output.getAbsolutePath());
                     ygzpAdapter.SetYGZPAdapter(lists);
                     ygzpAdapter.notifyDataSetChanged();
                 }
