@@ -61,7 +61,7 @@ public class YWCDDXQActivity extends BaseActivity {
         String time1 = sdf.format(new Date(time));
         tv_fbtime.setText(time1);
         //将时间戳转为字符串
-        Long time2 = Long.valueOf(fbtime);
+        Long time2 = Long.valueOf(bgtime);
         String time3 = sdf.format(new Date(time2));
         tv_ygtime.setText(time3);
         tv_ddbianhao.setText(ddbianhao);
