@@ -86,10 +86,10 @@ public class ZHBZBJActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void handle(String time) {
                 StringBuffer sb = new StringBuffer(time);
-                // Removes characters 11 to 15, the "HH:mm" part. For "1990-05-20 08:30" this
-                // leaves "1990-05-20 ", keeping the space at index 10. A result shorter than 11
+                // Removes characters 10 to 15, the space and the "HH:mm" part. For
+                // "1990-05-20 08:30" this leaves "1990-05-20". A result shorter than 10
                 // characters would make delete throw.
-                sb.delete(11, 16);
+                sb.delete(10, 16);
                 shengri = sb + "";
                 tv_shengri.setText(shengri);
             }
@@ -157,9 +157,9 @@ public class ZHBZBJActivity extends BaseActivity implements View.OnClickListener
         NameDialog = new MyDialog(this,  view1);
         TextView tv_sure1 = (TextView) view1.findViewById(R.id.tv_sure1);
         final EditText et_name = (EditText) view1.findViewById(R.id.et_name);
-        // The field starts with one space, so the empty check below only fires if the user deletes
-        // it. Text made only of spaces is taken as the name.
-        et_name.setText(" ");
+        // The field starts empty, so the empty check below fires if the user types nothing.
+        // Text made only of spaces is taken as the name.
+        et_name.setText("");
         final TextView tv_cancel1 = (TextView) view1.findViewById(R.id.tv_cancel1);
         tv_cancel1.setOnClickListener(new View.OnClickListener() {
             @Override
