@@ -154,7 +154,7 @@ public class ZHWZFDDXQActivity extends AppCompatActivity {
 
             String s = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 
-            tv_phone.setText(phone);
+            tv_phone.setText(s);
 
             // Shown in the device's default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -175,10 +175,13 @@ public class ZHWZFDDXQActivity extends AppCompatActivity {
             // or Long.valueOf throws.
             long time2 = Long.valueOf(jdtime);
             String time3 = sdf1.format(new Date(time2));
-            tv_jdtime.setText(time1);
-            long time4 = Long.valueOf(zftime);
-            String time5 = sdf.format(new Date(time4));
-            tv_zftime.setText(time5);
+            tv_jdtime.setText(time3);
+            // An unpaid order has a null payTime, read as the text "null"; the pay time stays blank.
+            if (!TextUtils.equals(zftime, "null")) {
+                long time4 = Long.valueOf(zftime);
+                String time5 = sdf.format(new Date(time4));
+                tv_zftime.setText(time5);
+            }
             tv_dizhi.setText(dizhi);
             tv_ddbh.setText(ddbh);
 
@@ -189,6 +192,8 @@ public class ZHWZFDDXQActivity extends AppCompatActivity {
 
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
