@@ -43,7 +43,7 @@ public class ZHYWCDDXQActivity extends BaseActivity {
         tv_name.setText(name);
         String s = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
 
-        tv_phone.setText(phone);
+        tv_phone.setText(s);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
         // bgtime, zftime and jdtime must be decimal epoch-millisecond strings. A missing or
