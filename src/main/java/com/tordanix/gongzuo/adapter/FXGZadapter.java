@@ -98,7 +98,7 @@ public class FXGZadapter extends BaseAdapter {
             holder.tv_juli.setText("无");
         }else{
             // juli must parse as an int; it is divided by 1000 before display.
-            Double j = Double.valueOf(Integer.valueOf(fxgz.getJuli())/1000);
+            Double j = Double.valueOf(Integer.valueOf(fxgz.getJuli())/1000.0);
             holder.tv_juli.setText(""+j);
         }
 
