@@ -99,6 +99,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
     private int mpayMoney;
     private String mtradeType;
     private String mFare;
+    private List<String> mFares;
     private String nowPlaceRegisterVip;
 
     private Boolean isLoggedIn;
@@ -317,10 +318,9 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
                                 intent.putExtra("hours", fxgzs.get(i - 1).getHours());
                                 intent.putExtra("zftime", fxgzs.get(i - 1).getZftime());
                                 intent.putExtra("ddid", fxgzs.get(i - 1).getDdid());
-                                // mFare is not read from the clicked row. getMsg sets it once per
-                                // record, so it holds the fare of the last record it handled, the
-                                // same for every row.
-                                intent.putExtra("fare", mFare);
+                                // mFares is filled once per record in the same order as fxgzs, so
+                                // index i - 1 gives the fare of the clicked row.
+                                intent.putExtra("fare", mFares.get(i - 1));
                                 intent.putExtra("zj", fxgzs.get(i - 1).getJiage());
                                 intent.putExtra("userid", fxgzs.get(i - 1).getUserid());
                                 startActivity(intent);
@@ -355,6 +355,14 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                if (pag > 1) {
+                    pag = pag - 1;
+                }
+                xlv.stopLoadMore();
+            }
         }
         @Override
         public void onResponse(String response, int id) {
@@ -399,6 +407,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
 
         // A refresh replaces the list with a new one and builds a new adapter on it.
         fxgzs = new ArrayList<>();
+        mFares = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(result);
             String data = jsonObject.getString("data");
@@ -416,10 +425,10 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
                 bgtime = "" + mJsonObject.getLong("workStartTime");
 
                 // The total comes from the Gson copy of the same response, matched to this record
-                // by index j. It is cast to int before the fee is taken off, so totalAmount 200.5
-                // with fee 20 gives jiage "180.0" here.
+                // by index j. It stays a double before the fee is taken off, so totalAmount 200.5
+                // with fee 20 gives jiage "180.5" here.
                 List<DetailsBean.DataBean.RecordListBean> recordList1 = detailsBean.getData().getRecordList();
-                int zj = (int) recordList1.get(j).getTotalAmount();
+                double zj = recordList1.get(j).getTotalAmount();
 
                 double fee = Double.valueOf(mJsonObject.getString("fee"));
 
@@ -429,6 +438,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
 
                 juli = mJsonObject.getString("instance");
                 mFare = mJsonObject.getString("fare");
+                mFares.add(mFare);
                 beizhu = mJsonObject.getString("remark");
                 adress = mJsonObject.getString("address");
                 latitude = mJsonObject.getString("latitude");
@@ -471,6 +481,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
             xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -496,7 +507,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
                 peonum = mJsonObject.getString("number");
                 bgtime = "" + mJsonObject.getLong("workStartTime");
                 // Here the total stays a double, so totalAmount 200.5 with fee 20 gives jiage
-                // "180.5", unlike the first page.
+                // "180.5", as on the first page.
                 double zj = Double.parseDouble(mJsonObject.getString("totalAmount"));
                 double fee = Double.valueOf(mJsonObject.getString("fee"));
                 double z = zj - fee;
@@ -515,6 +526,9 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
                 userid = mJsonObject.getString("userId");
                 danjia = mJsonObject.getString("unitPrice");
                 jiedan = mJsonObject.getString("status");
+                morderContent = mJsonObject.getString("orderContent");
+                mFare = mJsonObject.getString("fare");
+                mFares.add(mFare);
 
                 if (type.equals("1")) {
                     gongzuo = "木工";
@@ -591,6 +605,7 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
         onRefresh();
         // Re-read here so that coming back from the login screen unlocks the menu and list clicks.
         isLoggedIn = preferences.getBoolean("dlcg", false);
+        token = preferences.getString("token", "");
 
     }
 
