@@ -135,6 +135,7 @@ public class JXZDDFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopRefresh();
             } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
 
     }
@@ -145,6 +146,10 @@ public class JXZDDFragment extends BaseFragment implements XListView.IXListViewL
      * to have been parsed first.
      */
     private void getMsg1(String response) {
+        if (ddAdapter == null) {
+            loadMoreFailed();
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");
@@ -200,12 +205,22 @@ public class JXZDDFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopLoadMore();
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
         }
+    }
+    private void loadMoreFailed() {
+        xlv.stopLoadMore();
+        pag--;
     }
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            if (id==100)
+            {
+                xlv.stopRefresh();
+            }else {
+                loadMoreFailed();
+            }
         }
 
         @Override
