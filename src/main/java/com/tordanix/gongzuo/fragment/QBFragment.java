@@ -201,6 +201,9 @@ public class QBFragment extends BaseFragment implements View.OnClickListener {
                 // isHas and status are set only by bank(), so they stay null until the hasBankCard
                 // reply is parsed. "Y" means a card exists. Status "1" shows the
                 // pending-withdrawal notice instead of opening withdrawal.
+                if (isHas == null) {
+                    break;
+                }
                 if (isHas.equals("Y")){
                     if (status.equals("1")){
                         tsdialog();
