@@ -91,6 +91,12 @@ public class WDZDSRFragment extends BaseFragment implements XListView.IXListView
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else if (id == 200) {
+                pag--;
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
@@ -119,7 +125,7 @@ public class WDZDSRFragment extends BaseFragment implements XListView.IXListView
             String pageBean = jsonObject3.getString("pageBean");
             JSONObject jsonObject4 = new JSONObject(pageBean);
             JSONArray recordList = jsonObject4.getJSONArray("recordList");
-            // An empty first page shows the "no records" view and leaves the adapter untouched.
+            // An empty first page shows the "no records" view over an empty adapter.
             if (recordList.length() == 0) {
                 tv_no.setVisibility(View.VISIBLE);
             } else {
@@ -137,18 +143,19 @@ public class WDZDSRFragment extends BaseFragment implements XListView.IXListView
                     list.add(new WDZD(createTime, "" + d));
 
                 }
-                wdzdAdapter = new WDZDAdapter(list, getActivity(), 1);
-                xlv.setAdapter(wdzdAdapter);
-                xlv.stopRefresh();
             }
+            wdzdAdapter = new WDZDAdapter(list, getActivity(), 1);
+            xlv.setAdapter(wdzdAdapter);
+            xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
 
     }
 
     /**
-     * Appends to list and wdzdAdapter, so this needs an earlier page-1 reply that had records.
+     * Appends to list and wdzdAdapter, so this needs an earlier page-1 reply.
      */
     private void getResult2(String response) {
         try {
@@ -178,6 +185,7 @@ public class WDZDSRFragment extends BaseFragment implements XListView.IXListView
 
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
 
     }
