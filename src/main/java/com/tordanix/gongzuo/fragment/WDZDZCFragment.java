@@ -91,7 +91,12 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else if (id == 200) {
+                pag--;
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
@@ -106,7 +111,7 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
     }
 
     /**
-     * An empty recordList only shows the tv_no hint and leaves the current adapter in place.
+     * An empty recordList shows the tv_no hint and an empty adapter.
      */
     private void getResult1(String response) {
         list = new ArrayList<>();
@@ -127,15 +132,16 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
                     createDate = jsonObject.getString("createDate");
                     list.add(new WDZD(createDate, drawAmount));
                 }
-                // A new adapter on each refresh discards rows appended by earlier load-mores.
-                wdzdAdapter = new WDZDAdapter(list, getActivity(), 2);
-                xlv.setAdapter(wdzdAdapter);
-                xlv.stopRefresh();
             }
+            // A new adapter on each refresh discards rows appended by earlier load-mores.
+            wdzdAdapter = new WDZDAdapter(list, getActivity(), 2);
+            xlv.setAdapter(wdzdAdapter);
+            xlv.stopRefresh();
 
         } catch (JSONException e) {
             // A missing or malformed field aborts the whole page, and nothing from it is shown.
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -156,6 +162,7 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
             xlv.stopLoadMore();// 停止加载更多
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
     }
 
