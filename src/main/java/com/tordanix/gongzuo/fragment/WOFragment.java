@@ -79,6 +79,7 @@ public class WOFragment extends BaseFragment implements View.OnClickListener {
     private void shezhi(boolean dl) {
         if (dl) {
             l_ljdl.setVisibility(View.GONE);
+            l_grxx.setVisibility(View.VISIBLE);
             if (!isNetworkAvailable(getContext())) {
                 // The profile response stores avatarUrl, nickname and sex but never phone, so this
                 // phone value is whatever other code saved, or empty.
@@ -88,8 +89,8 @@ public class WOFragment extends BaseFragment implements View.OnClickListener {
                 sex = preferences.getString("sex", "");
                 // Offline, the cached avatarUrl is not used and the default image is shown.
                 Picasso.with(getContext()).load(R.drawable.tx_bghuise).resize(70, 70).into(touxiang);
-                String s = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-                tv_phone.setText(phone);
+                String s = phone.equals("") ? phone : phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+                tv_phone.setText(s);
                 tv_name.setText(nickname);
                 Toast.makeText(getContext(), "当前网络不可用！", Toast.LENGTH_LONG).show();
                 myDialog.dismiss();
@@ -183,6 +184,7 @@ public class WOFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         preferences = getActivity().getSharedPreferences("dlcg", Context.MODE_PRIVATE);
         dl = preferences.getBoolean("dlcg", false);
+        token = preferences.getString("token", "");
         shezhi(dl);
     }
 
@@ -221,7 +223,7 @@ public class WOFragment extends BaseFragment implements View.OnClickListener {
                 // An empty phone leaves the previous text untouched.
                 if (!phone.equals("")) {
                     String s =  phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-                    tv_phone.setText(phone);
+                    tv_phone.setText(s);
                 }
                 tv_name.setText(nickname);
                 // The dialog is dismissed only after a response parses. An error callback or bad
