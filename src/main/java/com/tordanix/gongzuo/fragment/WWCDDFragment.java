@@ -82,7 +82,12 @@ public class WWCDDFragment extends BaseFragment implements XListView.IXListViewL
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                pag--;
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
@@ -112,8 +117,9 @@ public class WWCDDFragment extends BaseFragment implements XListView.IXListViewL
             for (int j = 0; j < array.length(); j++) {
                 JSONObject mJsonObject = array.getJSONObject(j);
                 String type = mJsonObject.getString("type");
-                // Type codes "1" to "8" map to trade names. An unlisted code keeps the gongzuo
-                // field from the previous record, or null if none was set yet.
+                // Type codes "1" to "8" map to trade names. gongzuo is reset for each record, so
+                // an unlisted code gives this row a null trade name.
+                gongzuo = null;
                 if (type.equals("1")) {
                     gongzuo = "木工";
                 } else if (type.equals("2")) {
@@ -156,6 +162,7 @@ public class WWCDDFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -164,6 +171,12 @@ public class WWCDDFragment extends BaseFragment implements XListView.IXListViewL
      * first.
      */
     private void getMsg1(String response) {
+        if (dds == null || ddAdapter == null) {
+            pag--;
+            xlv.stopLoadMore();
+            return;
+        }
+        int start = dds.size();
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");
@@ -212,6 +225,9 @@ public class WWCDDFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopLoadMore();// 停止加载更多
         } catch (JSONException e) {
             e.printStackTrace();
+            dds.subList(start, dds.size()).clear();
+            pag--;
+            xlv.stopLoadMore();
         }
     }
 
