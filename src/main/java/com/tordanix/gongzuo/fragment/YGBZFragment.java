@@ -74,11 +74,10 @@ public class YGBZFragment extends Fragment {
 
 
         // The arrows point to neighbouring cards: the first card hides the left arrow and the last
-        // hides the right one. A one-item list takes the first branch, so its right arrow stays
-        // visible.
+        // hides the right one. A one-item list takes the first branch and hides both arrows.
         if (flag==0){
             iv_left.setVisibility(View.GONE);
-            iv_right.setVisibility(View.VISIBLE);
+            iv_right.setVisibility(ygbzs.size() > 1 ? View.VISIBLE : View.GONE);
         }else if (flag==ygbzs.size()-1){
             iv_left.setVisibility(View.VISIBLE);
             iv_right.setVisibility(View.GONE);
