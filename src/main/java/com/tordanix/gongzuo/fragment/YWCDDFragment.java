@@ -126,11 +126,19 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     /**
-     * onError is empty, so after a failed request neither stopRefresh nor stopLoadMore runs.
+     * onError stops the refresh or load-more that failed, and a failed load-more steps pag back.
      */
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                if (pag > 1) {
+                    pag--;
+                }
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
@@ -146,7 +154,7 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
 
     /**
      * Builds a fresh list and adapter from the first page. If the JSON fails to parse, dds stays
-     * as the new empty list, no adapter is set and stopRefresh is skipped.
+     * as the new empty list, no adapter is set and the refresh is stopped.
      */
     private void getMsg(String response) {
         dds = new ArrayList<>();
@@ -159,8 +167,9 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
                 JSONObject mJsonObject = recordList.getJSONObject(j);
 
                 String type = mJsonObject.getString("type");
-                // Type codes 1 to 8 map to trade names. gongzuo is a field, so any other code
-                // keeps the previous record's name, or null for the first record.
+                // Type codes 1 to 8 map to trade names. gongzuo is reset for each record, so any
+                // other code gives this row a null trade name.
+                gongzuo = null;
                 if (type.equals("1")) {
                     gongzuo = "木工";
                 } else if (type.equals("2")) {
@@ -202,6 +211,7 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
 
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -258,6 +268,7 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
 
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
     }
 
