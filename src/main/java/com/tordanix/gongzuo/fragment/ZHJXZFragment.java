@@ -109,11 +109,18 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
     public class MyStringCallBack extends StringCallback {
 
         /**
-         * Nothing happens on failure: stopRefresh, stopLoadMore and myDialog.dismiss all stay
-         * unrun.
+         * On failure myDialog is dismissed and the refresh or load-more is stopped; a failed
+         * load-more steps pag back so the page is asked for again.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
+            myDialog.dismiss();
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                pag--;
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
@@ -168,8 +175,9 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                 double fee = Double.valueOf(mJsonObject.getString("fee"));
                 double z = zj - fee;
                 jiage = z + "";
-                // Type codes 1 to 8 map to trade names. gongzuo is a field, so any other code
-                // keeps the previous record's name.
+                // Type codes 1 to 8 map to trade names. gongzuo is reset for each record, so any
+                // other code gives this row a null trade name.
+                gongzuo = null;
                 if (type.equals("1")) {
                     gongzuo = "木工";
                 } else if (type.equals("2")) {
@@ -194,12 +202,13 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopLoadMore();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
     }
 
     /**
-     * Replaces the list and adapter with the first page. myDialog is dismissed only after parsing
-     * succeeds; on a JSON error it stays as it was and stopRefresh is skipped.
+     * Replaces the list and adapter with the first page. myDialog is dismissed and stopRefresh
+     * runs whether or not parsing succeeds.
      */
     private void getMsg(String response) {
         wdgzjxzs = new ArrayList<>();
@@ -232,6 +241,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                 double fee = Double.valueOf(mJsonObject.getString("fee"));
                 double z = zj - fee;
                 jiage = z + "";
+                gongzuo = null;
                 if (type.equals("1")) {
                     gongzuo = "木工";
                 } else if (type.equals("2")) {
@@ -257,6 +267,8 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            myDialog.dismiss();
+            xlv.stopRefresh();
         }
 
     }
@@ -313,7 +325,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                         + wdgzjxzs.get(i - 1).getDays() + "type" + wdgzjxzs.get(i - 1).getGongzuo() + "workStartTime" + wdgzjxzs.get(i - 1).getBgtime());
                 Intent intent = new Intent(getActivity(), YetOrderActivity.class);
                 intent.putExtra("id", wdgzjxzs.get(i - 1).getId());
-                intent.putExtra("number", wdgzjxzs.get(i - 1).getPhone());
+                intent.putExtra("number", wdgzjxzs.get(i - 1).getPeonum());
                 intent.putExtra("days", wdgzjxzs.get(i - 1).getDays());
                 intent.putExtra("type", type);
                 intent.putExtra("workStartTime", wdgzjxzs.get(i - 1).getBgtime());
