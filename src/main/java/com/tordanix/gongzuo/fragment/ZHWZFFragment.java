@@ -50,6 +50,7 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
     private String token;
     private Boolean dl;
     private String mid;
+    private List<String> mids;
     private String name;
     private String phone;
     private String bgtime;
@@ -95,7 +96,7 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
                 // Position 0 is taken by the list's pull header, so data row n sits at position
                 // n+1.
                 intent.putExtra("image",wdgzwzfs.get(position-1).getImage());
-                intent.putExtra("id",mid);
+                intent.putExtra("id",mids.get(position-1));
                 intent.putExtra("name",wdgzwzfs.get(position-1).getName());
                 intent.putExtra("phone",wdgzwzfs.get(position-1).getPhone());
                 intent.putExtra("bgtime",wdgzwzfs.get(position-1).getBegintime());
@@ -155,7 +156,9 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
                 double z = zj-fee;
                 jiage = z+"";
                 jdtime = jsonObject2.getString("updateTime");
-                // Type codes "1" to "8" are mapped to trade names for display.
+                // Type codes "1" to "8" are mapped to trade names for display; any other code
+                // gives this row a null trade name.
+                gongzuo = null;
                 if (type.equals("1")){
                     gongzuo = "木工";
                 }else if (type.equals("2")){
@@ -175,12 +178,14 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
                 }
                 wdgzwzfs.add(new WDGZWZF(image,name,phone,bgtime,dizhi,gongzuo,peonum
                         ,days,jiage,beizhu,jdtime,ddbianhao,zftime));
+                mids.add(mid);
             }
             wdgzwzfAdapter.setWdgzwzf(wdgzwzfs);
             wdgzwzfAdapter.notifyDataSetChanged();
             xlv.stopLoadMore();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
 
     }
@@ -196,6 +201,7 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
         // supplies every other field.
         DetailsBean detailsBean = gson.fromJson(response, DetailsBean.class);
         wdgzwzfs = new ArrayList<WDGZWZF>();
+        mids = new ArrayList<String>();
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");
@@ -223,6 +229,7 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
                 double z = zj-fee;
                 jiage = z+"";
                 jdtime = jsonObject2.getString("updateTime");
+                gongzuo = null;
                 if (type.equals("1")){
                     gongzuo = "木工";
                 }else if (type.equals("2")){
@@ -242,12 +249,14 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
                 }
                 wdgzwzfs.add(new WDGZWZF(image,name,phone,bgtime,dizhi,gongzuo,peonum
                         ,days,jiage,beizhu,jdtime,ddbianhao,zftime));
+                mids.add(mid);
             }
             wdgzwzfAdapter = new WDGZWZFAdapter(wdgzwzfs,getActivity(), R.drawable.wzf_bg);
             xlv.setAdapter(wdgzwzfAdapter);
             xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -295,6 +304,12 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
         @Override
         public void onError(Call call, Exception e, int id) {
             NettyLog.e("ZHWZFFragment---onResponse---失败le-----");
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                xlv.stopLoadMore();
+                pag--;
+            }
         }
 
         @Override
