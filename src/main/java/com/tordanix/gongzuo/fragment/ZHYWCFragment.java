@@ -157,7 +157,9 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
                 double z = zj-fee;
                 jiage = z+"";
                 jdtime = jsonObject2.getString("updateTime");
-                // Type codes "1" to "8" are mapped to trade names for display.
+                // Type codes "1" to "8" are mapped to trade names for display; any other code
+                // gives this row a null trade name.
+                gongzuo = null;
                 if (type.equals("1")){
                     gongzuo = "木工";
                 }else if (type.equals("2")){
@@ -180,12 +182,11 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
                 }
             wdgzywcAdapter = new WDGZYWCAdapter(wdgzywcs,getActivity(), R.drawable.zfcg_bg);
             xlv.setAdapter(wdgzywcAdapter);
-            // The dialog and the refresh header are closed only after a full parse. A
-            // JSONException jumps past both.
             myDialog.dismiss();
             xlv.stopRefresh();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -220,6 +221,7 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
                 double z = zj-fee;
                 jiage = z+"";
                 jdtime = jsonObject2.getString("updateTime");
+                gongzuo = null;
                 if (type.equals("1")){
                     gongzuo = "木工";
                 }else if (type.equals("2")){
@@ -246,6 +248,7 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
             xlv.stopLoadMore();
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
     }
 
@@ -287,11 +290,19 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
 
     public class MyStringCallBack extends StringCallback {
         /**
-         * Failures are ignored: the list keeps its rows, and pag keeps any increment already made.
+         * On failure the list keeps its rows, the pull indicator is stopped, and a load-more
+         * increment of pag is taken back.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                if (pag > 1) {
+                    pag--;
+                }
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
