@@ -109,6 +109,9 @@ public class ChoosePersonInfoKuaiJiActivity extends AppCompatActivity {
         choosePersonInfoBinding.tvFocus.setOnClickListener(view -> {
             // isFollowed is set from the server in refreshInfoData and toggled only after a
             // successful follow call. Until the profile loads, focusId is still 0.
+            if (focusId == 0) {
+                return;
+            }
             if (isFollowed) {
                 //取消关注
                 focusOperation("cancel", String.valueOf(focusId));
