@@ -125,13 +125,14 @@ public class CompanyListKuaiJiActivity extends AppCompatActivity {
     }
 
     private void refreshData(List<String> data) {
-        // An empty response keeps the previous rows and shows a toast instead of clearing the
-        // list.
+        // An empty response clears the previous rows and shows a toast.
         if (data.size() != 0) {
             dataList.clear();
             dataList.addAll(data);
             projectListAdapter.notifyDataSetChanged();
         } else {
+            dataList.clear();
+            projectListAdapter.notifyDataSetChanged();
             ToastUtils.showLong(CompanyListKuaiJiActivity.this, "当前用户还没有添加公司！");
         }
     }
