@@ -276,6 +276,10 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
                 currentTitle = "驾驶员类型";
                 break;
         }
+        if (currentDataList == null) {
+            Tostutils.showLong(this, "无法获取数据，请检查网络连接是否正常");
+            return;
+        }
         SelectHelperUtils.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             private String chooseStr;
 
@@ -300,17 +304,17 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
                         break;
                     case 3:
                         chooseStr = currentDataList.get(i);
-                        // Strips "cm", for example "170cm" becomes "170" in height, while the bean
-                        // receives the full "170cm".
+                        // Strips "cm", for example "170cm" becomes "170" in height, which is what
+                        // the bean receives.
                         String substring3 = chooseStr.substring(0, chooseStr.length() - 2);
                         height = substring3;
                         editJobInfoBinding.tvHeight.setText(chooseStr);
                         String substring2 = chooseStr.substring(0, chooseStr.length() - 2);
-                        jobUpdataBaseInfoKuaiDriverJiBean.setHeight(chooseStr);
+                        jobUpdataBaseInfoKuaiDriverJiBean.setHeight(height);
                         break;
                     case 4:
                         chooseStr = currentDataList.get(i);
-                        String substring1 = chooseStr.substring(0, chooseStr.length() - 2);
+                        String substring1 = chooseStr.substring(0, chooseStr.length() - 3);
                         money = "" + substring1;
                         editJobInfoBinding.tvMoney.setText(chooseStr);
                         jobUpdataBaseInfoKuaiDriverJiBean.setSalary(substring1);
@@ -811,6 +815,7 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
 
                 @Override
                 public void onNetError(String error) {
+                    ToastUtils.showLong(EditJobInfoKuaiJiActivity.this, "网络不可用，信息提交失败，请检查网络后重试");
                 }
 
                 @Override
