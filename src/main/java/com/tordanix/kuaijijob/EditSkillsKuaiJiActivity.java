@@ -85,9 +85,9 @@ public class EditSkillsKuaiJiActivity  extends AppCompatActivity {
             // selecting "a" and "b" and typing "c" gives "a,b,c". Selecting only "a" gives "a,".
             intent.putExtra("content", currentChooseTag+ etContent);
             String skills = (String) SPUtils.getOtherMessage(this, "skills", "");
-            // This is a substring test. Empty typed text always counts as present, so it is never
-            // saved. A tag already contained in a stored one is not added again.
-            if(!skills.contains(etContent)){  //如果存储的技能里面没有该标签 则数据保存起来
+            // Each stored tag is compared whole. Empty typed text is never saved. A tag equal to a
+            // stored one is not added again.
+            if(!etContent.isEmpty() && !Arrays.asList(skills.split(",")).contains(etContent)){  //如果存储的技能里面没有该标签 则数据保存起来
                 savaSkills(etContent);
             }
             // Back, the arrow and confirm all return a result code. The caller can tell a cancel
