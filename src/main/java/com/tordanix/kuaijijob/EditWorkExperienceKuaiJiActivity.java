@@ -501,14 +501,14 @@ public class EditWorkExperienceKuaiJiActivity extends AppCompatActivity implemen
                 } else {
                     ToastUtils.showLong(EditWorkExperienceKuaiJiActivity.this, "工作经验添加成功");
                 }
-                // The page closes only on success. On network or server errors nothing is shown
+                // The page closes only on success. On network or server errors a toast is shown
                 // and the form stays open for another try.
                 finish();
             }
 
             @Override
             public void onNetError(String result) {
-
+                ToastUtils.showLong(EditWorkExperienceKuaiJiActivity.this, "网络不可用，工作经验保存失败，请检查网络后重试");
             }
 
             @Override
