@@ -607,10 +607,13 @@ public class FindFriendsActivity extends AppCompatActivity implements View.OnCli
                                     }
                                 });
 
+                            } else {
+                                ToastUtils.showShort(MyApplication.getAppContext(), "添加失败!");
                             }
 
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            ToastUtils.showShort(MyApplication.getAppContext(), "添加失败!");
                         }
                     }
                 });
@@ -630,7 +633,7 @@ public class FindFriendsActivity extends AppCompatActivity implements View.OnCli
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort(mContext, "添加失败!");
                     }
 
                     @Override
