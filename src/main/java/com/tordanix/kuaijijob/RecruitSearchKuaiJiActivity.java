@@ -55,6 +55,8 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
     private int currentPage=1;
     private int currentType=8;
     private String currentContent="";
+    // Keyword of the results currently in the list, used when loading more pages.
+    private String loadedContent="";
     private String uid;
     private int type;
 
@@ -120,8 +122,8 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The field mirrors the box on every edit. Search, refresh, sort and load-more all
-                // read it rather than the EditText.
+                // The field mirrors the box on every edit. Search, refresh and sort read it rather
+                // than the EditText. Load-more uses the keyword of the loaded list.
                 currentContent=s.toString();
             }
         });
@@ -276,7 +278,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
                 // currentPage already points one past the last page received. After a successful
                 // first refresh it is 2, so this asks for page 2.
-                getSearchPersonList(2,currentPage,currentType+"",currentContent);
+                getSearchPersonList(2,currentPage,currentType+"",loadedContent);
             }
         });
 
@@ -286,8 +288,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
     private void getSearchPersonList(int loadmode, int page, String ft, String search) {
 
         // Empty text sends no request, but both indicators are stopped so a pull gesture doesn't
-        // spin forever. The check reads the field, and every caller passes that same field as
-        // search.
+        // spin forever. The check reads the field, which refresh callers also pass as search.
         if(TextUtil.isEmpty(currentContent)){
             rcylv.refreshComplete();
             rcylv.loadMoreComplete();
@@ -325,6 +326,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
                 JobSearchBean searchBean = new Gson().fromJson(content, JobSearchBean.class);
                 List<JobSearchBean.DataBean> data = searchBean.getData();
                 if (loadmode == 1) {
+                    loadedContent=search;
                     refreshData(data);
                 } else {
                     loadMoreData(data);
