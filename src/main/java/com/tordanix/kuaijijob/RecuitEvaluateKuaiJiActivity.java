@@ -85,10 +85,9 @@ public class RecuitEvaluateKuaiJiActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {//下拉刷新
                 LogUtils.e(TAG, "setLoadingListener-----onRefresh--------");
-                // Reset before requesting so pull-to-refresh always asks for page 1; a non-empty
-                // reply then moves it to 2.
-                currentPage = 1;
-                getEvaluationList(1, uid, currentPage, currentPageSize);
+                // Pull-to-refresh always asks for page 1; only a non-empty reply moves the
+                // counter to 2.
+                getEvaluationList(1, uid, 1, currentPageSize);
             }
 
             @Override
@@ -159,7 +158,7 @@ public class RecuitEvaluateKuaiJiActivity extends AppCompatActivity {
             mAdapter.notifyDataSetChanged();
             // The page advances only once this page is in the list. For example, after page 1 is
             // shown, load-more asks for page 2.
-            currentPage++;
+            currentPage = 2;
         }
     }
 
