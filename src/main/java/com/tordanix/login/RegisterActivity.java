@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity {
                 try {
                     jsonObject = new JSONObject(response);
                     // getInt and getString throw if "code" or "message" is missing. Such responses
-                    // end in the catch with no toast shown.
+                    // end in the catch, which shows the generic failure toast.
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
 
@@ -399,6 +399,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tostutils.showLong(RegisterActivity.this, "注册失败");
                 }
             }
         });
@@ -476,6 +477,7 @@ public class RegisterActivity extends BaseActivity {
                             break;
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(RegisterActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
