@@ -374,6 +374,7 @@ public class RegisterActivityNew extends AppCompatActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tostutils.showLong(RegisterActivityNew.this, "网络异常");
                         }
                     }
                 });
@@ -488,6 +489,7 @@ public class RegisterActivityNew extends AppCompatActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tostutils.showLong(RegisterActivityNew.this, "网络异常");
                         }
                     }
                 });
