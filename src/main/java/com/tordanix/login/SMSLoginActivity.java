@@ -261,7 +261,7 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        netError();
                     }
 
                     @Override
@@ -532,6 +532,7 @@ public class SMSLoginActivity extends AppCompatActivity implements View.OnClickL
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tostutils.showLong(SMSLoginActivity.this,"网络异常");
                         }
                     }
                 });
