@@ -82,6 +82,8 @@ public class SelectWorkTypeActivity extends AppCompatActivity implements View.On
         ivBack = (LinearLayout) findViewById(R.id.back_ll);
         recyclerRecommendProduct = (RecyclerView) findViewById(R.id.recyclerView);
         btLogin = (Button) findViewById(R.id.commit);
+        ivBack.setOnClickListener(this);
+        btLogin.setOnClickListener(this);
 
     }
 
@@ -93,7 +95,7 @@ public class SelectWorkTypeActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.back_ll:
                 finish();
                 break;
             case R.id.commit:
