@@ -183,8 +183,11 @@ public class DetailsActivity extends AppCompatActivity {
             // Uses the device's default time zone, so the same millis display differently per
             // zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-            long time = Long.valueOf(mpayTime);
-            String pytime = sdf.format(new Date(time));
+            String pytime = "";
+            if (!TextUtils.isEmpty(mpayTime) && !TextUtils.equals(mpayTime, "null")) {
+                long time = Long.valueOf(mpayTime);
+                pytime = sdf.format(new Date(time));
+            }
             long timebt =Long.valueOf(mbgtime);
             String time1bt = sdf.format(new Date(timebt));
             mtv_ddxq.setText(morderContent);
