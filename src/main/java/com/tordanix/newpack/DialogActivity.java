@@ -319,6 +319,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
             startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
+            Tostutils.showShort(SysUtils.getContext(), "获取订单信息失败，请稍后重试");
         }
     }
 

@@ -86,6 +86,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int comment_status;
     private String alc;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         //根据类型选择语音
         setVoice();
         // Five seconds in total, with a tick every second.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             //                       总时间    间隔时间
             @Override
             public void onTick(long l) {
@@ -135,6 +136,10 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFinish() {
+                // A tap may already have closed the dialog; its onDestroy can come later.
+                if (isFinishing()) {
+                    return;
+                }
                 // p must be a number string, or parseInt throws. With p 4 the dialog always just
                 // closes: a status other than 1 takes this branch, and status 1 also fails the
                 // next test. Navigation runs only when p is not 4 and either p is 1 or
@@ -725,6 +730,13 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
                 LogUtils.e(TAG, "isPlaying--------2---------");
                 mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                         fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 // prepare() is synchronous, so the asset is loaded before start() plays it.
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -974,6 +986,14 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
