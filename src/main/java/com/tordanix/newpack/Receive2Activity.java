@@ -426,6 +426,12 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
         try {
             loc_start = new LatLng(Double.valueOf(acceptLatitude), Double.valueOf(acceptLongitude));
             loc_end = new LatLng(Double.valueOf(Latitude), Double.valueOf(Longitude));
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
+            if (routeOverlay != null) {
+                routeOverlay.removeFromMap();
+            }
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
             PlanNode stNode = PlanNode.withLocation(new LatLng(loc_start.latitude, loc_start.longitude));
@@ -1073,7 +1079,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
             tv_ddxq.setText(orderContent);
 
             SimpleDateFormat sdf1=new SimpleDateFormat("MM月dd日",Locale.getDefault());
-            long time3 = Long.valueOf(payTime);
+            long time3 = TextUtils.isEmpty(payTime) || !TextUtils.isDigitsOnly(payTime) ? 0 : Long.valueOf(payTime);
             String payTime1=sdf1.format(new Date(time3));
 
             Log.e(TAG, "测试备注信息：" + beizhu);
@@ -1257,10 +1263,9 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
         lp.width = d.getWidth(); //设置宽度
         dialog.getWindow().setAttributes(lp);
 
-        // Rebinds tv_money to the amount field inside this dialog. From here on, every
-        // tv_money.setText, including the total set by a later order reload, writes to the dialog
-        // view.
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        // A local view for the amount field inside this dialog; the screen's tv_money stays bound
+        // to the activity layout.
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
 
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
 
@@ -1364,6 +1369,10 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
         mHandler.removeMessages(60);
         mLocationClient.stop();
         mMapView.onDestroy();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        JPushObservable.getInstance().deleteObserver(this);
     }
 
 

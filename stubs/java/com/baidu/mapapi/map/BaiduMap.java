@@ -44,7 +44,12 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.create();
         overlays.add(overlay);
+        overlay.map = this;
         return overlay;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -2,4 +2,13 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
+
+    BaiduMap map;
+
+    public void remove() {
+        if (map != null) {
+            map.removeOverlay(this);
+            map = null;
+        }
+    }
 }

@@ -42,6 +42,16 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
     }
 
     /**
+     * Takes the overlays added by addToMap off the map.
+     */
+    public final void removeFromMap() {
+        for (Overlay overlay : mOverlayList) {
+            overlay.remove();
+        }
+        mOverlayList.clear();
+    }
+
+    /**
      * Centres the map on the markers added, zoomed so that all fit.
      */
     public void zoomToSpan() {
