@@ -225,6 +225,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         tv_likf.setOnClickListener(this);
         l_callphone.setOnClickListener(this);
         tv_qxdd.setOnClickListener(this);
+        l_zfdd.setOnClickListener(this);
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
     }
@@ -296,8 +297,8 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
                 startActivity(intent);
                 break;
             case R.id.tv_xgdd:
-                // i1 is 1 while an amendment is in progress. It is reset to 0 by the dialog's
-                // cancel text, by the amend and cancel responses, and by onError.
+                // i1 is 1 while an amendment is in progress. It is reset to 0 when the dialog is
+                // closed without amending, by the amend and cancel responses, and by onError.
                 if (i1 == 0) { //避免多次提交
                     i1 = 1;
                     //修改订单的执行
@@ -394,6 +395,12 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         xgdddialog.setContentView(view);
         xgdddialog.show();
         xgdddialog.setCanceledOnTouchOutside(false);
+        xgdddialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                i1 = 0;
+            }
+        });
         iv_delete = (ImageView) view.findViewById(R.id.iv_delete);//dialog的删除键
         bt_peoj = (Button) view.findViewById(R.id.bt_peoj);
         bt_peoz = (Button) view.findViewById(R.id.bt_peoz);
@@ -432,6 +439,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                i1 = 0;
                 xgdddialog.dismiss();
 
             }
@@ -742,6 +750,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
             ygtime = mJsonObject.getLong("workStartTime") + "";
             dizhi = mJsonObject.getString("address");
             acceptUser = mJsonObject.getString("acceptUser");
+            request1();
             payTime = mJsonObject.getString("payTime");
             String xq = gongzuo + peonum + "人，工作" + days + "天。车费：" + chefei;
             tv_ddxq.setText(xq);
@@ -889,8 +898,8 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
     }
 
     /**
-     * This reassigns tv_money to the amount view inside the payment sheet. From then on, tv_money
-     * no longer refers to the page's amount view.
+     * The amount view inside the payment sheet is kept local, so tv_money stays on the page's
+     * amount view.
      */
     private void dialog() {
         View view = View.inflate(this, R.layout.gongzizhifu_dialog, null);
@@ -905,7 +914,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         // The sheet is pinned to the bottom and set to full screen width.
         p.width = d.getWidth();
         dialog.getWindow().setAttributes(p);
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
         iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
         iv_zfbc = (ImageView) view.findViewById(R.id.iv_zfbc);
@@ -968,6 +977,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
     protected void onDestroy() {
 
         super.onDestroy();
+        JPushObservable.getInstance().deleteObserver(this);
         mLocationClient.stop();
         // MapView needs its lifecycle forwarded; onDestroy releases its resources.
         mMapView.onDestroy();
