@@ -143,18 +143,21 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
         // zone. For example, 90061000 is one day, one hour, one minute and one second after the
         // epoch.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        long time = Long.valueOf(mpayTime);
-        String pytime = sdf.format(new java.util.Date(time));
+        String pytime = "";
+        if (!TextUtils.isEmpty(mpayTime) && !TextUtils.equals(mpayTime, "null")) {
+            long time = Long.valueOf(mpayTime);
+            pytime = sdf.format(new java.util.Date(time));
+        }
         long timebt = Long.valueOf(mbgtime);
         String time1bt = sdf.format(new java.util.Date(timebt));
 
         tv_ddxq.setText(morderContent);
         tv_ddbz.setText(beizhu);
         tv_ygsj.setText(time1bt);
-        tv_adress.setText(dizhi);
+        tv_adress.setText(mdizhi);
         tv_name.setText(mname);
         mtv_paytime.setText(pytime);
-        tv_money .setText(zj);
+        tv_money .setText(mzj);
 
         NettyLog.e("qweqweqweqweqwe----"+ygtime+"-------"+payTime);
     }
@@ -220,6 +223,12 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
         try {
             loc_start = new LatLng(Double.valueOf(acceptLatitude), Double.valueOf(acceptLongitude));
             loc_end = new LatLng(Double.valueOf(Latitude), Double.valueOf(Longitude));
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
+            if (routeOverlay != null) {
+                routeOverlay.removeFromMap();
+            }
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
             PlanNode stNode = PlanNode.withLocation(new LatLng(loc_start.latitude, loc_start.longitude));
@@ -715,7 +724,7 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
             String xq = gongzuo + peonum + "人，工作" + days + "天。车费：" + chefei;
             tv_ddxq.setText(xq);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-            long time3 = Long.valueOf(payTime);
+            long time3 = TextUtils.isEmpty(payTime) || !TextUtils.isDigitsOnly(payTime) ? 0 : Long.valueOf(payTime);
             String time3s = sdf1.format(new java.util.Date(time3));
 
             // The server can send the literal text "null" for an empty remark, so it is treated
@@ -726,8 +735,6 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
                 tv_ddbz.setText(beizhu);
             }
 
-            // Once dialog() has run, tv_money refers to the TextView in the payment sheet, so this
-            // write goes there and not to the page.
             tv_money.setText(zj);
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
@@ -784,8 +791,8 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Builds a full-width bottom payment sheet. tv_money and the channel views are re-pointed at
-     * this sheet's views every time it opens.
+     * Builds a full-width bottom payment sheet. The channel views are re-pointed at this sheet's
+     * views every time it opens; its amount view stays local, so tv_money stays on the page.
      */
     private void dialog() {
         View view = View.inflate(this, R.layout.gongzizhifu_dialog, null);
@@ -799,7 +806,7 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
 
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
         iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
         iv_zfbc = (ImageView) view.findViewById(R.id.iv_zfbc);
@@ -873,6 +880,10 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
         mMapView.onDestroy();
     }
 
