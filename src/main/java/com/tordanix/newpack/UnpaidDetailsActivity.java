@@ -178,6 +178,7 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            Toast.makeText(UnpaidDetailsActivity.this, "支付请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -274,6 +275,9 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Only status 9000 closes this screen.
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         finish();
                         Toast.makeText(UnpaidDetailsActivity.this, "支付成功", Toast.LENGTH_SHORT)
                                 .show();
