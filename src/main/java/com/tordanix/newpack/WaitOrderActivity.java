@@ -258,10 +258,9 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         window.setGravity(Gravity.BOTTOM);
 
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
-        // This reassigns the tv_money field to the dialog's TextView. After the payment sheet has
-        // opened once, later writes to tv_money, such as the net amount in getResult6, land in
-        // this dialog, not on the page.
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        // The dialog's own amount view is kept local, so the tv_money field stays on the page
+        // and later writes to it, such as the net amount in getResult6, land on the page.
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         l_wx = (LinearLayout) view.findViewById(R.id.l_wx);
         iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
         iv_zfbc = (ImageView) view.findViewById(R.id.iv_zfbc);
@@ -374,11 +373,12 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
                             Gson gson = new Gson();
                             try {
                                 OrderBean orderBean = gson.fromJson(response, OrderBean.class);
-                                // Code "101" only adds a toast. Every response that parses,
-                                // including that one, goes on to open YetOrderActivity and close
-                                // this page.
+                                // Code "101" shows the message and stays on this page. Every
+                                // other response that parses goes on to open YetOrderActivity and
+                                // close this page.
                                 if (orderBean.getCode().equals("101")) {
                                     Tostutils.showShort(WaitOrderActivity.this, orderBean.getMessage());
+                                    return;
                                 }
                                 Intent intent = new Intent(WaitOrderActivity.this, YetOrderActivity.class);
                                 intent.putExtra("id", mId);
@@ -428,8 +428,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
 
             // Each cancel result code has its own outcome. 616 shows the message with a
             // cannot-cancel suffix, 614 opens the top-up prompt, and 615 shows the message and
-            // closes the page. Any other code only shows the toast and leaves the loading dialog
-            // up.
+            // closes the page. Any other code dismisses the loading dialog and shows the toast.
             if (code.equals("616")) {
                 myDialog.dismiss();
                 Toast.makeText(this, message + ",不能取消！", Toast.LENGTH_SHORT).show();
@@ -441,6 +440,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 finish();
             } else {
+                myDialog.dismiss();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
             }
@@ -709,11 +709,17 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
     private LatLng loc_end;
 
     /**
-     * Each call makes a new RoutePlanSearch and listener. Every location message that passes the
-     * check in the handler starts another search and adds another overlay.
+     * Each call makes a new RoutePlanSearch and listener, after destroying the previous search and
+     * taking its overlay off the map.
      */
     private void plan() {
         loc_end = new LatLng(Double.valueOf(elatitude), Double.valueOf(elongitude));
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (routeOverlay != null) {
+            routeOverlay.removeFromMap();
+        }
         mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
         Log.e(TAG, "location  LATITUDE:" + LATITUDE + "    location LONGITUDE:" + LONGITUDE);
@@ -771,7 +777,9 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
             case R.id.l_qrsg:
                 // isStart is set only by getResult6. "N" first tells the server the work is
                 // starting, then opens navigation. Any other value opens navigation directly.
-                if (isStart.equals("N")) {
+                if (isStart == null) {
+                    Tostutils.showShort(SysUtils.getContext(), "数据异常，请稍后重试");
+                } else if (isStart.equals("N")) {
                     myDialog.show();
                     request();
                     daohang();
@@ -857,6 +865,9 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         mLocationClient.stop();
         mapView.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
     }
 
 
@@ -994,7 +1005,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         TextView tv_agree = (TextView) view.findViewById(R.id.tv_agree);
 
 
-        tv_ts.setText("用工方正在修改订单：用工人数：" + xgnumber + "人，用工天数：" + xgdays + "天。车费：" + chefei);
+        tv_ts.setText("用工方正在修改订单：用工人数：" + xgnumber + "人，用工天数：" + xgdays + "天。车费：" + mFare);
 
         dia.setContentView(view);
         Window window = dia.getWindow();
@@ -1133,11 +1144,13 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
 
 
         /**
-         * Network errors give no feedback. A loading dialog shown before the request is dismissed
-         * only by the result handlers.
+         * Network errors show a toast and dismiss any loading dialog shown before the request.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
+            e.printStackTrace();
+            Tostutils.showShort(SysUtils.getContext(), "网络异常，请检查网络");
+            myDialog.dismiss();
         }
 
         @Override
