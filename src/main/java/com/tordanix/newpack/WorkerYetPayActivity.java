@@ -72,7 +72,7 @@ public class WorkerYetPayActivity extends AppCompatActivity {
         mtv_name.setText(name);
         // phone must be non-null and at least 7 characters long, or substring throws.
         String s = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-        mtv_phone.setText(phone);
+        mtv_phone.setText(s);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         // bgtime, zftime and jdtime must all be epoch milliseconds as decimal strings.
         // Long.valueOf throws on null or non-numeric text.
