@@ -4,7 +4,7 @@ import java.util.Observable;
 
 public class JPushObservable extends Observable {
 
-    private static JPushObservable mInstance;
+    private static volatile JPushObservable mInstance;
 
     private JPushObservable() {
 
