@@ -764,10 +764,12 @@ private String p;
     //播放声音
     private void setmuisc(String file) {
         LogUtils.e(TAG,"播放声音方法走了----------------");
+        AssetFileDescriptor assetFileDescriptor = null;
+        MediaPlayer mPlayer = null;
         try {
             LogUtils.e(TAG,"isPlaying--------0---------");
-            AssetFileDescriptor assetFileDescriptor = MyApplication.getAppContext().getAssets().openFd(file+".mp3");
-            MediaPlayer mPlayer = new MediaPlayer();
+            assetFileDescriptor = MyApplication.getAppContext().getAssets().openFd(file+".mp3");
+            mPlayer = new MediaPlayer();
             if (mPlayer.isPlaying()) {
                 LogUtils.e(TAG,"isPlaying--------1---------");
                 //如果当前正在播放音频，则停止播放
@@ -775,12 +777,29 @@ private String p;
             } else {
                 LogUtils.e(TAG,"isPlaying--------2---------");
                 mPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mPlayer.prepare();
                 mPlayer.start();
             }
         } catch (IOException e) {
             LogUtils.e(TAG,"eeee---------"+e.getMessage());
             e.printStackTrace();
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
+        } finally {
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
