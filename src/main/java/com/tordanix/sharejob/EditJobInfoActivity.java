@@ -273,6 +273,10 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
                 currentTitle = "工作年限";
                 break;
         }
+        if (currentDataList == null) {
+            Tostutils.showLong(this, "无法获取数据，请检查网络连接是否正常");
+            return;
+        }
         SelectHelperUtils.selectMoreTypeDialog(this, currentDataList, currentTitle, new SelectMoreTypeDialogNew.OnWheelViewClickListener() {
             private String chooseStr;
 
@@ -300,11 +304,11 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
                         String height = chooseStr.substring(0, chooseStr.length() - 2);
                         EditJobInfoActivity.this.height = height;
                         editJobInfoBinding.tvHeight.setText(chooseStr);
-                        jobUpdataBaseInfoBean.setHeight(chooseStr);
+                        jobUpdataBaseInfoBean.setHeight(height);
                         break;
                     case 4:
                         chooseStr = currentDataList.get(position);
-                        String salary = chooseStr.substring(0, chooseStr.length() - 2);
+                        String salary = chooseStr.substring(0, chooseStr.length() - 3);
                         EditJobInfoActivity.this.money = salary + "";
                         editJobInfoBinding.tvMoney.setText(chooseStr);
                         jobUpdataBaseInfoBean.setSalary(salary);
@@ -319,7 +323,7 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
                         chooseStr = currentDataList.get(position);
                         workingYear = chooseStr;
                         editJobInfoBinding.tvWorkingYear.setText(chooseStr);
-                        jobUpdataBaseInfoBean.setWorking_life(chooseStr);
+                        jobUpdataBaseInfoBean.setWorking_life(chooseStr.substring(0, chooseStr.length() - 1));
                         break;
                 }
 
@@ -491,12 +495,12 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onServerError(String result, int code) {
-
+                ToastUtils.showLong(EditJobInfoActivity.this, "获取用户信息失败");
             }
 
             @Override
             public void onNetError(String msg) {
-
+                ToastUtils.showLong(EditJobInfoActivity.this, "获取用户信息失败");
             }
         });
     }
@@ -745,12 +749,12 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onServerError(String result, int code) {
-
+                ToastUtils.showLong(EditJobInfoActivity.this, "信息提交失败");
             }
 
             @Override
             public void onNetError(String msg) {
-
+                ToastUtils.showLong(EditJobInfoActivity.this, "信息提交失败");
             }
         });
     }
