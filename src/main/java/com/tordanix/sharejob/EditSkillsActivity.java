@@ -82,7 +82,7 @@ public class EditSkillsActivity extends AppCompatActivity {
                 // Chosen tags each end with a comma, so "a," plus typed "c" gives "a,c".
                 mIntent.putExtra("content", currentChooseTag + etContent);
 //                保存当前输入的tag
-                if (!((String) SPUtils.getOtherMessage(this, "skills", "")).contains(etContent)) {
+                if (!etContent.isEmpty() && !("," + SPUtils.getOtherMessage(this, "skills", "")).contains("," + etContent + ",")) {
                     savaSkills(etContent);
                 }
                 setResult(Constant.SUCCESS_CODE, mIntent);
