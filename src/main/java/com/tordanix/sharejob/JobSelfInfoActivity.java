@@ -3,6 +3,7 @@ package com.tordanix.sharejob;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -27,8 +28,7 @@ public class JobSelfInfoActivity extends AppCompatActivity {
     private int uid;
     private String pwd;
     /**
-     * mcode is static and set only by startActivity, so it holds the last value any caller passed
-     * and is not carried in the Intent.
+     * mcode is set by startActivity and is also carried in the Intent, from which onCreate reads it.
      */
     private static int mcode;
     private String baseUrl;
@@ -45,6 +45,7 @@ public class JobSelfInfoActivity extends AppCompatActivity {
         Intent intent = getIntent();
         pwd = intent.getStringExtra("pwd");
         uid = intent.getIntExtra("uid", -1);
+        mcode = intent.getIntExtra("mcode", mcode);
         initView();
         initData();
     }
@@ -54,6 +55,7 @@ public class JobSelfInfoActivity extends AppCompatActivity {
         Intent intent = new Intent(context, JobSelfInfoActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("pwd", pwd);
+        intent.putExtra("mcode", mcode);
         context.startActivity(intent);
     }
 
@@ -67,10 +69,11 @@ public class JobSelfInfoActivity extends AppCompatActivity {
         if (uid != -1 && !TextUtil.isEmpty(pwd)) {
             // mcode 1 opens jobUserInfoH5 and 2 opens jobMachineUserInfoH5. Any other value leaves
             // baseUrl null.
+            String encodedPwd = Uri.encode(pwd);
             if (mcode == 1) {
-                baseUrl = HttpUtil.jobUserInfoH5 + "?uid=" + uid + "&pwd=" + pwd;
+                baseUrl = HttpUtil.jobUserInfoH5 + "?uid=" + uid + "&pwd=" + encodedPwd;
             } else if (mcode == 2) {
-                baseUrl = HttpUtil.jobMachineUserInfoH5 + "?uid=" + uid + "&pwd=" + pwd;
+                baseUrl = HttpUtil.jobMachineUserInfoH5 + "?uid=" + uid + "&pwd=" + encodedPwd;
             }
             // The cache is cleared first, so LOAD_CACHE_ELSE_NETWORK cannot serve a page left over
             // from an earlier visit.
@@ -80,7 +83,7 @@ public class JobSelfInfoActivity extends AppCompatActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             // 日志中不输出 pwd
-            LogUtils.e(TAG, "请求url：" + (baseUrl == null ? null : baseUrl.replace("&pwd=" + pwd, "&pwd=***")));
+            LogUtils.e(TAG, "请求url：" + (baseUrl == null ? null : baseUrl.replace("&pwd=" + encodedPwd, "&pwd=***")));
             jobSelfInfoBinding.webView.loadUrl(baseUrl);
         } else {
             Log.e(TAG, "initData: 数据异常");
