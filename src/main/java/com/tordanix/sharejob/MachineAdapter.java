@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obritor.library.utils.SelectHelperUtils;
 import com.hjq.permissions.XXPermissions;
+import com.tordanix.GlideApp;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.DialogSureClickListener;
 import com.tordanix.boss.Interface.HttpCallBack;
@@ -86,7 +87,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
         this.grad = grad;
         this.identity = identity;
         this.machinelst = machinelst;
-        this.moneydList = moneydList;
+        this.moneydList = moneydList == null ? null : new ArrayList<>(moneydList);
         // The driver popup sets driver_work_state to 忙碌 or 空闲. The machine popup below sets
         // kj_work_state to 已出租 or 未出租. Both update the row recorded in textView and
         // relativeLayout.
@@ -173,6 +174,10 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
               String url= HttpUtil.jobKuaiJiDriverHost+uid+"_"+back_img+".png";
               GlideUtils.loadImageView(mContext, url, holder.im_head);
           }
+        }else {
+            // Cancels a load still running for the recycled holder and shows the layout's default.
+            GlideApp.with(mContext).clear(holder.im_head);
+            holder.im_head.setImageResource(R.drawable.ph_image);
         }
         initData(holder, position);
     }
@@ -183,8 +188,8 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
             if (mUid == lst.get(position).getUid()) {
                 LogUtils.e(TAG, "状态点击了=--======1===== ");
                 // These fields remember which row opened the popup. edit() writes the server
-                // result into whichever row was tapped last, not necessarily the one whose request
-                // is finishing.
+                // result into the row recorded when the state was picked, even if another row is
+                // tapped before the request finishes.
                 textView = holder.tv_state;
                 relativeLayout = holder.rl_state;
                 if (identity == 0) {
@@ -219,8 +224,8 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
             // The ranking is the list position plus one, so the first card shows 1.
             holder.tv_rankingsnum.setText("当前排行:"+String.valueOf(position+1));
             // moneydList is shared by every row and rebuilt on each bind. It therefore holds the
-            // prices of the row bound most recently, and that is the list the salary picker
-            // receives.
+            // prices of the row bound most recently, so each row keeps its own copy for the
+            // salary picker.
             if (moneydList != null && moneydList.size() > 0) {
                 moneydList.clear();
             }
@@ -236,6 +241,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
             for (int i = 0; i < (machinelst.get(position).getDay_max_price() - machinelst.get(position).getDay_price()) / grad; i++) {
                 moneydList.add(machinelst.get(position).getDay_price() + grad * i + "元");
             }
+            final List<String> rowMoneyList = new ArrayList<>(moneydList);
 
             holder.bt_refuse.setOnClickListener(view -> {
                 Log.e(TAG, "initData: 聊一聊点击了==========");
@@ -297,7 +303,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
 
             holder.im_moneyedit.setOnClickListener(view -> {
             LogUtils.e(TAG, "编辑点击了----------");
-            showSalaryPopup(moneydList, holder.tv_money);
+            showSalaryPopup(rowMoneyList, holder.tv_money);
         });
             holder.im_head.setOnClickListener(view -> {
             Log.e(TAG, "initData: 图片点击了=========");
@@ -324,6 +330,8 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
             holder.im_down.setVisibility(View.GONE);
             holder.bt_accept.setBackgroundResource(R.color.yellowtext);
         }else {
+            holder.im_moneyedit.setVisibility(View.VISIBLE);
+            holder.im_down.setVisibility(View.VISIBLE);
             holder.bt_accept.setBackgroundResource(R.color.graybgbt);
         }
         if(!TextUtils.isEmpty(String.valueOf(lst.get(position).getUid()))){
@@ -473,6 +481,8 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
      * popup was opened gets the new text and background. Errors leave that row unchanged.
      */
     private void edit(String key, final String salary,String url) {
+        final TextView stateText = textView;
+        final RelativeLayout stateLayout = relativeLayout;
         final Map<String, String> params = new HashMap<>();
         params.put(key, salary);
         OkHttp.post(mContext, HttpUtil.host+url, params, new HttpCallBack() {
@@ -481,11 +491,11 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
                 if (code == 0) {
                     com.tordanix.utils.ToastUtils.showLong(mContext, "状态修改成功");
                     if(salary.equals("忙碌")||salary.equals("已出租")){
-                        relativeLayout.setBackgroundResource(R.drawable.gules);
+                        stateLayout.setBackgroundResource(R.drawable.gules);
                     }else {
-                        relativeLayout.setBackgroundResource(R.drawable.machineshape);
+                        stateLayout.setBackgroundResource(R.drawable.machineshape);
                     }
-                    textView.setText(salary);
+                    stateText.setText(salary);
 
                 }
             }
