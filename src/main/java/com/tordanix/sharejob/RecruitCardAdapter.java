@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obritor.library.utils.SelectHelperUtils;
 import com.hjq.permissions.XXPermissions;
+import com.tordanix.GlideApp;
 import com.tordanix.R;
 import com.tordanix.boss.Interface.DialogSureClickListener;
 import com.tordanix.boss.Interface.HttpCallBack;
@@ -90,6 +91,10 @@ public class RecruitCardAdapter extends RecyclerView.Adapter<RecruitCardAdapter.
             // Example: uid 12 with back_img "a" gives jobImageHost + "12_a.png".
             String path = HttpUtil.jobImageHost + uid + "_" + back_img+ ".png";
             GlideUtils.loadImageView(mContext,path,holder.im_head);
+        } else {
+            // Cancels a load still running for the recycled holder and shows the layout's default.
+            GlideApp.with(mContext).clear(holder.im_head);
+            holder.im_head.setImageResource(R.drawable.ph_image);
         }
 
         initData(holder,pos);
@@ -182,6 +187,8 @@ public class RecruitCardAdapter extends RecyclerView.Adapter<RecruitCardAdapter.
         // The salary edit icon is offered only on the current user's own card.
         if (mUid != lst.get(pos).getUid()) {
             holder.im_moneyedit.setVisibility(View.GONE);
+        } else {
+            holder.im_moneyedit.setVisibility(View.VISIBLE);
         }
         if ((!TextUtils.isEmpty(String.valueOf(lst.get(pos).getUid())))) {
             holder.tv_workernumber.setText(String.valueOf(lst.get(pos).getUid()));
@@ -273,8 +280,8 @@ public class RecruitCardAdapter extends RecyclerView.Adapter<RecruitCardAdapter.
     }
 
     private void editMoney(String salary, TextView textView) {
-        // Drop the two-character unit suffix before sending
-        String money = salary.substring(0, salary.length() - 2);
+        // Drop the three-character unit suffix "元/月" before sending
+        String money = salary.substring(0, salary.length() - 3);
         HashMap<String, String> params = new HashMap<>();
         params.put("salary", money);
         OkHttp.post(mContext, HttpUtil.editJobInfo + "info", params, new HttpCallBack() {
