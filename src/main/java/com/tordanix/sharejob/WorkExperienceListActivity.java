@@ -86,8 +86,8 @@ public class WorkExperienceListActivity extends AppCompatActivity {
             public void onSuccess(String response, int code) {
                 ExperienceDataBean experienceDataBean = new Gson().fromJson(response, ExperienceDataBean.class);
                 List<ExperienceDataBean.DataBean> data = experienceDataBean.getData();
-                // An empty list from the server leaves the previously shown items in place.
-                if (data.size() > 0) {
+                // An empty list from the server clears the previously shown items.
+                if (data != null) {
                     // The local data hides the field, hence the qualified name. Refilling the
                     // field keeps the adapter's list reference valid.
                     WorkExperienceListActivity.this.data.clear();
