@@ -73,7 +73,7 @@ public class GRXXActivity extends BaseActivity implements View.OnClickListener {
         // This must come before show(), because window features have to be requested before the
         // dialog content is created.
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // This loading dialog is dismissed only in the profile-load branch of the callback.
+        // This loading dialog is dismissed in the profile-load branch of the callback or on an error.
         myDialog.show();
         request();
 
@@ -250,7 +250,8 @@ public class GRXXActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            myDialog.dismiss();
+            Toast.makeText(GRXXActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -330,7 +331,7 @@ public class GRXXActivity extends BaseActivity implements View.OnClickListener {
                         String substring1 = phone.substring(0, 3);
                         String substring2 = phone.substring(7, phone.length());
                         String s2 = substring1 + "****" + substring2;
-                        tv_phone.setText(phone);
+                        tv_phone.setText(s2);
                     }
                     myDialog.dismiss();
                 } catch (JSONException e) {
