@@ -123,11 +123,11 @@ public class SZTXMM1Activity extends BaseActivity {
 
     public class MyStringCallBack extends StringCallback {
         /**
-         * A network failure gives no feedback, and the screen stays open.
+         * A network failure is told to the user, and the screen stays open.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            Toast.makeText(SZTXMM1Activity.this, "提交失败，请检查网络！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
