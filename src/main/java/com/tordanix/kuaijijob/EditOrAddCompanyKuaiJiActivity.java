@@ -148,7 +148,7 @@ public class EditOrAddCompanyKuaiJiActivity extends AppCompatActivity {
 
             @Override
             public void onNetError(String message) {
-
+                ToastUtils.showLong(EditOrAddCompanyKuaiJiActivity.this, "网络不可用，公司保存失败，请检查网络后重试");
             }
         });;
 
