@@ -191,14 +191,14 @@ public class DeleteProjectKuaiJiActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result, int uid) {
                 ToastUtils.showLong(DeleteProjectKuaiJiActivity.this, "删除成功！");
-                // On success the screen closes. On failure nothing happens, and the selection
+                // On success the screen closes. On failure a toast is shown, and the selection
                 // stays.
                 finish();
             }
 
             @Override
             public void onNetError(String result) {
-
+                ToastUtils.showLong(DeleteProjectKuaiJiActivity.this, "网络不可用，工程删除失败，请检查网络后重试");
             }
 
             @Override
