@@ -293,7 +293,7 @@ public class ForgePasswordtActivity extends BaseActivity {
 
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(ForgePasswordtActivity.this, "网络异常，请重试", Toast.LENGTH_SHORT).show();
                         }
 
 
