@@ -143,9 +143,10 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
             JSONArray recordList = mObject.getJSONArray("recordList");
             for (int j = 0; j < recordList.length(); j++) {
                 JSONObject mJsonObject = recordList.getJSONObject(j);
-                // Type codes "1" to "8" map to trade names. Any other code keeps the name from the
-                // previous record, because gongzuo is a field here.
+                // Type codes "1" to "8" map to trade names. gongzuo is reset for each record, so any
+                // other code gives this row a null trade name.
                 String type = mJsonObject.getString("type");
+                gongzuo = null;
                 if (type.equals("1")){
                     gongzuo="木工";
                 }else if (type.equals("2")){
@@ -166,7 +167,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                     gongzuo="小工";
                 }
                 // getString and getLong throw on a missing key or a wrong type. One bad record
-                // aborts the whole page, and stopRefresh is then never reached.
+                // aborts the whole page, and the refresh is then stopped.
                 peonum = mJsonObject.getString("number");
                 days = mJsonObject.getString("days");
                 jiage = mJsonObject.getString("unitPrice");
@@ -194,6 +195,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
 
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopRefresh();
         }
     }
 
@@ -212,7 +214,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
             for (int j = 0; j < recordList.length(); j++) {
                 JSONObject mJsonObject = recordList.getJSONObject(j);
                 String type = mJsonObject.getString("type");
-                // Unlike getMsg, an unknown type code leaves the trade name null here.
+                // As in getMsg, an unknown type code leaves the trade name null.
                 String gongzuo =null;
                 if (type.equals("1")){
                     gongzuo="木工";
@@ -256,6 +258,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
 
         } catch (JSONException e) {
             e.printStackTrace();
+            xlv.stopLoadMore();
         }
     }
 
@@ -279,8 +282,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
 
     @Override
     public void onLoadMore() {
-        // The page counter advances before the request and is not rolled back if the request
-        // fails.
+        // The page counter advances before the request and is rolled back if the request fails.
         pag++;
         Request(pag, 200);
     }
@@ -299,11 +301,16 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
     public class MyStringCallBack extends StringCallback {
 
         /**
-         * Failures are ignored. Neither stopRefresh nor stopLoadMore is called, so the list gets
-         * no signal that loading ended.
+         * On failure the refresh or load-more is stopped, and a failed load-more steps pag back.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (id == 100) {
+                xlv.stopRefresh();
+            } else {
+                pag--;
+                xlv.stopLoadMore();
+            }
         }
 
         @Override
