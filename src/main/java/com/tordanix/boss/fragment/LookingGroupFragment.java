@@ -564,7 +564,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
                     }
 
                     @Override
