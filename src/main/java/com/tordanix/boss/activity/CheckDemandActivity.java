@@ -132,7 +132,7 @@ public class CheckDemandActivity extends AppCompatActivity implements View.OnCli
         OkHttpUtils.get().params(params).url(HttpUtil.getdemadList).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("httpurl==onError==", e.getMessage());
+                Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -379,7 +379,7 @@ public class CheckDemandActivity extends AppCompatActivity implements View.OnCli
         OkHttpUtils.post().params(params).url(HttpUtil.paymentKgWxPay).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("httpurl==onError==", e.getMessage());
+                Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -422,7 +422,7 @@ public class CheckDemandActivity extends AppCompatActivity implements View.OnCli
         OkHttpUtils.post().params(params).url(HttpUtil.acountAuthAuthInfo).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("httpurl==onError==", e.getMessage());
+                Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
             }
 
             @Override
