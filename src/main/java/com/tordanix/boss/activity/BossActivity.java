@@ -1993,7 +1993,7 @@ public class BossActivity extends BaseDefActivity implements View.OnClickListene
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                Log.d("httpurl==onError==", e.getMessage());
+                Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
             }
 
             @Override
