@@ -89,7 +89,7 @@ public class GroupDetailActivity extends AppCompatActivity implements View.OnCli
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d("httpurl==onError==", e.getMessage());
+                Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
             }
 
             @Override
