@@ -312,7 +312,7 @@ public class CheckDemandAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
                     }
 
                     @Override
