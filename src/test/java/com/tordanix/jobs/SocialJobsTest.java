@@ -30,6 +30,7 @@ import com.tordanix.boss.rongchat.ConversationListNewActivity;
 import com.tordanix.kuaijijob.FindFriendsActivity;
 import com.tordanix.login.SelectWorkTypeActivityNew;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,8 @@ public class SocialJobsTest extends JobSteps {
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("工资");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue("no chat holds the word", waitUntil(5000, () -> rows(list).isEmpty()));
+        EventBus.getDefault().post("connect_success"); // the IM connects again
+        assertTrue("the chats come back", waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
     }
 
     @Test
