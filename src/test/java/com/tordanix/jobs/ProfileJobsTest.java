@@ -376,6 +376,9 @@ public class ProfileJobsTest extends JobSteps {
         cities.setValue(1);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("county hidden", "江苏省 苏州市", text(card, R.id.tv_native_place));
+        // The stand-in serves no recruit work types, so the height picker has no list: a message, no crash.
+        tap(card.findViewById(R.id.ll_height));
+        assertTrue(ShadowToast.showedToast("无法获取数据，请检查网络连接是否正常"));
     }
 
     // ----------------------------------------------------------------------------------------
