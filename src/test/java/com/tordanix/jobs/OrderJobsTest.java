@@ -2,10 +2,12 @@ package com.tordanix.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -69,6 +72,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -550,6 +554,11 @@ public class OrderJobsTest extends JobSteps {
         openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
         WorkerLookEvaluateActivity look = openNext(WorkerLookEvaluateActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(look).containsAll(lines("老板爽快", "干活利索"))));
+        // The countdown of the dialog his tap closed opens it no second time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(WorkerLookEvaluateActivity.class.getName(), i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
 
         // His paid page: the order he rated offers its evaluation, the one only the employer rated his rating;
         // the rows of an employer who is not VIP show their price.
