@@ -277,6 +277,12 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         Log.e(TAG, "路线规划--------");
         try {
             loc_end = new LatLng(Double.valueOf(elatitude), Double.valueOf(elongitude));
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
+            if (routeOverlay != null) {
+                routeOverlay.removeFromMap();
+            }
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
             PlanNode stNode = PlanNode.withLocation(new LatLng(LATITUDE, LONGITUDE));
@@ -720,7 +726,7 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         l_wx = (LinearLayout) view.findViewById(R.id.l_wx);
         iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
         iv_zfbc = (ImageView) view.findViewById(R.id.iv_zfbc);
@@ -915,6 +921,10 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         mLocationClient.stop();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        JPushObservable.getInstance().deleteObserver(this);
     }
 
     /**
