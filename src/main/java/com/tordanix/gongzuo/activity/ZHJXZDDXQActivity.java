@@ -228,6 +228,12 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
     private void plan() {
         //定位结束地点
         loc_end=new LatLng(Double.valueOf(elatitude),Double.valueOf(elongitude));
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (routeOverlay != null) {
+            routeOverlay.removeFromMap();
+        }
         mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(new DrivingRouteResult());
         PlanNode stNode = PlanNode.withLocation(new LatLng(LATITUDE, LONGITUDE));
@@ -773,7 +779,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         l_zfb = (LinearLayout) view.findViewById(R.id.l_zfb);
-        tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
         l_wx = (LinearLayout) view.findViewById(R.id.l_wx);
         iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
         iv_zfbc = (ImageView) view.findViewById(R.id.iv_zfbc);
@@ -952,7 +958,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
                 // response) and the device position (LATITUDE/LONGITUDE, zero meaning no fix yet)
                 // are present. Both the details parser and the location callback send 1011, so
                 // whichever arrives second triggers plan(), and every 1011 that passes these
-                // checks starts a new search.
+                // checks replaces the previous search and route.
                 case 1011:
 
                     if (TextUtils.isEmpty(elatitude) || TextUtils.isEmpty(elongitude)) {
@@ -1023,7 +1029,8 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            myDialog.dismiss();
+            Toast.makeText(ZHJXZDDXQActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -1061,6 +1068,9 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mapView.onDestroy();
         baiduMap.setMyLocationEnabled(false);
 
