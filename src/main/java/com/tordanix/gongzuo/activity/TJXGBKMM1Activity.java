@@ -109,7 +109,7 @@ public class TJXGBKMM1Activity extends BaseActivity {
     public class MyStringCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-
+            Toast.makeText(TJXGBKMM1Activity.this, "修改失败，请检查网络！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
