@@ -83,10 +83,9 @@ public class YetPayActivity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         long time = Long.valueOf(payTime);
         String time1 = sdf.format(new Date(time));
-        long time2 = Long.valueOf(fbtime);
+        long time2 = Long.valueOf(bgtime);
         String time3 = sdf.format(new Date(time2));
 
-        // The tv_ygsj view shows fbtime, not bgtime.
         tv_ygtime.setText(time3);
         mtv_paytime.setText(time1);
         tv_ddbianhao.setText(ddbianhao);
