@@ -365,7 +365,12 @@ public class ConversationActivity extends FragmentActivity {
         // vipPriceBean is filled by the asynchronous getPriceList call made when the publish
         // button was tapped. This dialog opens only after the work type screen returns, and it
         // relies on that request having finished. If no price list was ever loaded, the field is
-        // null and this line throws.
+        // null, so the request is started again and the dialog does not open.
+        if (vipPriceBean == null) {
+            ConversationActivity.getPriceList("sendusers",ConversationActivity.this);
+            Tostutils.showLong(ConversationActivity.this,"获取失败");
+            return;
+        }
         List<VipPriceBean.DataBean> data = vipPriceBean.getData();
         for (int i = 0; i < data.size(); i++) {
 
@@ -639,7 +644,7 @@ public class ConversationActivity extends FragmentActivity {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, 17, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 15 + precent.length(), 20 + precent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A fully transparent highlight, so tapping the link leaves no colored background
             // behind.
             tv_open_vip.setHighlightColor(Color.parseColor("#00FFFFFF"));
@@ -749,7 +754,7 @@ public class ConversationActivity extends FragmentActivity {
                     public void onError(Call call, Exception e, int id) {
                         // A failed request is only logged. The pay dialog stays open, so the user
                         // can try again.
-                        Log.d("httpurl==onError==", e.getMessage());
+                        Log.d("httpurl==onError==", String.valueOf(e.getMessage()));
                     }
 
                     @Override
