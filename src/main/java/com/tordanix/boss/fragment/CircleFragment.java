@@ -262,16 +262,16 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
             @Override
             public void onLoadMore() {
                 loadMoreAdapter.setLoadState(loadMoreAdapter.LOADING);
-                if (circleBean.getData().getLst().size() < 10) {
+                if (circleBean == null || circleBean.getData().getLst().size() < 10) {
                     LogUtils.e(TAG, "快工圈加载数据没有了------------");
                     loadMoreAdapter.setLoadState(loadMoreAdapter.LOADING_END);
                 } else {
                     LogUtils.e(TAG, "快工圈加载数据------------");
                     // With isRefresh set, the reply notifies the existing adapter rather than
-                    // replacing it. Pages after the first ask for 10 entries, not 20.
+                    // replacing it. Pages after the first ask for 20 entries, like the first.
                     isRefresh = true;
                     mPage++;
-                    inviteLst(10, mPage, 0, Constant.postType);
+                    inviteLst(20, mPage, 0, Constant.postType);
                     loadMoreAdapter.setLoadState(loadMoreAdapter.LOADING_COMPLETE);
                 }
             }
@@ -306,6 +306,8 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
             list.clear();
         if (ufList != null)
             ufList.clear();
+        if (circleAdapter != null)
+            circleAdapter.notifyDataSetChanged();
         inviteLst(20, mPage, 0, Constant.postType);
     }
 
@@ -607,15 +609,14 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
 
             @Override
             public void onSuccess(String response, int code) {
-                // Only a code 0 response changes the lists, clears the refresh spinner and
-                // dismisses the loading dialog. Other codes and the error callbacks leave both
-                // showing.
+                // Only a code 0 response changes the lists. Other codes and the error callbacks
+                // also clear the refresh spinner and the loading dialog.
                 LogUtils.e(TAG, "快工圈数据列表==code===" + code + "----" + response);
                 if (code == 0) {
                     Gson gson = new Gson();
                     CircleBean circleBean = gson.fromJson(response, CircleBean.class);
                     // The local variable shadows the field. The field keeps the latest page so
-                    // onLoadMore can check its size and item 305 can index into it.
+                    // onLoadMore can check its size.
                     CircleFragment.this.circleBean = circleBean;
                     // isposition is true after a filter change. The existing adapter is then only
                     // notified, and the rebuild branch below is skipped.
@@ -672,17 +673,27 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                     isOne = false;
                     swipeRefreshLayout.setRefreshing(false);
                     LoadingCustom.dismissprogress();
+                } else {
+                    onFeedFailed();
                 }
             }
 
             @Override
             public void onNetError(String response) {
+                onFeedFailed();
+                ToastUtils.showShort(MyApplication.getAppContext(), "加载失败");
             }
 
             @Override
             public void onServerError(String response, int code) {
+                onFeedFailed();
             }
         });
+    }
+
+    private void onFeedFailed() {
+        swipeRefreshLayout.setRefreshing(false);
+        LoadingCustom.dismissprogress();
     }
 
     public void show(String tid, String cname) {
@@ -890,10 +901,11 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                     Tostutils.showLong(getActivity(), "您还未安装相应地图");
                 } else {
                     try {
-                        // Here id is an index into the latest page, not a post id. A bad index, a
-                        // missing location or a non-numeric id is caught and nothing happens.
-                        mubiaoTlatitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(0));
-                        mubiaoTlongitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(1));
+                        // Here id is an index into the accumulated list, not a post id. A bad
+                        // index, a missing location or a non-numeric id is caught and nothing
+                        // happens.
+                        mubiaoTlatitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(0));
+                        mubiaoTlongitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(1));
                         daohang();
                     } catch (Exception e) {
 
@@ -1342,7 +1354,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
     private void daohang() {
 
         View v = View.inflate(getActivity(), R.layout.daohang_dialog, null);
-        daohangdialog = new NavigationDialog(activity, v);
+        daohangdialog = new NavigationDialog(getActivity(), v);
         LinearLayout ll_baidu = v.findViewById(R.id.ll_baidu);
         LinearLayout ll_gaode = v.findViewById(R.id.ll_gaode);
 
