@@ -285,11 +285,14 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
+                if (circleBean == null) {
+                    return;
+                }
                 loadMoreAdapter.setLoadState(1);
                 // circleBean holds only the latest response. Fewer than 10 posts in it marks the
                 // end of the feed (state 3); otherwise the next page is asked for with a page size
-                // of 10. For example, page 1 returns 20, page 2 is requested, and if it returns 7
-                // the next scroll shows the end state.
+                // of 20, like the first. For example, page 1 returns 20, page 2 is requested, and
+                // if it returns 7 the next scroll shows the end state.
                 if (circleBean.getData().getLst().size() < 10) {
                     LogUtils.e(TAG, "快工圈加载数据没有了------------");
                     loadMoreAdapter.setLoadState(3);
@@ -297,7 +300,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     LogUtils.e(TAG, "快工圈加载数据------------");
                     isRefresh = true;
                     mPage += 1;
-                    inviteLst(10, mPage, 0, Constant.postType);
+                    inviteLst(20, mPage, 0, Constant.postType);
                     loadMoreAdapter.setLoadState(2);
 
                 }
@@ -332,6 +335,9 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         }
         if (ufList != null) {
             ufList.clear();
+        }
+        if (circleAdapter != null) {
+            circleAdapter.notifyDataSetChanged();
         }
         inviteLst(20, mPage, 0, Constant.postType);
 
@@ -732,8 +738,6 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
 
                     isOne = false;
 
-                    // Only a code 0 response stops the pull-to-refresh spinner and the loading
-                    // dialog; other codes and the error callbacks leave both as they are.
                     swipeRefreshLayout.setRefreshing(false);
                     LoadingCustom.dismissprogress();
                 }
@@ -741,12 +745,15 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
 
             @Override
             public void onNetError(String code) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                LoadingCustom.dismissprogress();
+                ToastUtils.showShort(MyApplication.getAppContext(), "加载失败");
             }
 
             @Override
             public void onServerError(String code, int code1) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                LoadingCustom.dismissprogress();
             }
         });
 
@@ -967,11 +974,10 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                 } else {
                     try {
                         // For code 305, id is the post's position, parsed as an index into the
-                        // latest response in circleBean, not into the accumulated list. Any
-                        // failure here (non-numeric id, index out of range, no loc) is swallowed
-                        // and no dialog appears.
-                        mubiaoTlatitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(0));
-                        mubiaoTlongitude = String.valueOf(circleBean.getData().getLst().get(Integer.parseInt(id)).getLoc().get(1));
+                        // accumulated list. Any failure here (non-numeric id, index out of range,
+                        // no loc) is swallowed and no dialog appears.
+                        mubiaoTlatitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(0));
+                        mubiaoTlongitude = String.valueOf(list.get(Integer.parseInt(id)).getLoc().get(1));
                         daohang();
                     } catch (Exception e) {
 
