@@ -51,6 +51,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
     private XRecyclerView mRecyclerview;
     private List<BossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
 
     private OneFragmentAdapter mAdapter;
     private String order_id;
@@ -206,6 +207,10 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
      * @param tab
      */
     public void requestOtherList(final String status, int page, int pagesize, int tab, String city, String country, String province, int latitude, int longitude) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap map = new HashMap();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pagesize));
@@ -216,8 +221,11 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", map, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int error) {
-                // Only error 0 is parsed. The rows are appended to whatever the list already
-                // holds.
+                // A reply to a request older than the last page-1 request is dropped. Only error 0
+                // is parsed. The rows are appended to whatever the list already holds.
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (error == 0){
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     getData();
@@ -231,6 +239,9 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---" + "onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed(page);
                 }
@@ -250,6 +261,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -329,19 +341,20 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
                     // dialog. Other nonzero codes are ignored.
                     if (error == 901 || error == 902) {
                         CancelOrderBean cancelOrderBean = new Gson().fromJson(s, CancelOrderBean.class);
+                        order_id = oid;
                         setDialog(cancelOrderBean.getData().getPath(), cancelOrderBean.getData().getMsum());
                     }
                 } else {
 
 
                     Tostutils.showShort(getContext(), "取消订单成功");
-                    // Success re-renders the current rows without refetching them.
-                    mHandler.sendEmptyMessage(success);
+                    // Success reloads page 1, so the cancelled order leaves the list.
+                    reloadFirstPage();
                 }
             }
             @Override
             public void onNetError(String msg) {
-
+                Tostutils.showShort(getContext(), "取消失败");
             }
 
             @Override
@@ -370,7 +383,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // This uses the field order_id, set by the last evaluate click, not a parameter.
+                // This uses the field order_id, set to the cancelled order when the penalty reply came.
                 requestBreakMoney(accountCode + ".4", order_id, pathMoney);
                 LogUtils.i(TAG, "------点击了确定的按钮--------");
                 dialog.dismiss();
@@ -397,7 +410,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
             public void onSuccess(String s, int error) {
                 if (error == 0){
                     Tostutils.showLong(getContext(),"取消成功");
-                    mHandler.sendEmptyMessage(success);
+                    reloadFirstPage();
                 }
             }
             @Override
@@ -407,5 +420,12 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
             public void onServerError(String msg, int code) {
             }
         });
+    }
+
+    private void reloadFirstPage() {
+        mPage = 1;
+        bossSendOrdersList.clear();
+        mAdapter.notifyDataSetChanged();
+        requestOtherList(accountCode + ".4", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
     }
 }
