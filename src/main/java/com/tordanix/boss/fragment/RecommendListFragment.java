@@ -286,7 +286,7 @@ public class RecommendListFragment extends Fragment {
             currentPage++;
             recommendPersonAdapter.notifyDataSetChanged();//刷新
         }else {
-            Toast.makeText(getContext(),"没有更多数据了~",Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getAppContext(),"没有更多数据了~",Toast.LENGTH_SHORT).show();
         }
 
     }
