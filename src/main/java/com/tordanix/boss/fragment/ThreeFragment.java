@@ -85,6 +85,7 @@ public class ThreeFragment extends Fragment implements
     private XRecyclerView mRecyclerview;
     private RelativeLayout mrl_none;
     private int mPage;// 页数
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private int mCode;// 标识，1是微信，2是支付宝，3是钱包余额
     private int isPay_offline;// 是否是线下付款（0：线上，1：线下）
     private int money;// 钱
@@ -281,6 +282,10 @@ public class ThreeFragment extends Fragment implements
      * 请求发布订单列表
      */
     public void requestOtherList(final String alc, int page, int id_type, int tab, String city, String country, String province, int longitude, int latitude) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         // The argument named id_type is what the server receives as "pagesize".
@@ -292,6 +297,9 @@ public class ThreeFragment extends Fragment implements
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", map, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (code == 0) {
                     BossSendOrdersBean beginWorkBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     getData();
@@ -306,6 +314,9 @@ public class ThreeFragment extends Fragment implements
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && beginWorkBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onRequestFailed(page);
@@ -328,6 +339,7 @@ public class ThreeFragment extends Fragment implements
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -429,7 +441,7 @@ public class ThreeFragment extends Fragment implements
 
             @Override
             public void onNetError(String s) {
-
+                Tostutils.showLong(getContext(), "支付失败");
             }
 
             @Override
@@ -507,6 +519,7 @@ public class ThreeFragment extends Fragment implements
             @Override
             public void onNetError(String s) {
                 LogUtils.e(TAG, "qwe---errorMessage-----" + s);
+                Tostutils.showLong(getContext(), "支付失败");
             }
 
             @Override
