@@ -76,6 +76,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
     private XRecyclerView mRecyclerview;
     private TwoFragmentAdapter mAdapter;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private List<BossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
     private String alc;
@@ -295,6 +296,10 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
 
     public void requestOtherList(String alc, int page, int pagesize, int tab, String city,
                                  String country, String province, int sort, int sorttype) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         Map<String, String> maps = new HashMap<>();
 
         maps.put("page", String.valueOf(page));
@@ -308,6 +313,9 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                 new HttpCallBack() {
                     @Override
                     public void onSuccess(String s, int mCode) {
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         if (mCode == 0) {
                             BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s,
                                     BossSendOrdersBean.class);
@@ -324,6 +332,9 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                             mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                             LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                             mRecyclerview.refreshComplete();
+                            if (page > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                                mPage = page - 1;
+                            }
                         } else {
                             onRequestFailed(page);
                         }
@@ -345,6 +356,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -369,9 +381,14 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                             payPath = bossFinishWorkBean.getData().getPath();
                             // The 901 and 902 replies carry the pay path and the sum to pay.
                             // Integer.parseInt accepts only a whole-number string, so a sum such
-                            // as "12.50", an empty string or null throws here before the dialog
-                            // opens.
-                            money = Integer.parseInt(bossFinishWorkBean.getData().getMsum());
+                            // as "12.50", an empty string or null is refused with a message and
+                            // the dialog does not open.
+                            try {
+                                money = Integer.parseInt(bossFinishWorkBean.getData().getMsum());
+                            } catch (NumberFormatException e) {
+                                Tostutils.showLong(getContext(), "支付金额有误");
+                                return;
+                            }
                             payDialog();
 
                         }
@@ -379,7 +396,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
 
                     @Override
                     public void onNetError(String s) {
-
+                        Tostutils.showLong(getContext(), "确认完工失败");
                     }
 
                     @Override
