@@ -242,6 +242,11 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
                 // without starting an upload.
                 if(!committing){
                     progressDialog = ActivityUtils.showProgressDialog("正在上传动态...", this);
+                    // A retry after a failed upload starts counting and ordering afresh.
+                    synchronized (this) {
+                        updataCount = 0;
+                    }
+                    imageSort = "";
                     if(from == 1){
                         publishVideoNews();
                         committing = true;
@@ -561,7 +566,9 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
         OkHttp.post(PublishNewsActivity.this, HttpUtil.commitCircleNews, params, new HttpCallBack() {
             @Override
             public void onNetError(String msg) {
-                // Network and server errors only close the dialog and stay on this screen.
+                // Network and server errors close the dialog and stay on this screen, where
+                // publish can be tapped again.
+                committing = false;
                 if(progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
@@ -569,6 +576,7 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onServerError(String data, int code) {
+                committing = false;
                 if(progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
@@ -619,6 +627,7 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onFailure(PutObjectRequest putObjectRequest, ClientException arg1, com.alibaba.sdk.android.oss.ServiceException arg2) {
         Log.e(TAG, "onFailure: 失败了");
+        runOnUiThread(() -> committing = false);
         // The toast is posted to the UI thread because this callback need not run there. Since the
         // dialog is dismissed on the first failure, later failures in the same batch show no
         // toast.
