@@ -309,8 +309,8 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         progressDialog.dismiss();
-        // After the upload, back_img on the server is set to the new file name. The response of
-        // that request is ignored.
+        // After the upload, back_img on the server is set to the new file name. A network failure
+        // of that request shows a toast; server errors are shown by OkHttp.
         setHead();
         // Toasts go through runOnUiThread so they show whichever thread the OSS callback runs on.
         runOnUiThread(() -> Toast.makeText(this, "头像上传成功", Toast.LENGTH_LONG).show());
@@ -348,7 +348,7 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onNetError(String errorInfo) {
-
+                Toast.makeText(JobPhotoActivity.this, "背景保存失败", Toast.LENGTH_LONG).show();
             }
 
             @Override
