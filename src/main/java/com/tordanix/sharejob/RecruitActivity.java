@@ -258,7 +258,7 @@ private String TAG=getClass().toString();
         Log.e(TAG, "initViewper:shipei----------11111111 " );
         mRecyclerView.setAdapter(cardAdapter);
         // Clears any fling listener left from an earlier call, because initViewper runs once for
-        // each non-empty page and attaches a new CardScaleHelper each time.
+        // each non-empty first page and attaches a new CardScaleHelper each time.
         mRecyclerView.setOnFlingListener(null);
         cardAdapter.notifyDataSetChanged();
         mCardScaleHelper = new CardScaleHelper();
@@ -270,6 +270,11 @@ private String TAG=getClass().toString();
             @Override
             public void onReleaseFingerToUpload() {
                 Log.e(TAG, "onTabSelected: 22222222222222222222222");
+                // num is 0 once a page came back short, so there is nothing more to ask for.
+                if (num == 0) {
+                    pull.completeToUpload();
+                    return;
+                }
                 isFinsh = true;
                 mpage = mpage + 1;
                 requestRecruit(mpage, wtype);
@@ -316,6 +321,11 @@ private String TAG=getClass().toString();
             }
             break;
             case R.id.tv_cancel: {
+                dialog.dismiss();
+            }
+            break;
+            case R.id.iv_finish:
+            case R.id.iv_finisha: {
                 dialog.dismiss();
             }
             break;
@@ -641,9 +651,9 @@ private String TAG=getClass().toString();
                         userIdList.add(new Friend(String.valueOf(recruitMessageBean.getData().getList().get(i).getUid()), recruitMessageBean.getData().getList().get(i).getUser_name(), HttpUtil.IM+String.valueOf(recruitMessageBean.getData().getList().get(i).getUid()) +".png"));
                     }
                     isOne = false;
-                    // initViewper runs again for every non-empty page, building a new adapter and
-                    // CardScaleHelper over the same messageList each time.
-                    if (recruitMessageBean.getData().getList().size() > 0) {
+                    // initViewper runs again for every non-empty first page, building a new adapter
+                    // and CardScaleHelper over the same messageList; later pages are only notified.
+                    if (recruitMessageBean.getData().getList().size() > 0 && page == 1) {
                         Log.e(TAG, "onSuccess: 集合不为空----------");
                         initViewper();
                     }
@@ -654,7 +664,14 @@ private String TAG=getClass().toString();
                 }else if(code==904){
                     GoShareBean sharePage = new Gson().fromJson(response, GoShareBean.class);
                     pagePayPath =sharePage.getData().getPath();
-                    money=Integer.parseInt(sharePage.getData().getMsum());
+                    // money is a double, so a sum such as "12.5" is kept; an empty sum is refused
+                    // with a message and no prompt opens.
+                    try {
+                        money=Double.parseDouble(sharePage.getData().getMsum());
+                    } catch (NumberFormatException e) {
+                        Tostutils.showLong(RecruitActivity.this, "支付金额有误");
+                        return;
+                    }
                     // allow_share 1 offers sharing first, and cancelling that offer falls back to
                     // paying. allow_share 0 goes straight to the payment prompt. Any other value
                     // shows nothing.
@@ -708,7 +725,7 @@ private String TAG=getClass().toString();
             if(resultCode==Constant.SUCCESS_CODE){
                 finshData();
             }
-        }else if(requestCode==111){
+        }else if(requestCode==111 && data!=null){
             Bundle bundle = data.getExtras();
             String mess= bundle.getString("messageCode");
             location_invoice=mess;
