@@ -49,6 +49,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
     private List<String> stringList;
     private String TAG = getClass().toString();
     private int mPage;//请求页数
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private RelativeLayout mrl_none;
     private String accountCode;
@@ -194,6 +195,10 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
     //获取数据接口
 
     public void requestOtherList(String code, int page, int pageSize, int tab, String city, String country, String province, int category, int kind) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
@@ -205,6 +210,9 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
 
             @Override
             public void onSuccess(String s, int StatusCode) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 /**
                  * status 0 表示成功
                  */
@@ -223,6 +231,9 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
 
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && listBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed(page);
                 }
@@ -244,6 +255,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -298,10 +310,11 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
             public void onSuccess(String s, int StatusCode) {
                 if (StatusCode == 0){
                     Tostutils.showShort(getContext(),"取消成功");
-                    mHandler.sendEmptyMessage(success);
+                    reloadFirstPage();
                 }else if (StatusCode==901||StatusCode==902){
                     //需支付违约金后才能取消
                     CancelOrderBean orderBean = new Gson().fromJson(s,CancelOrderBean.class);
+                    order_id = oid;
                     setDialog(orderBean.getData().getPath(),orderBean.getData().getMsum());
 
                 }
@@ -309,7 +322,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
 
             @Override
             public void onNetError(String ErrorMessage) {
-
+                Tostutils.showShort(getContext(),"取消失败");
             }
 
             @Override
@@ -358,11 +371,11 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
             @Override
             public void onSuccess(String s, int StatusCode) {
                 // Status 0 means the penalty was paid and the order cancelled. The list is
-                // refreshed from the rows it already holds.
+                // reloaded from page 1, so the cancelled order leaves it.
                 if (StatusCode == 0){
                     Tostutils.showLong(getContext(),"取消成功");
 
-                        mHandler.sendEmptyMessage(success);
+                        reloadFirstPage();
 
                 }
             }
@@ -377,6 +390,13 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
 
             }
         });
+    }
+
+    private void reloadFirstPage() {
+        mPage = 1;
+        bossSendOrdersList.clear();
+        mAdapter.notifyDataSetChanged();
+        requestOtherList(accountCode+".4",mPage,7,0,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
     }
 
     /**
