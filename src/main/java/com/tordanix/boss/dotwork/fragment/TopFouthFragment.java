@@ -50,6 +50,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      * incremented on load more.
      */
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String TAG = getClass().toString();
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
@@ -201,6 +202,10 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      * 获取订单列表
      */
     public void requestOtherList(String alc, int page, int pagesize, int tab, String city, String country, String province, int type, int type2) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("pagesize", String.valueOf(pagesize));
@@ -218,7 +223,9 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onSuccess(String s, int code) {
-
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // A non-zero code, a server error or a network error steps the page back and ends
                 // the refresh indicator.
                 if (code == 0) {
@@ -236,6 +243,11 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
                     mHandler.sendEmptyMessage(102);
                     mRecyclerview.refreshComplete();
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
+                    // An empty later page means every row is loaded, so the page number steps back
+                    // to the last page that had rows.
+                    if (page > 1 && mWorkersListBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onRequestFailed(page);
@@ -253,6 +265,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
