@@ -41,6 +41,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private String TAG = this.getClass().toString();
     private DotTwoWorkerFragmentAdapter mAdapter;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private List<DotBossSendOrdersBean.DataBean.LstBean> workSendOrdersList;
     private RelativeLayout mrl_none;
     private String alc;
@@ -171,11 +172,17 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
         params.put("city",area_district_id);
         params.put("country", area_city_id);
         params.put("province", area_province_id);
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
 
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/dian/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
-
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only status 0 changes the list; other statuses, server errors and network
                 // errors step the page back and end the refresh indicator.
                 if (status == 0) {
@@ -195,6 +202,9 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();//刷新完成
+                    if (page > 1 && mDotBossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed(page);
                 }
@@ -218,6 +228,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
