@@ -74,6 +74,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     private String alc;//登录凭证
 
     private int mPage;//当前页
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
 
     /**
      * Message code that mHandler uses to redraw the list and toggle the empty placeholder.
@@ -245,6 +246,10 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
 
     public void requestOtherList(String alc, int mPage, int size, int tab, String city, String country, String proaince,int sub,int asc) {
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(mPage));
         params.put("pagesize", String.valueOf(size));
@@ -255,6 +260,9 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/dian/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only status 0 adds items; other outcomes step the page back and end the refresh.
                 // Items are appended, never replaced, so callers must clear the list first when
                 // starting again from page 1.
@@ -270,6 +278,9 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (mPage > 1 && dotBossSendOrdersBean.getData().getLst().isEmpty()) {
+                        DotTwoFragment.this.mPage = mPage - 1;
+                    }
                 } else {
                     onRequestFailed(mPage);
                 }
@@ -291,6 +302,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -335,16 +347,21 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                     // The path returned by the server becomes the endpoint for the later payment
                     // request, because requestOrderBreakMoney appends it to HttpUtil.host.
                     payPath = bean.getData().getPath();
-                    // The amount is parsed as a whole number. A Msum such as "15.5" throws
-                    // NumberFormatException before the dialog opens.
-                    money = Integer.parseInt(bean.getData().getMsum());
+                    // The amount is parsed as a whole number. A Msum such as "15.5" is refused
+                    // with a message and the dialog does not open.
+                    try {
+                        money = Integer.parseInt(bean.getData().getMsum());
+                    } catch (NumberFormatException e) {
+                        Tostutils.showLong(getContext(), "支付金额有误");
+                        return;
+                    }
                     payDialog();
                 }
             }
 
             @Override
             public void onNetError(String s) {
-
+                Tostutils.showLong(getContext(), "确认完工失败");
             }
 
             @Override
@@ -427,7 +444,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
             @Override
             public void onNetError(String s) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
 
             @Override
