@@ -77,6 +77,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
      * mPage starts at 1 and goes up by one per load-more.
      */
     private int mPage, isPay_offline;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
     /**
@@ -231,6 +232,10 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
 
     public void requestOtherList(String alc, int mPage, int pagesize, int tab, String city, String country, String province, int isCity, int isChoose) {
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("page", String.valueOf(mPage));
         paramsMap.put("pagesize", String.valueOf(pagesize));
@@ -242,6 +247,9 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMap, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int loginCode) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (loginCode == 0) {
                     ContractorListBean beans = new Gson().fromJson(s, ContractorListBean.class);
                     // Runs before the rows are added, so the success message sent below does the
@@ -257,6 +265,9 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (mPage > 1 && beans.getData().getLst().isEmpty()) {
+                        TopTwoFragment.this.mPage = mPage - 1;
+                    }
                 } else {
                     onRequestFailed(mPage);
                 }
@@ -278,6 +289,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -295,16 +307,21 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                 } else if (code == 901 || code == 902) {
                     BossFinishWorkBean bean = new Gson().fromJson(result, BossFinishWorkBean.class);
                     payPath = bean.getData().getPath();
-                    // getMsum must be a whole-number string. Integer.parseInt throws on a value
-                    // such as "12.5".
-                    money = Integer.parseInt(bean.getData().getMsum());
+                    // getMsum must be a whole-number string. A value such as "12.5" is refused
+                    // with a message and the dialog does not open.
+                    try {
+                        money = Integer.parseInt(bean.getData().getMsum());
+                    } catch (NumberFormatException e) {
+                        Tostutils.showLong(getContext(), "支付金额有误");
+                        return;
+                    }
                     payDialog();
                 }
             }
 
             @Override
             public void onNetError(String error) {
-
+                Tostutils.showLong(getContext(), "确认完工失败");
             }
 
             @Override
@@ -376,7 +393,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
             @Override
             public void onNetError(String error) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
 
             @Override
