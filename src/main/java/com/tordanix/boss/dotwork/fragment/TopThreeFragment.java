@@ -78,6 +78,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     private TopThreeFragmentAdapter mAdapter;
     private List<LstBean> bossSendOrdersList;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private XRecyclerView mRecyclerview;
     private RelativeLayout mrl_none;
     private String order_id;
@@ -234,6 +235,10 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
      * @param tab         指定标签
      */
     public void requestOtherList(String accountKey, int goPage, int pageSize, int tab, String city, String country, String province, int flagA, int number) {
+        if (goPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(goPage));
         params.put("pagesize", String.valueOf(pageSize));
@@ -244,6 +249,9 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int stateCode) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only state 0 adds items; other outcomes step the page back and end the refresh.
                 // Each item is appended in server order to the list shared with the adapter.
                 if (stateCode == 0) {
@@ -261,6 +269,9 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     // This ends the pull-to-refresh indicator once a page has arrived.
                     mRecyclerview.refreshComplete();
+                    if (goPage > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                        mPage = goPage - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onRequestFailed(goPage);
@@ -283,6 +294,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -362,6 +374,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onNetError(String error) {
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
         });
     }
@@ -431,6 +444,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onNetError(String error) {
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
         });
     }
