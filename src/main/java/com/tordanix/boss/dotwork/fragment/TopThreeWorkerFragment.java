@@ -43,6 +43,7 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
    private XRecyclerView mRecyclerview;
    private TopThreeWorkerFragmentAdapter mAdapter;
    private int mPage;
+   private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
    private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
    private String accountCode;
    private String order_id;
@@ -190,6 +191,10 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
     * @param provenance  sent as "province"
     */
    public void requestOtherList(String accountcode, int page, int pagesize, int tab, String region, String adno, String provenance, int race, int surname) {
+      if (page == 1) {
+         mListGeneration++;
+      }
+      final int generation = mListGeneration;
       final Map<String, String> paramsMaps = new HashMap<>();
       paramsMaps.put("page", String.valueOf(page));
       paramsMaps.put("pagesize", String.valueOf(pagesize));
@@ -200,6 +205,9 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
       OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
          @Override
          public void onSuccess(String s, int type) {
+            if (generation != mListGeneration) {
+               return;
+            }
             // Only type 0 is parsed. Other outcomes step the page back and end the refresh
             // indicator.
             if (type == 0) {
@@ -216,6 +224,9 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
                mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                mRecyclerview.refreshComplete();
+               if (page > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                  mPage = page - 1;
+               }
             } else {
                onRequestFailed(page);
             }
@@ -237,6 +248,7 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
       if (page > 1 && mPage == page) {
          mPage--;
       }
+      mHandler.sendEmptyMessage(success);
       mRecyclerview.refreshComplete();
    }
 
