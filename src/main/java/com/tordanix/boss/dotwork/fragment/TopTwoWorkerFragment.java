@@ -40,6 +40,7 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
    private XRecyclerView mRecyclerview;
    private TopTwoWorkerFragmentAdapter mAdapter;
    private int mPage;
+   private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
    private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
    private String accountCode;
    private String order_id;
@@ -157,6 +158,10 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
     * @param provenance  sent as "province"
     */
    public void requestOtherList(String accountcode, int page, int pagesize, int tab, String region, String adno, String provenance, int race, int surname) {
+      if (page == 1) {
+         mListGeneration++;
+      }
+      final int generation = mListGeneration;
       final Map<String, String> paramsMaps = new HashMap<>();
       paramsMaps.put("page", String.valueOf(page));
       paramsMaps.put("pagesize", String.valueOf(pagesize));
@@ -167,6 +172,9 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
       OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
          @Override
          public void onSuccess(String s, int type) {
+            if (generation != mListGeneration) {
+               return;
+            }
             // Only a type 0 response is parsed and appended; other outcomes step the page back
             // and end the refresh.
             if (type == 0) {
@@ -182,6 +190,9 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
                mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                mRecyclerview.refreshComplete();
+               if (page > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                  mPage = page - 1;
+               }
             } else {
                onRequestFailed(page);
             }
@@ -203,6 +214,7 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
       if (page > 1 && mPage == page) {
          mPage--;
       }
+      mHandler.sendEmptyMessage(success);
       mRecyclerview.refreshComplete();
    }
 
