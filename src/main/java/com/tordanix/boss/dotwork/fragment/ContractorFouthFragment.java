@@ -45,6 +45,7 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;//老板发布工单列表
     private RelativeLayout mrl_none;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
 
     @Override
@@ -201,6 +202,10 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
 
     //请求订单列表
     public void requestOtherList(String alc, final int page, int pagesize, int tab, String city, String country, String province, int dtp_type, int sort) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pagesize));
@@ -211,8 +216,11 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", map, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String response, int code) {
-                // Only code 0 appends rows and ends the refresh or load-more indicator. Any other
-                // code leaves the list and the indicator as they are.
+                if (generation != mListGeneration) {
+                    return;
+                }
+                // Only code 0 appends rows. Any other code leaves the list as it is and ends the
+                // indicator.
                 if (code == 0) {
                     LogUtils.e(TAG, "sdfsdf-----response---" + response);
                     Gson gson = new Gson();
@@ -229,6 +237,11 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
                     mRecyclerview.refreshComplete();
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + response + "---response----" + response);
+                    if (page > 1 && (bossSendOrdersBean == null || bossSendOrdersBean.getData() == null || bossSendOrdersBean.getData().getLst() == null || bossSendOrdersBean.getData().getLst().isEmpty())) {
+                        mPage = page - 1;
+                    }
+                } else {
+                    loadFailed(page);
                 }
             }
 
