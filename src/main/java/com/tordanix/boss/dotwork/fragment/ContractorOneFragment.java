@@ -50,6 +50,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;//老板发布工单列表
     private RelativeLayout mrl_none;
     private int mPage;//请求页数
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private List<String> stringList;
     private String order_id;
 
@@ -182,6 +183,10 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
 
     //请求订单列表
     public void requestOtherList(String alc, final int page, int pagesize, int tab, String city, String country, String province, int dtp_type, int sort) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pagesize));
@@ -192,6 +197,9 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", map, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String response, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if(code==0) {
                     Gson gson = new Gson();
                     ContractorListBean bossSendOrdersBean = gson.fromJson(response, ContractorListBean.class);
@@ -203,6 +211,9 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     listRequestFailed(page);
                 }
@@ -227,6 +238,13 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
         }
         mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
+    }
+
+    private void reloadFirstPage() {
+        mPage = 1;
+        bossSendOrdersList.clear();
+        mAdapter.notifyDataSetChanged();
+        requestOtherList(accountCode+".4", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
     }
 
     private void getData() {
@@ -299,9 +317,8 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
 
                 }else{
                     Tostutils.showShort(getContext(), "取消成功");
-                    // This only redraws the held list and the empty view, and no rows are
-                    // reloaded.
-                    mHandler.sendEmptyMessage(success);
+                    // The list is reloaded from page 1, so the cancelled order leaves it.
+                    reloadFirstPage();
                 }
             }
 
@@ -348,7 +365,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
             public void onSuccess(String response, int code) {
                 if(code==0) {
                     Tostutils.showLong(getContext(),"取消成功");
-                    mHandler.sendEmptyMessage(success);
+                    reloadFirstPage();
                 }
             }
 
