@@ -45,6 +45,7 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
     private RelativeLayout mrl_none;
     private String TAG = getClass().toString();
     private int mPage;                          //当前页码
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
     private String alc;
 
@@ -197,6 +198,10 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
      */
     public void requestOtherList(String alc, int page, int page_size, int tab, String city,
                                  String country, String province, int ordertype, int workertype) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put("pagesize", page_size + "");
@@ -207,6 +212,9 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int what) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only result code 0 adds rows. Other codes and errors end the refresh indicator
                 // and step the page number back.
                 if (what == 0) {
@@ -224,6 +232,9 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     listFailed(page);
                 }
@@ -245,6 +256,7 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
         if (page > 1 && mPage == page) {
             mPage = page - 1;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
