@@ -83,6 +83,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     private Dialog dialog;
     private String TAG = this.getClass().toString();
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String alc;
     private String order_id;
     private Dialog pwdDialog;
@@ -228,6 +229,10 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     }
 
     public void requestOtherList(String alc, int page, int pageSize, int tab, String city, String country, String province, int statusFlag, int orderType) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
@@ -238,6 +243,9 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", map, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (code == 0) {
                     LogUtils.e(TAG, "sdfsdf-----response---" + s);
                     ContractorListBean contractorListBean = new Gson().fromJson(s, ContractorListBean.class);
@@ -253,6 +261,9 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onListRequestFailed();
@@ -276,6 +287,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
         if (mPage > 1) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
     }
