@@ -44,6 +44,7 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
     private RelativeLayout mrl_none;
     private String TAG = getClass().toString();
     private int mPage;                          //当前页码
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
     private String alc;
     private ContractorThreeWorkerFragmentAdapter mAdapter;
@@ -194,9 +195,16 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
         params.put("country", country);
         params.put("province", province);
         final int requestPage = page;
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int what) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only result code 0 adds rows; a first-page result replaces them. Other codes and
                 // errors end the refresh indicator and step the page number back.
                 if (what == 0) {
@@ -215,6 +223,9 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (requestPage > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                        mPage = requestPage - 1;
+                    }
                 } else {
                     restoreAfterFailure(requestPage);
                 }
@@ -236,6 +247,7 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
         if (page > 1 && mPage == page) {
             mPage = page - 1;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
