@@ -91,6 +91,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
     private TextView tv_mo;
 
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private TextView tv_walletmoney;
     private TextView tv_lacking;
     private TextView tv_allmoney;
@@ -303,11 +304,18 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         params.put("province", province);
 
         final int requestedPage = mPage;
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list",params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
-                // Only code 0 appends rows and ends the refresh indicator. Other codes change
-                // nothing; network and server errors end the indicator and step the page back.
+                if (generation != mListGeneration) {
+                    return;
+                }
+                // Only code 0 appends rows. Other codes, network and server errors end the
+                // indicator and step the page back.
                 if (code == 0) {
                     ContractorListBean contractorListBean = new Gson().fromJson(s, ContractorListBean.class);
 
@@ -326,6 +334,11 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (requestedPage > 1 && contractorListBean.getData().getLst().isEmpty()) {
+                        ContractorTwoFragment.this.mPage = requestedPage - 1;
+                    }
+                } else {
+                    onListRequestFailed(requestedPage);
                 }
             }
 
@@ -372,17 +385,21 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
                     // later posted to by requestOrderBreakMoney, and money is the amount shown in
                     // both dialogs.
                     payPath = bossFinishWorkBean.getData().getPath();
-                    // msum must be a whole-number string. Integer.parseInt throws
-                    // NumberFormatException on a value such as "12.50", and the pay dialog is then
-                    // never shown.
-                    money = Integer.parseInt(bossFinishWorkBean.getData().getMsum());
+                    // msum must be a whole-number string. A value such as "12.50" is refused with
+                    // a message, and the pay dialog is then not shown.
+                    try {
+                        money = Integer.parseInt(bossFinishWorkBean.getData().getMsum());
+                    } catch (NumberFormatException e) {
+                        Tostutils.showLong(getContext(), "支付金额有误");
+                        return;
+                    }
                     payDialog();
                 }
             }
 
             @Override
             public void onNetError(String s) {
-
+                Tostutils.showLong(getContext(), "确认完工失败");
             }
 
             @Override
@@ -843,6 +860,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         if (mPage == page && page > 1) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
