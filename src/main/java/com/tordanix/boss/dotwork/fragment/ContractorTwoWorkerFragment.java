@@ -41,6 +41,7 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
     private ContractorTwoWorkerFragmentAdapter mAdapter;
     private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private boolean mViewJustCreated;
     private RelativeLayout mrl_none;
     private String order_id;
@@ -192,10 +193,17 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
         params.put("city", city);
         params.put("country", country);
         params.put("province", province);
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
 
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bao/list", params, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only code 0 adds rows; other codes end the indicators and roll the page back.
                 if (code == 0) {
                     Gson gson = new Gson();
@@ -212,6 +220,9 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && dotListBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed();
                 }
@@ -237,6 +248,7 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
         if (mPage > 1) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
         mRecyclerview.loadMoreComplete();
     }
