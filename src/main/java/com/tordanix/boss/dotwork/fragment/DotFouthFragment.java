@@ -52,6 +52,7 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      * each load-more request.
      */
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private DotFouthFragmentAdapter mAdapter;
     private String orderCodePrefix;
     private String order_id;
@@ -190,6 +191,10 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      * to postUserStatus separately. Rows from a status 0 response are appended to the list.
      */
     public void requestOtherList(String car_id, final int mPage, final int pageSize, final int tab, String city, String country, String province, final int status, final int order_status) {
+        if (mPage == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(mPage));//当前页数
         params.put("pagesize", String.valueOf(pageSize));
@@ -201,6 +206,9 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onSuccess(String s, int status) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (status == 0) {
 
                     DotBossSendOrdersBean sendOrdersBean = new Gson().fromJson(s, DotBossSendOrdersBean.class);
@@ -218,6 +226,11 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
+                    if (mPage > 1 && sendOrdersBean.getData().getLst().isEmpty()) {
+                        DotFouthFragment.this.mPage = mPage - 1;
+                    }
+                } else {
+                    onRequestFailed(mPage);
                 }
 
             }
