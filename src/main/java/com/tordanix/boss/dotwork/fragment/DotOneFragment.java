@@ -48,6 +48,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     private RelativeLayout mrl_none; //暂无
     private String alcToken;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private final int success=102;
 
     @Override
@@ -177,6 +178,10 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     public void requestOtherList(final String alcToken, int page, int pagesize, int tab, final String mainPagerCityCode,
                                  final String mainPagerCountryCode,final String mainPagerProvinceCode,
                                  int mainPagerEndTime, int mainPagerStartTime) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
 
         HashMap<String,String> hashMap=new HashMap<>();
         String Page=String.valueOf(page);
@@ -189,6 +194,9 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
         OkHttp.postUserStatus(getContext(), HttpUtil.host+"/order/dian/list", hashMap,".4",new HttpCallBack() {
             @Override
             public void onSuccess(String result, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only code 0 appends rows. Other codes and errors step the page back and end the
                 // refresh animation.
                 if (code==0){
@@ -203,6 +211,9 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功"); //设置没有更多数据的文本显示
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && bossMainBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed(page);
                 }
@@ -224,6 +235,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -295,9 +307,10 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
             public void onSuccess(String result, int code) {
                 if (code==0){
                     Tostutils.showShort(getContext(),"取消成功");
-                    mHandler.sendEmptyMessage(success);
+                    reloadFirstPage();
                 }else if (code==901||code==902){
                     CancelOrderBean cancelOrderBean=new Gson().fromJson(result,CancelOrderBean.class);
+                    order_id = id;
                     setDialog(cancelOrderBean.getData().getPath(),cancelOrderBean.getData().getMsum());
                 }
             }
@@ -309,7 +322,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
 
             @Override
             public void onNetError(String msg) {
-
+                Tostutils.showShort(getContext(),"取消失败");
             }
         });
     }
@@ -343,7 +356,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
             public void onSuccess(String result, int code) {
                 if (code==0){
                     Tostutils.showLong(getContext(), "取消成功");
-                    mHandler.sendEmptyMessage(success);
+                    reloadFirstPage();
                 }
             }
 
@@ -358,6 +371,13 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
             }
         });
     }
+    private void reloadFirstPage() {
+        mPage = 1;
+        bossSendOrdersList.clear();
+        mAdapter.notifyDataSetChanged();
+        requestOtherList(alcToken+".4", mPage, 7, 0, Constant.mainPagerCityCode,"003333", Constant.mainPagerProvinceCode,1,1);
+    }
+
     /**
      * Creates and attaches the adapter only if none exists; otherwise it just refreshes the
      * existing one.
