@@ -49,6 +49,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private DotOneWorkerFragmentAdapter mAdapter;
     private String sessionKey;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
     private RelativeLayout mrl_none;
 
@@ -215,9 +216,16 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         dataMap.put("city", province);
         dataMap.put("country", city);
         dataMap.put("province", country);
+        if (p_page_index == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         OkHttp.postUserStatus(getContext(),  HttpUtil.host + "/order/dian/list", dataMap, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only status 0 adds rows. Other statuses, server errors and network errors step
                 // the page back and end the refresh.
                 if (status == 0) {
@@ -234,6 +242,9 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---" + "requestOtherList" + "---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (p_page_index > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = p_page_index - 1;
+                    }
 
                 } else {
                     onRequestFailed(p_page_index);
@@ -256,6 +267,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
