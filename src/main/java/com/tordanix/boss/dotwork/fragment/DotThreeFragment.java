@@ -78,6 +78,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     private XRecyclerView mRecyclerview;
     private List<DotBossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private DotThreeFragmentAdapter mAdapter;
     private RelativeLayout mrl_none;
     private String balance;
@@ -267,6 +268,10 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
      * handled only when code is 0.
      */
     public void requestOtherList(String mAlc, int page, int pagesize, int tab, String city, String country, String province, int type, int mode) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> myMap = new HashMap<>();
         myMap.put("page", String.valueOf(page));
         myMap.put("pagesize", String.valueOf(pagesize));
@@ -277,6 +282,9 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         OkHttp.postUserStatus(getContext(),HttpUtil.host + "/order/dian/list", myMap, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int code) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 if (code == 0) {
                     Gson gson = new Gson();
                     DotBossSendOrdersBean bossSendOrdersBean = gson.fromJson(s, DotBossSendOrdersBean.class);
@@ -292,6 +300,9 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                     mHandler.sendEmptyMessage(success);
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onRequestFailed(page);
@@ -314,6 +325,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
@@ -478,7 +490,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
 
             @Override
             public void onNetError(String error) {
-
+                ToastUtils.showLong(getActivity(), "支付失败");
             }
         });
     }
