@@ -46,6 +46,7 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
     private DotThreeWorkerFragmentAdapter mAdapter;
     private String sessionKey;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     /**
      * This layout is shown only while the list is empty.
      */
@@ -202,9 +203,16 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
         dataMap.put("city", province);
         dataMap.put("country", city);
         dataMap.put("province", country);
+        if (p_page_index == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/dian/list", dataMap, ".1", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int status) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only status 0 appends rows. Every other outcome steps the page back and ends the
                 // refresh.
                 if (status == 0) {
@@ -220,6 +228,9 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                     LogUtils.e(TAG, "---" + "requestOtherList" + "---onSuccess---s---" + s + "---response----" + s);
                     mRecyclerview.refreshComplete();
+                    if (p_page_index > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = p_page_index - 1;
+                    }
 
                 } else {
                     onRequestFailed();
@@ -268,6 +279,7 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
         if (mPage > 1) {
             mPage = mPage - 1;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
