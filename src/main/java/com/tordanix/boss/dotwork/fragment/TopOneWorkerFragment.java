@@ -45,6 +45,7 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
     private String TAG = getClass().toString();
     private int mPage;//请求页数
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private RelativeLayout mrl_none;
     private String accountCode;
     private String order_id;
@@ -217,6 +218,10 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
 //-------------------获取全部工头接单列表---------------------
     public void requestOtherList(String code, int page, int pageSize, int tab, String city, String country, String province,int category,int kind) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("pagesize", String.valueOf(pageSize));
@@ -228,6 +233,9 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
             @Override
             public void onSuccess(String s, int StatusCode) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 /**
                  * status 0 表示成功
                  */
@@ -248,6 +256,9 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
                     LogUtils.e(TAG,"---requestOtherList---onSuccess---s---"+s+"---response----"+s);
 
                     mRecyclerview.refreshComplete();
+                    if (page > 1 && listBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                 } else {
                     onRequestFailed(page);
                 }
@@ -269,6 +280,7 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
