@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.fragment.LookingGroupFragment;
+import com.tordanix.boss.rongchat.ConversationActivity;
 import com.tordanix.login.FriendsManagement;
 import com.tordanix.login.SplashActivity;
 import com.tordanix.receiver.JPushObservable;
@@ -65,6 +66,7 @@ public abstract class AppHarness {
         Constant.lst = null;
         Constant.status = 0;
         ReflectionHelpers.setStaticField(LookingGroupFragment.class, "vipPriceBean", null);
+        ReflectionHelpers.setStaticField(ConversationActivity.class, "vipPriceBean", null);
         // screens of earlier tests stay registered for events and order pushes; sticky events stay
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         JPushObservable.getInstance().deleteObservers();

@@ -127,6 +127,16 @@ public class SocialJobsTest extends JobSteps {
         RecyclerView members = detail.findViewById(R.id.rv_group_user);
         assertEquals("[[李师傅], [用户0021]]", rows(members).toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_check_all_user).getVisibility());
+
+        // 发布需求, the work type picked before the price list has answered: it is asked for again
+        chat.findViewById(R.id.tv_public_task).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_pop_xuqiu)).setText("招木工两名");
+        ((EditText) ask.findViewById(R.id.et_pop_phone)).setText("13700001111");
+        ask.findViewById(R.id.bt_commit_next).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "木工"));
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
