@@ -228,6 +228,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(-1, o.status);
 
         // On an open order's own screen each word stands once, in the control that does it.
+        rows(OneFragment.class, "290元/人"); // the list is asked anew after the cancel
         tap(fragment(OneFragment.class).getView(), "290元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         SendOrderActivity sent = openNext(SendOrderActivity.class);
