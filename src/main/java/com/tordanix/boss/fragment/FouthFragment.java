@@ -47,6 +47,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
     private FouthFragmentAdapter mAdapter;
     private String alc;
     private int mPage;
+    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
     private RelativeLayout mrl_none;
 
@@ -276,6 +277,10 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
      * @param orderStatus
      */
     public void requestOtherList(String userKey, int page, int pageSize, int tab, String city, String country, String province, int orderType, int orderStatus) {
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));//页数
         params.put("pagesize", String.valueOf(pageSize));//每页多少
@@ -287,6 +292,9 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", params, ".4", new HttpCallBack() {
             @Override
             public void onSuccess(String s, int i) {
+                if (generation != mListGeneration) {
+                    return;
+                }
                 // Only result code 0 updates the list; other codes leave it unchanged.
                 if (i == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
@@ -303,6 +311,9 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
                     // Ends the pull-to-refresh or load-more indicator.
                     mRecyclerview.refreshComplete();
                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
+                    if (page > 1 && bossSendOrdersBean.getData().getLst().isEmpty()) {
+                        mPage = page - 1;
+                    }
                     LogUtils.e(TAG, "---requestOtherList---onSuccess---s---" + s + "---response----" + s);
                 } else {
                     onRequestFailed(page);
@@ -326,6 +337,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
