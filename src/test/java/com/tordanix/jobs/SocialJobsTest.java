@@ -30,6 +30,7 @@ import com.tordanix.boss.rongchat.ConversationListNewActivity;
 import com.tordanix.kuaijijob.FindFriendsActivity;
 import com.tordanix.login.SelectWorkTypeActivityNew;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,8 @@ public class SocialJobsTest extends JobSteps {
         ((EditText) boss.findViewById(R.id.et_look_name)).setText("工资");
         boss.findViewById(R.id.tv_look_search).performClick();
         assertTrue("no chat holds the word", waitUntil(5000, () -> rows(list).isEmpty()));
+        EventBus.getDefault().post("connect_success"); // the IM connects again
+        assertTrue("the chats come back", waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
     }
 
     @Test
@@ -124,6 +127,16 @@ public class SocialJobsTest extends JobSteps {
         RecyclerView members = detail.findViewById(R.id.rv_group_user);
         assertEquals("[[李师傅], [用户0021]]", rows(members).toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_check_all_user).getVisibility());
+
+        // 发布需求, the work type picked before the price list has answered: it is asked for again
+        chat.findViewById(R.id.tv_public_task).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_pop_xuqiu)).setText("招木工两名");
+        ((EditText) ask.findViewById(R.id.et_pop_phone)).setText("13700001111");
+        ask.findViewById(R.id.bt_commit_next).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "木工"));
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
