@@ -135,6 +135,7 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
             // `weizhi` is in metres. Dividing by 1000 is not formatted, so 1234.5 m shows as
             // "1.2345km".
             holder.tv_distance.setText(weizhi / 1000 + "km");
+            holder.tv_distance.setVisibility(View.VISIBLE);
         } else {
 
             holder.tv_distance.setVisibility(View.GONE);
@@ -143,6 +144,8 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
         //显示公司名称
         holder.tv_workername.setText(mDatas.get(position).getCooperation_site());
         //圆形头像
+        holder.cb_choice.setVisibility(View.VISIBLE);
+        holder.tv_waiting.setVisibility(View.GONE);
         if (Constant.isFollow) {
             GlideUtils.loadHeadImageView(mDatas.get(position).getTuid(),holder.Mim_head1 );
             // Here status 0 marks a row as waiting: its checkbox is unchecked and hidden, and the
@@ -177,6 +180,8 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
         //会员标识
         if (mDatas.get(position).isIs_vip()) {
             holder.im_vip.setVisibility(View.VISIBLE);
+        } else {
+            holder.im_vip.setVisibility(View.GONE);
         }
         //监听rl的点击
         holder.rl.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +252,7 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
         double b = rad(Lon1) - rad(Lon2);
         double l2 = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         l2 = l2 * EARTH_RADIUS;
-        l2 = Math.round(l2 * 10000d) / 10000L;
+        l2 = Math.round(l2 * 10000d) / 10000d;
         return l2;
     }
 
