@@ -272,7 +272,7 @@ public class ChoosePersonInfoActivity extends AppCompatActivity {
                 choosePersonInfoBinding.etSignature.setEnabled(false);
                 choosePersonInfoBinding.tvDistance.setVisibility(View.VISIBLE);
                 choosePersonInfoBinding.tvNavigation.setVisibility(View.VISIBLE);
-                if (!distances.isEmpty()) {
+                if (!TextUtils.isEmpty(distances)) {
                     choosePersonInfoBinding.tvDistance.setText(distances);
                 }
 
@@ -616,6 +616,10 @@ public class ChoosePersonInfoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 double lat = 0;//目标地纬度
                 double lon = 0;//目标地经度
+                if (longitude == null || latitude == null) {
+                    Toast.makeText(ChoosePersonInfoActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //百度坐标转换为高德坐标
                 double tempLongitude = Double.parseDouble(longitude) - 0.0065;
                 double tempLatitude = Double.parseDouble(latitude) - 0.006;
