@@ -52,6 +52,10 @@ public class DeleteTeamPersonActivity extends AppCompatActivity {
      * Holds the search matches and is cleared at the start of each search.
      */
     private ArrayList<TeamPersonBean.DataBean> dataListCopy = new ArrayList<>();
+    /**
+     * The list whose positions the mapData keys currently refer to.
+     */
+    private ArrayList<TeamPersonBean.DataBean> shownList = dataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,8 +179,8 @@ public class DeleteTeamPersonActivity extends AppCompatActivity {
      * 初始化mapData
      */
     private void initHashMap(ArrayList<TeamPersonBean.DataBean> dataList) {
-        // Unlike DeleteProjectActivity, this does not clear the map. Keys 0 to size-1 are reset to
-        // false, and higher keys from a longer earlier list keep their values.
+        // The map is cleared first. Keys 0 to size-1 are then set to false.
+        mapData.clear();
         for (int i = 0; i < dataList.size(); i++) {
             mapData.put(String.valueOf(i), false);
         }
@@ -198,6 +202,7 @@ public class DeleteTeamPersonActivity extends AppCompatActivity {
         DeleteTeamPersonAdapter teamPersonAdapter = new DeleteTeamPersonAdapter(this, dataList,
                 mapData);
         activityDeleteTeamPersonBinding.rvPerson.setAdapter(teamPersonAdapter);
+        shownList = dataList;
         //建立集合记录索引
         initHashMap(dataList);
     }
@@ -219,9 +224,9 @@ public class DeleteTeamPersonActivity extends AppCompatActivity {
             //value
             Boolean value = entry.getValue();
             if (value) {
-                // Each key is resolved as an index into dataList. The value sent is share_team_id,
-                // not mid.
-                chooseIdList += String.valueOf(dataList.get(Integer.valueOf(key)).getShare_team_id()) + ",";
+                // Each key is resolved as an index into the list on screen. The value sent is
+                // share_team_id, not mid.
+                chooseIdList += String.valueOf(shownList.get(Integer.valueOf(key)).getShare_team_id()) + ",";
             }
         }
         if (chooseIdList.isEmpty()) {
