@@ -51,29 +51,29 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         LogUtils.i(TAG,position+"------------------");
-        // Each field is written only when non-empty. A null or empty value leaves the TextView as
-        // it was, which for a recycled holder is the text of whichever row it showed last.
+        // Each field is written when non-empty. A null or empty value clears the TextView, so a
+        // recycled holder does not keep the text of whichever row it showed last.
         if (!TextUtils.isEmpty(mList.get(position).getCompany_name())){
             holder.tv_companyname.setText(mList.get(position).getCompany_name());  //公司名 Company_name
-        }
+        } else { holder.tv_companyname.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getType_work())){
            holder.tv_gz.setText(mList.get(position).getType_work());   //对应的工种 Type_work
-        }
+        } else { holder.tv_gz.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getProject_name())){
           holder.tv_workename.setText(mList.get(position).getProject_name());  //工程名称 Project_name
-        }
+        } else { holder.tv_workename.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getStart_time())){
            holder.tv_starttimee.setText(mList.get(position).getStart_time());      //开始时间Start_time
-        }
+        } else { holder.tv_starttimee.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getEnd_time())){
            holder.tv_endtimee.setText(mList.get(position).getEnd_time());     //结束时间End_time
-        }
+        } else { holder.tv_endtimee.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getProject_note())){
             holder.tv_describe.setText(mList.get(position).getProject_note());     //工程说明Project_note
-        }
+        } else { holder.tv_describe.setText(""); }
         if (!TextUtils.isEmpty(mList.get(position).getDuty_note())){
            holder.tv_zrdescribe.setText(mList.get(position).getDuty_note());    //个人责任描述 DutyNote
-        }
+        } else { holder.tv_zrdescribe.setText(""); }
 
     }
 
