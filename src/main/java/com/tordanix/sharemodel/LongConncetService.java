@@ -37,8 +37,8 @@ public class LongConncetService extends Service {
         // field holds at that moment.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         LogUtils.e(TAG, "LongConncetService-------开启了-------Constant.phoneID--" + Constant.phoneID + "phoneName-----" + Constant.phoneName + "----alc----" + alc);
-        // The immediate send is skipped while either coordinate is null. The timer's ticks do not
-        // check them, and a null coordinate goes into "loc" as the text "null".
+        // The immediate send is skipped while either coordinate is null. The timer's ticks check
+        // them as well and skip the send in the same case.
         if (Constant.longitude != null && Constant.latitude != null) {
             LogUtils.e(TAG, "发送位置了-----------222-----------longitude-----" + Constant.longitude + "latitude----" + Constant.latitude);
             requestOtherList(alc);          //进行发送
@@ -78,7 +78,9 @@ public class LongConncetService extends Service {
         cdt = new CountDownTimer(Integer.MAX_VALUE, getTime()) {
             @Override
             public void onTick(long millisUntilFinished) {
-                requestOtherList(alc);
+                if (Constant.longitude != null && Constant.latitude != null) {
+                    requestOtherList(alc);
+                }
             }
 
             @Override
