@@ -36,7 +36,12 @@ public class PictureDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The starting intent must carry a Serializable ProjectDataBean under "projectDataBean".
         // It may carry "currentPosition", which defaults to 0, the first image.
-        projectDataBean = (ProjectDataBean) intent.getExtras().getSerializable("projectDataBean");
+        Bundle extras = intent.getExtras();
+        projectDataBean = extras == null ? null : (ProjectDataBean) extras.getSerializable("projectDataBean");
+        if (projectDataBean == null) {
+            finish();
+            return;
+        }
         currentPosition = intent.getIntExtra("currentPosition", 0);
         initView();
         initData();
