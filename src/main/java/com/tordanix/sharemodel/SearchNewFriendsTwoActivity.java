@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -77,9 +78,10 @@ public class SearchNewFriendsTwoActivity extends AppCompatActivity {
         activitySearchNewFriendsTwoBinding.btCommit.setOnClickListener(v -> {
             // Only the first result row is checked. Its checkbox is read from the on-screen view
             // holder at adapter position 0, and dataList.get(0) supplies the id.
-            View inflatedView = activitySearchNewFriendsTwoBinding.rvPersonList.findViewHolderForAdapterPosition(0).itemView;
-            CheckBox checkBox = (CheckBox) inflatedView.findViewById(R.id.cb_choose);
-            if (checkBox.isChecked()){
+            RecyclerView.ViewHolder holder = activitySearchNewFriendsTwoBinding.rvPersonList.findViewHolderForAdapterPosition(0);
+            View inflatedView = holder == null ? null : holder.itemView;
+            CheckBox checkBox = inflatedView == null ? null : (CheckBox) inflatedView.findViewById(R.id.cb_choose);
+            if (checkBox != null && checkBox.isChecked()){
                 addTeamPerson(dataList.get(0).getId());
             } else {
                 ToastUtils.showLong(SearchNewFriendsTwoActivity.this,"请勾选需要添加的成员");
@@ -174,10 +176,12 @@ public class SearchNewFriendsTwoActivity extends AppCompatActivity {
 
             @Override
             public void onServerError(String result, int CODE) {
+                // OkHttp.switchCode has already shown the server's message.
             }
 
             @Override
             public void onNetError(String result) {
+                ToastUtils.showLong(SearchNewFriendsTwoActivity.this,"邀请发送失败，请稍后重试");
             }
         });
     }
