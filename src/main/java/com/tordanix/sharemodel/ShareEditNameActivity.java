@@ -160,7 +160,7 @@ public class ShareEditNameActivity extends AppCompatActivity implements View.OnC
             public void onSuccess(String result, int CODE) {
                 ToastUtils.showLong(ShareEditNameActivity.this, "昵称修改成功");
                 // The screen closes only on success. Server and network errors leave it open with
-                // no message.
+                // a message.
                 finish();
             }
 
@@ -170,6 +170,7 @@ public class ShareEditNameActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onNetError(String result) {
+                ToastUtils.showLong(ShareEditNameActivity.this, "昵称修改失败");
             }
         });
     }
