@@ -36,7 +36,7 @@ public class ShareEvaluateActivity extends AppCompatActivity {
     private List<EvaluationBean.DataBean.InfoBean> evaluationList = new ArrayList<>();
     private ShareEvaluateAdapter mAdapter;
     /**
-     * Page number of the next page to request. Refresh resets it to 1. It goes up only after a
+     * Page number of the next page to request. A non-empty refresh sets it to 2. It goes up only after a
      * non-empty page is shown, so an empty or failed reply leaves it unchanged.
      */
     private int currentPage = 1;
@@ -84,9 +84,8 @@ public class ShareEvaluateActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 LogUtils.e(TAG, "setLoadingListener-----onRefresh--------");
-                // The reset has to happen before the request so refresh always asks for page 1.
-                currentPage = 1;
-                getEvaluationList(1, uid, currentPage, currentPageSize);
+                // Refresh always asks for page 1. The counter is set only once that page is shown.
+                getEvaluationList(1, uid, 1, currentPageSize);
             }
 
             @Override
@@ -153,7 +152,7 @@ public class ShareEvaluateActivity extends AppCompatActivity {
             evaluationList.clear();
             evaluationList.addAll(info);
             mAdapter.notifyDataSetChanged();
-            currentPage++;
+            currentPage = 2;
         }
     }
 
