@@ -132,7 +132,7 @@ public class AliOssUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
 
         OSSLog.enableLog();
-        final OSS oss = new OSSClient(MyApplication.getAppContext(), endpoint, credentialProvider);
+        final OSS oss = new OSSClient(MyApplication.getAppContext(), endpoint, credentialProvider, conf);
         //构造上传请求
         PutObjectRequest put = new PutObjectRequest(bucketName, filename, uploadFilePath);
 
@@ -199,7 +199,7 @@ public class AliOssUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
 
         OSSLog.enableLog();
-        final OSS oss = new OSSClient(MyApplication.getAppContext(), endpoint, credentialProvider);
+        final OSS oss = new OSSClient(MyApplication.getAppContext(), endpoint, credentialProvider, conf);
         //构造上传请求
         PutObjectRequest put = new PutObjectRequest(bucketName, filename, uploadFilePath);
 
