@@ -19,13 +19,12 @@ public class AnimatorUtils {
     private Activity mactivity;
     private final int windowHeight;
     /**
-     * These fields are static but are assigned in the constructor. Creating a second AnimatorUtils
-     * points the animations of every existing instance at the newest views.
+     * These fields are assigned in the constructor, so each AnimatorUtils animates its own views.
      */
-    private static LinearLayout thirdLayout;
-    private static LinearLayout secondLayout;
-    private static LinearLayout firstLayout;
-    private static ImageView imView;
+    private LinearLayout thirdLayout;
+    private LinearLayout secondLayout;
+    private LinearLayout firstLayout;
+    private ImageView imView;
 
     public AnimatorUtils(Activity mactivity, LinearLayout firstLayout, LinearLayout secondLayout,
                          LinearLayout thirdLayout,ImageView imView) {
