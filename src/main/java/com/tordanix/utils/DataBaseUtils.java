@@ -86,7 +86,7 @@ public class DataBaseUtils {
         ContentValues values=new ContentValues();
         values.put("name","赵四");
         values.put("age",43);
-       db.update(TABLENAME,values,"_id=？",new String[]{"2"});
+       db.update(TABLENAME,values,"_id=?",new String[]{"2"});
        db.close();
 
     }
@@ -96,7 +96,7 @@ public class DataBaseUtils {
      */
     public static  void queryData(Context context,String databaseName,String cityName){
         SQLiteDatabase db= context.openOrCreateDatabase(databaseName,0,null);
-        String conditionsql="select * from cityList"+"where name=?";
+        String conditionsql="select * from cityList "+"where name=?";
         db.rawQuery(conditionsql,new String[]{cityName});
         Cursor cursor=db.rawQuery("select * from cityList",null);
         //使用游标来遍历
@@ -121,6 +121,8 @@ public class DataBaseUtils {
         // When no row matches, the result is the four-character string "null", not a null
         // reference, so callers must compare text.
         if(cursor.getCount()==0){
+            cursor.close();
+            db.close();
             return "null";
         }
         cursor.moveToFirst();
@@ -129,6 +131,7 @@ public class DataBaseUtils {
         // example "330000_0571" for the defaults held in Constant.
         String cityAndPro=cursor.getString(provinceCodeIndex)+"_"+cityCode;
         Log.e(TAG, "queryCityData: "+cityAndPro );
+        cursor.close();
         db.close();
 
         return cityAndPro;
@@ -168,6 +171,7 @@ public class DataBaseUtils {
             // row is read without checking the row count.
             addc.moveToFirst();
             pinyin=addc.getString(pinyinIndex);
+            addc.close();
             //更新拼音
             ContentValues values=new ContentValues();
             values.put("pinyin",pinyin);
@@ -176,6 +180,7 @@ public class DataBaseUtils {
             Log.d(TAG, "name:"+name+"age: ");
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         newDb.close();
     }
