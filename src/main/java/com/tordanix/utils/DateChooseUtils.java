@@ -75,15 +75,15 @@ public class DateChooseUtils {
                         // (today) matches here.
                         if (allDates[np_mouth.getValue()].equals(allDates[0])) {
                             // Today's hour wheel starts at the current hour-plus-ten-minutes, so
-                            // its index goes through currentHourArray, which was built when the
-                            // popup opened.
-                            hourStr = currentHourArray[np_hour.getValue()];
+                            // its index goes through the values the hour wheel currently
+                            // displays.
+                            hourStr = np_hour.getDisplayedValues()[np_hour.getValue()];
                             // Only the first hour of today has the shortened minute list; later
                             // hours use the full 00 to 50 list.
-                            if (currentHourArray[np_hour.getValue()].equals(DateListUtils.getDateAfterHour() + "时")) {
-                                minuterStr = currentMinuterArray[np_minuter.getValue()];
+                            if (hourStr.equals(DateListUtils.getDateAfterHour() + "时")) {
+                                minuterStr = np_minuter.getDisplayedValues()[np_minuter.getValue()];
                             } else {
-                                minuterStr = minuter[np_minuter.getValue()];
+                                minuterStr = np_minuter.getDisplayedValues()[np_minuter.getValue()];
                             }
                         } else {
                             hourStr = hour[np_hour.getValue()];
@@ -187,7 +187,7 @@ public class DateChooseUtils {
                     Log.e(TAG, "onValueChange: 今天");
                     // Compares against the hour at now plus ten minutes, worked out again at each
                     // change.
-                    if (!currentHourArray[picker.getValue()].equals(DateListUtils.getDateAfterHour() + "时")) {
+                    if (!picker.getDisplayedValues()[picker.getValue()].equals(DateListUtils.getDateAfterHour() + "时")) {
                         Log.e(TAG, "onValueChange: 不是当前小时");
                         if ((minuter.length - 1) > np_minuter.getMaxValue()) {
                             np_minuter.setDisplayedValues(minuter);
@@ -202,15 +202,16 @@ public class DateChooseUtils {
                         }
                     } else {
                         Log.e(TAG, "onValueChange: 是当前时间");
-                        if ((currentMinuterArray.length - 1) > np_minuter.getMaxValue()) {
-                            np_minuter.setDisplayedValues(currentMinuterArray);
-                            np_minuter.setMaxValue(currentMinuterArray.length - 1);
+                        String[] nowMinuterArray = getMinuterArray();
+                        if ((nowMinuterArray.length - 1) > np_minuter.getMaxValue()) {
+                            np_minuter.setDisplayedValues(nowMinuterArray);
+                            np_minuter.setMaxValue(nowMinuterArray.length - 1);
                             np_minuter.setValue(0);
                             np_minuter.setWrapSelectorWheel(false);
                         } else {
-                            np_minuter.setMaxValue(currentMinuterArray.length - 1);
+                            np_minuter.setMaxValue(nowMinuterArray.length - 1);
                             np_minuter.setValue(0);
-                            np_minuter.setDisplayedValues(currentMinuterArray);
+                            np_minuter.setDisplayedValues(nowMinuterArray);
                             np_minuter.setWrapSelectorWheel(false);
                         }
                     }
@@ -279,9 +280,13 @@ public class DateChooseUtils {
      * 获取当前时间+10分钟之后的哪个时间点
      */
     private static String[] getHourArray() {
-        // The list runs from the hour at now plus ten minutes through 23. At 22:55 it is {"23时"}.
+        // The list runs from the hour at now plus ten minutes (the next hour when that time is at
+        // minute 50 or later) through 23. At 22:55 it is {"23时"}.
         // At 23:55 the hour becomes 0 and all 24 hours are listed.
         int minuter = DateListUtils.getDateAfterHour();
+        if (DateListUtils.getDateAfterMinute() >= 50) {
+            minuter = (minuter + 1) % 24;
+        }
         ArrayList<String> list = new ArrayList<>();
         for (int i = minuter; i <= 23; i++) {
             list.add(i + "时");
@@ -293,8 +298,8 @@ public class DateChooseUtils {
     private static String[] getMinuterArray() {
         int minuter = DateListUtils.getDateAfterMinute();
         // Buckets the minute of now plus ten minutes by tens and returns the marks after the
-        // bucket start. For example, 23 gives 2, which gives {30, 40, 50}. Minutes 40 to 59 both
-        // give {"50分"}.
+        // bucket start. For example, 23 gives 2, which gives {30, 40, 50}. Minutes 40 to 49 give
+        // {"50分"}; minutes 50 to 59 give the full list for the next hour.
         int m = minuter / 10;
         switch (m) {
             case 0:
@@ -314,7 +319,7 @@ public class DateChooseUtils {
                         {"50分",};
             case 5:
                 return new String[]
-                        {"50分",};
+                        {"00分", "10分", "20分", "30分", "40分", "50分",};
             // Reached only for values outside 0 to 59, which MINUTE does not return.
             default:
                 return new String[]
