@@ -103,12 +103,9 @@ public class DateListUtils {
         mMonth = String.valueOf(calendar.get(Calendar.MONTH) + 1);// 获取当前月份
         mDay = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
         for (int i = 0; i < 7; i++) {
-            mDay = mDay + i;
-
-            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1)) {
-                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1));
-                mMonth = mMonth + "1";
-            }
+            mMonth = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+            mDay = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+            calendar.add(Calendar.DATE, 1);
 
 
             list.add(mMonth + "月" + mDay + "日");
@@ -202,11 +199,11 @@ public class DateListUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        simpleDateFormat.setTimeZone(calendar.getTimeZone());
 
 
 
-        // The calendar's zone does not affect SimpleDateFormat, which formats in the device's
-        // default zone.
+        // The formatter is given the calendar's zone, so the dates are formatted in GMT+8.
         terslist.add(simpleDateFormat.format(calendar.getTime()));
         for (int i = 0; i < 6; i++) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
