@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.Reader;
 import java.lang.reflect.ParameterizedType;
@@ -79,8 +78,7 @@ public class GsonHelper {
 
     public static class TypeEx<T> {
         public Type getType() {
-            return new TypeToken<T>() {
-            }.getType();
+            return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         }
     }
 
