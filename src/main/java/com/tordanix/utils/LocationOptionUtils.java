@@ -14,8 +14,8 @@ import com.baidu.location.LocationClientOption;
 public class LocationOptionUtils {
 
 /**
- * Each call builds and starts its own client; every fix it reports overwrites the shared Constant
- * fields.
+ * Each call builds and starts its own client, which stops after its first fix with a city; that
+ * fix overwrites the shared Constant fields.
  */
 public static void initLocationOption(final Context context) {
     Log.e("--------------","initLocationOption");
@@ -27,10 +27,11 @@ public static void initLocationOption(final Context context) {
     locationClient.registerLocationListener(new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null fix only clears isLocationFinish and leaves the earlier coordinates and
-            // address in Constant.
-            if (bdLocation != null) {
-                Log.e("--------------",bdLocation.getAddrStr());
+            // A null fix, or a failed one without a city, only clears isLocationFinish and leaves
+            // the earlier coordinates and address in Constant; the client goes on until a fix.
+            if (bdLocation != null && bdLocation.getCity() != null) {
+                locationClient.stop();
+                Log.e("--------------",String.valueOf(bdLocation.getAddrStr()));
 
                 Constant.isLocationFinish = true;
                 double latitude = bdLocation.getLatitude();
@@ -45,8 +46,8 @@ public static void initLocationOption(final Context context) {
                 // city.
                 Constant.locationAddress = bdLocation.getCity();
                 Constant.mainPagerChooseCity = bdLocation.getCity();
-                Log.e("LocationOptionUtils=", bdLocation.getCity());
-                Log.e("LocationOptionUtils=", bdLocation.getCity());
+                Log.e("LocationOptionUtils=", String.valueOf(bdLocation.getCity()));
+                Log.e("LocationOptionUtils=", String.valueOf(bdLocation.getCity()));
                 // 查询结果形如 "省份编码_..."，取下划线前的省份编码
                 String provinceCodeData = DataBaseUtils.queryCityData(context, "china.db", bdLocation.getCity());
                 // Keeps the text before the first underscore, so a result "A_B" gives "A"; without
