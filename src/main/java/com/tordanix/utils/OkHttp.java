@@ -88,9 +88,10 @@ public class OkHttp {
 
                 } catch (JSONException e) {
                     // An unparseable body, or one without an integer "code", ends here. The
-                    // callback gets neither onSuccess nor an error.
+                    // error is passed to onNetError.
                     e.printStackTrace();
                     Log.e(TAG, "onResponse:json解析异常 "+e.getMessage() );
+                    httpCallBack.onNetError(e.getMessage());
                 }
 
             }
@@ -144,6 +145,7 @@ public class OkHttp {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e(TAG, "onResponse:json解析异常 "+e.getMessage() );
+                            httpCallBack.onNetError(e.getMessage());
                         }
 
                     }
@@ -151,13 +153,14 @@ public class OkHttp {
     }
 
     /**
-     * Plain GET with no alc, client_id or client_name added. On a network error httpCallBack is
-     * never called, so the caller only hears back when a response arrives.
+     * Plain GET with no alc, client_id or client_name added. A network error is passed to
+     * onNetError.
      */
     public static void get(final Context context, final String url, final HttpCallBack httpCallBack) {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                httpCallBack.onNetError(e.getMessage());
                 Log.e(TAG, "onError: " + e.getMessage());
                 LogUtils.e(TAG, "onError: "+context.getClass().getSimpleName()+"===="+e.getMessage());
             }
@@ -176,6 +179,7 @@ public class OkHttp {
                     switchCode(context, code, url, message, response, httpCallBack);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpCallBack.onNetError(e.getMessage());
                 }
             }
         });
@@ -183,7 +187,7 @@ public class OkHttp {
 
     /**
      * GET that puts the same fixed fields as post into the query string. A network error shows a
-     * toast but does not call httpCallBack.
+     * toast and is passed to onNetError.
      */
     public static void getWithParams(final Context context, String url, HashMap<String, String> params_p, HttpCallBack httpCallBack) {
        checkGetPhoneInfoPermission(context);
@@ -217,6 +221,7 @@ public class OkHttp {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(context, "网络异常，请检查网络是否可用~", Toast.LENGTH_LONG).show();
+                httpCallBack.onNetError(e.getMessage());
                 Log.e(TAG, "onError: " + e.getMessage());
                 LogUtils.e(TAG, "onError: "+context.getClass().getSimpleName()+"===="+e.getMessage());
             }
@@ -235,6 +240,7 @@ public class OkHttp {
                     switchCode(context, code, url, message, response, httpCallBack);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpCallBack.onNetError(e.getMessage());
                 }
             }
         });
