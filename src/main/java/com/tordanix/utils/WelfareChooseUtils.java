@@ -107,7 +107,10 @@ public class WelfareChooseUtils {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Column two drives only column three, blanking it for "宾馆" and restoring the
-                // bedding choices for "工棚".
+                // bedding choices for "工棚" while lodging is provided.
+                if (oneStr[numberPickerOne.getValue()].equals("不提供住宿")) {
+                    return;
+                }
                 if (twoStr[numberPickerTwo.getValue()].equals("宾馆")) {
                     numberPickerThree.setMinValue(0);
                     numberPickerThree.setMaxValue(emptyStr.length - 1); //为了显示字符串数组的最后一个
