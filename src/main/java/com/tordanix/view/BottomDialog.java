@@ -93,8 +93,8 @@ public class BottomDialog extends Dialog {
 				sizeIndex=size.get(index);
 				String itemSize="面积("+size.get(index)+"平方米)";
 				tv_Size.setText(itemSize);
-				// Every event carries both current values; priceIndex stays null until the price
-				// wheel has fired once.
+				// Every event carries both current values; priceIndex starts at the price wheel's
+				// first item.
 				EventBus.getDefault().post(new Event(sizeIndex, priceIndex));
 
 			}
@@ -106,13 +106,14 @@ public class BottomDialog extends Dialog {
 				priceIndex=price.get(index);
 				String itemPrice="单价("+price.get(index)+"元/平方米)";
 				tv_Price.setText(itemPrice);
-				// sizeIndex stays null here until the size wheel has fired once.
+				// sizeIndex starts at the size wheel's first item.
 				EventBus.getDefault().post(new Event(sizeIndex, priceIndex));
 
 			}
 		});
 		options1.setAdapter(new ArrayWheelAdapter<>(size));
 		options1.setCurrentItem(0);
+		sizeIndex = size.isEmpty() ? null : size.get(0);
 		options1.setCyclic(false);
 		options1.setTextSize(18);
 		iv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -124,11 +125,15 @@ public class BottomDialog extends Dialog {
 		});
 		options2.setAdapter(new ArrayWheelAdapter<>(price));
 		options2.setCurrentItem(0);// 初始化时显示的数据
+		priceIndex = price.isEmpty() ? null : price.get(0);
 		options2.setCyclic(false);
 		options2.setTextSize(18);
 		tv_finish.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
+				if (sizeIndex != null && priceIndex != null) {
+					EventBus.getDefault().post(new Event(sizeIndex, priceIndex));
+				}
 				if (onWheelViewClickListener != null) {
 					// Only the size wheel's position goes to the listener; the price reaches
 					// callers only through EventBus.
