@@ -160,6 +160,7 @@ public class MySpannableTextView extends AppCompatTextView {
 
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(d -> Constant.edetailscCode=1);
 
         // The dialog is at least 23% of the screen height and 75% of the screen width wide, e.g.
         // 810 px on a 1080 px wide screen.
