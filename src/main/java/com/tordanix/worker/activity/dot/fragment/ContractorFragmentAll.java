@@ -69,12 +69,13 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
     private XRecyclerView mRecyclerview;
     private List<WorkerOrderListOrdersBean.DataBean.LstBean> workerSendOrdersList;
     private ContractorWorkerRecyclerViewAdapter mAdapter;
-    private Map<Integer, String> workerType;
+    private Map<Integer, String> workerType = new HashMap<>();
     private String order_id;
 
     //接单相关-------------------
     private int vipCode = 0;
     private int mPage;
+    private int mProvincePage;
     private boolean isLoad = true;
     private String alc;
     private int id;
@@ -116,7 +117,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
         Log.e(TAG, "执行了-----------------------");
         LogUtils.e(TAG, "qweqwe----onCreateView-");
         // The work-type request only starts here and finishes later. initData() below builds the
-        // adapter with whatever workerType holds at that moment, which can still be null.
+        // adapter with whatever workerType holds at that moment, which can still be empty.
         getWorkTypeData();
         mRecyclerview = view.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<>();
@@ -132,6 +133,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
     private void initData() {
         isLoad = true;
         mPage = 1;
+        mProvincePage = 1;
         // mRecyclerview and workerSendOrdersList must be assigned before this call. The adapter
         // and every request callback share this same list instance.
         mAdapter = new ContractorWorkerRecyclerViewAdapter(id,getActivity(), workerSendOrdersList, workerType, position);
@@ -162,6 +164,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                 LogUtils.e(TAG, "setLoadingListener-----onRefresh--------");
                 isLoad = true;
                 mPage = 1;
+                mProvincePage = 1;
                 oneInto = true;
                 // The list is emptied before the request because the callbacks only append.
                 // Without this, a refresh would duplicate every order already shown.
@@ -185,8 +188,8 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
             @Override
             public void onLoadMore() {    //加载更多
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // Only the page number advances. The province and taken-order requests that follow
-                // in the chain read the same mPage.
+                // Only the city page number advances. The taken-order request that follows in the
+                // chain reads the same mPage; the province request has its own page number.
                 mPage++;
 
                 if (!TextUtils.isEmpty(String.valueOf(position))) {
@@ -226,6 +229,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
         // list, and isLoad back to true. That lets the taken-order step run again.
         isLoad = true;
         mPage = 1;
+        mProvincePage = 1;
         oneInto = true;
         workerSendOrdersList.clear();
         if (!TextUtils.isEmpty(String.valueOf(position))) {
@@ -319,6 +323,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
                         // Only codes 0, 600 and 601 produce feedback. Any other code is only
                         // logged, and the user sees nothing.
@@ -340,6 +347,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
@@ -511,7 +521,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
      */
     private void getData() {
         // Builds the adapter if it is missing; otherwise it only notifies. Callers invoke this
-        // before appending the new items.
+        // after appending the new items.
         if (mAdapter == null) {
             mAdapter = new ContractorWorkerRecyclerViewAdapter(id,getActivity(), workerSendOrdersList, workerType, position);
             mRecyclerview.setAdapter(mAdapter);
@@ -519,6 +529,15 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
 
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // 获取后台工种类型
@@ -541,10 +560,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                     @Override
                     public void onResponse(String s, int i) {
                         Log.e(TAG, "onResponse: 获取工种类型" + s);
-                        // The map is replaced before the code is checked. Any response that parses
-                        // therefore leaves workerType non-null, though empty when the code is not
-                        // 0.
-                        workerType = new HashMap<>();
+                        // The map is emptied before the code is checked, so it stays empty when
+                        // the code is not 0.
+                        workerType.clear();
                         JSONObject object = null;
                         try {
                             object = new JSONObject(s);
@@ -611,14 +629,18 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                                     LogUtils.e(TAG, "message--0--" + message);
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
 
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         LogUtils.e(TAG, "sdfsdf--------50---1");
-                                        workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
+                                        // Orders already in the list from the earlier steps are
+                                        // skipped.
+                                        if (!isOrderShown(workerOrderListOrdersBean.getData().getLst().get(i))) {
+                                            workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
+                                        }
                                         LogUtils.e(TAG, "sdfsdf--------50---2");
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
 
                                     }
+                                    getData();
 
                                     // Clearing isLoad stops the 204 message from fetching taken
                                     // orders again. It stays false until refresh, pause or
@@ -646,6 +668,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
 
                     }
@@ -694,18 +719,18 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                                     LogUtils.e(TAG, "message--1--" + s);
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
 
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
 
                                     }
+                                    getData();
 
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // The size of every successful city response is recorded
                                         // here, including 0. Example: 12 orders gives 12, which is
-                                        // under 30, so the province request follows for the same
-                                        // page.
+                                        // under 30, so the province request follows for the next
+                                        // province page.
                                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
 
                                     } else {
@@ -738,6 +763,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
 
                     }
@@ -781,21 +809,23 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-
-                        // An empty province page keeps the previous mPageSize. Example: the city
-                        // step gave 12 and this page gives 0, so 12 stays and 12 < 30 moves on to
-                        // taken orders.
-                        if (workerOrderListOrdersBean.getData().getLst().size() > 0) {
-                            mPageSize = workerOrderListOrdersBean.getData().getLst().size();
+                        if (workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
                         }
-                        getData();
+
+                        // mPageSize takes this page's size, so an empty page moves on to taken
+                        // orders.
+                        mPageSize = workerOrderListOrdersBean.getData().getLst().size();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
 
                         }
-                        // A short page moves on to taken orders. A full page of 30 posts 203
-                        // instead, which repeats the province request with the current mPage.
+                        getData();
+                        // A short page moves on to taken orders. A full page of 30 posts 203,
+                        // which requests the next province page.
+                        mProvincePage += 1;
                         if (mPageSize < 30 || mPageSize == 0) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);             // 获取已接单的数据
@@ -845,18 +875,21 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-
-                        // Same rule as the per-type province step: mPageSize changes only when
-                        // this page has items.
-                        if (workerOrderListOrdersBean.getData().getLst().size() > 0) {
-                            mPageSize = workerOrderListOrdersBean.getData().getLst().size();
+                        if (workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
                         }
-                        getData();
+
+                        // Same rule as the per-type province step: mPageSize takes this page's
+                        // size.
+                        mPageSize = workerOrderListOrdersBean.getData().getLst().size();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
 
+                        mProvincePage += 1;
                         if (mPageSize < 30 || mPageSize == 0) {
 
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
@@ -916,12 +949,12 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                                     LogUtils.e(TAG, "message--1--" + s);
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
 
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
 
                                     }
+                                    getData();
 
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // Same rule as the city request above: mPageSize always
@@ -957,6 +990,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
 
                     }
@@ -997,9 +1033,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                         if (position == 0) {
                             // position 0 takes the all-types province request. Other positions
                             // pass their own position as wtype.
-                            requestOtherProvinceListAll(alc + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                            requestOtherProvinceListAll(alc + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                         } else {
-                            requestOtherProvinceList(alc + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);
+                            requestOtherProvinceList(alc + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);
                         }
 
 
