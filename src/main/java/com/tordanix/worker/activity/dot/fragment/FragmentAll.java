@@ -65,9 +65,10 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
     private String TAG = getClass().toString();
     private List<WorkerOrderListOrdersBean.DataBean.LstBean> workerSendOrdersList;
     private int mPage;
+    private int mProvincePage;
     private int id;
     private String order_id;
-    private Map<Integer, String> workerType;
+    private Map<Integer, String> workerType = new HashMap<>();
     private final int success = 202;
     private final int successNoe = 203;
     private final int successYetOrder = 204;
@@ -115,10 +116,10 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                                 // The first tab uses the "All" variant, which takes a wtype
                                 // argument but does not send it, so these province results are not
                                 // filtered by work type.
-                                requestOtherProvinceListAll(alc + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherProvinceListAll(alc + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
 
                             } else {
-                                requestOtherProvinceList(alc + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);
+                                requestOtherProvinceList(alc + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);
                             }
                         }
                         break;
@@ -183,6 +184,7 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
 
         isLoad=true;
         mPage = 1;
+        mProvincePage = 1;
         mAdapter = new DotWorkerRecyclerViewAdapter(id, getActivity(), workerSendOrdersList, workerType, position);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -206,6 +208,7 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                 // The list is cleared before page 1 is requested, so the new results replace the
                 // old rows instead of following them.
                 mPage = 1;
+                mProvincePage = 1;
                 oneInto=true;
                 workerSendOrdersList.clear();
                 if (!TextUtils.isEmpty(String.valueOf(position))) {
@@ -224,8 +227,8 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
 
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
 
-                // mPage is shared with the handler's chained requests, so the province and
-                // accepted-orders requests use the page number reached here.
+                // mPage is shared with the handler's accepted-orders request, so it uses the
+                // page number reached here.
                 mPage += 1;
                 if (!TextUtils.isEmpty(String.valueOf(position))) {
 
@@ -347,6 +350,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         AcceptOrderBean acceptOrderBean = gson.fromJson(s, AcceptOrderBean.class);
                         if (acceptOrderBean.getCode() == 0) {
@@ -370,6 +376,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
@@ -533,7 +542,7 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
 
     /**
      * Creates and attaches the adapter only if none exists; otherwise it just notifies. The list
-     * callers run it before appending the new page's items.
+     * callers run it after appending the new page's items.
      */
     private void getData() {
         if (mAdapter == null) {
@@ -545,8 +554,17 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
         }
     }
 
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * Fills workerType with work type id to name. A new map is assigned on every response, even
+     * Fills workerType with work type id to name. The map is cleared on every response, even
      * when the code is not 0. On code 409 the server message is shown and the user is logged out.
      * Here alc gets the ".4" suffix, not ".1".
      */
@@ -571,7 +589,7 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: 获取工种类型" + response);
-                        workerType = new HashMap<>();
+                        workerType.clear();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
@@ -638,13 +656,17 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                                     LogUtils.e(TAG, "message--0--" + message);
                                     WorkerOrderListOrdersBean workerOrdersListBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
 
-                                    getData();
                                     for (int i = 0; i < workerOrdersListBean.getData().getLst().size(); i++) {
 
 
-                                        workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
+                                        // Orders already in the list from the earlier steps are
+                                        // skipped.
+                                        if (!isOrderShown(workerOrdersListBean.getData().getLst().get(i))) {
+                                            workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
+                                        }
                                         LogUtils.e(TAG, "---getName----" + workerOrdersListBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     // Cleared only after the accepted orders are appended, so the
                                     // handler skips further successYetOrder messages until the
                                     // next refresh.
@@ -652,9 +674,8 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                                     mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                                     mRecyclerview.refreshComplete();
                                     break;
-                                // Codes 401 and 409 send the user to SMS login. Any other code,
-                                // and a JSON parse error, leaves the list and the refresh
-                                // indicator untouched.
+                                // Codes 401 and 409 send the user to SMS login. Any other code
+                                // leaves the list and the refresh indicator untouched.
                                 case 401:
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
@@ -668,6 +689,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -716,13 +740,13 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                                 case 0:
                                     LogUtils.e(TAG, "message--1--" + s);
                                     WorkerOrderListOrdersBean workerOrdersListBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrdersListBean.getData().getLst().size(); i++) {
 
 
                                         workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
                                         LogUtils.e(TAG, "---getName----" + workerOrdersListBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
 
 
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrdersListBean.getData().getLst().size()))) {
@@ -759,6 +783,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -807,19 +834,24 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                         // Unlike the city requests, this response is mapped straight to the bean
                         // without reading the code field.
                         WorkerOrderListOrdersBean workerOrdersListBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrdersListBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
 
                         mPageSize = workerOrdersListBean.getData().getLst().size();
 
-                        getData();
                         for (int i = 0; i < workerOrdersListBean.getData().getLst().size(); i++) {
 
 
                             workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrdersListBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A page shorter than 30 ends the same-province step and moves on to
                         // accepted orders. A full page of 30 posts successNoe, which requests the
-                        // province list again with the current mPage.
+                        // next province page.
+                        mProvincePage += 1;
                         if (mPageSize < 30 || mPageSize == 0) {
 
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
@@ -874,25 +906,28 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
 
                         WorkerOrderListOrdersBean workerOrdersListBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrdersListBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
 
                         // mPageSize changes only for a non-empty page. An empty page keeps the
-                        // previous size, and the branch below decides on that older value. For
-                        // example, a city page of 30 followed by an empty province page posts
-                        // successNoe again.
+                        // previous size. The branch below decides on the size of this page.
                         if (workerOrdersListBean.getData().getLst().size() > 0) {
                             mPageSize = workerOrdersListBean.getData().getLst().size();
                         }
 
 
-                        getData();
                         for (int i = 0; i < workerOrdersListBean.getData().getLst().size(); i++) {
 
 
                             workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrdersListBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
 
-                        if (mPageSize < 30 || mPageSize == 0) {
+                        mProvincePage += 1;
+                        if (workerOrdersListBean.getData().getLst().size() < 30) {
 
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);
@@ -947,13 +982,13 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                                 case 0:
                                     LogUtils.e(TAG, "message--1--" + s);
                                     WorkerOrderListOrdersBean workerOrdersListBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrdersListBean.getData().getLst().size(); i++) {
 
 
                                         workerSendOrdersList.add(workerOrdersListBean.getData().getLst().get(i));
                                         LogUtils.e(TAG, "---getName----" + workerOrdersListBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
 
 
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrdersListBean.getData().getLst().size()))) {
@@ -987,6 +1022,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
