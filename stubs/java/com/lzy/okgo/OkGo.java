@@ -1,5 +1,5 @@
 // Stand-in for OkGo 2.x (com.lzy.okgo): a small working replacement on OkHttp 3; requests really go
-// out, callbacks come on the main thread.
+// out, callbacks come on the main thread, none for a cancelled request.
 package com.lzy.okgo;
 
 import android.os.Handler;
@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -31,6 +32,15 @@ public class OkGo {
 
     public Handler getDelivery() {
         return delivery;
+    }
+
+    public void cancelTag(Object tag) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 
     public static PostRequest post(String url) {

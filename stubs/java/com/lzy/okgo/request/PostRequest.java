@@ -74,6 +74,7 @@ public class PostRequest {
                 delivery.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) return;
                         callback.onError(call, null, e);
                     }
                 });
@@ -87,6 +88,7 @@ public class PostRequest {
                         delivery.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (call.isCanceled()) return;
                                 callback.onError(call, response, e);
                             }
                         });
@@ -96,6 +98,7 @@ public class PostRequest {
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (call.isCanceled()) return;
                             callback.onSuccess(body, call, response);
                         }
                     });
@@ -103,6 +106,7 @@ public class PostRequest {
                     delivery.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (call.isCanceled()) return;
                             callback.onError(call, response, e);
                         }
                     });

@@ -86,6 +86,7 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
      * plain list request.
      */
     private boolean ifProvince;
+    private boolean viewJustCreated = false;
 
 
     /**
@@ -113,7 +114,8 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                 case successYetOrder:
                     if (mAdapter != null) {
                         // tab -1 also includes orders already accepted, as the request method's
-                        // comment states.
+                        // comment states. It always starts at page 1 of that list.
+                        mPage = 1;
                         requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 5);
                     }
                     break;
@@ -130,6 +132,7 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        viewJustCreated = true;
         // Both are read from SharedPreferences, with defaults of "" and -1. Every request sends
         // alc with ".1" appended.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
@@ -157,6 +160,7 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                 // cleared before the request so new results do not follow old ones.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 5);
                 mAdapter.notifyDataSetChanged();
@@ -179,22 +183,31 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The shared list is emptied here; onStart fetches it again only when Constant.isWood is
-        // true.
+        // true, and not on the start right after view creation, which has already requested
+        // page 1.
         workerSendOrdersList.clear();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (Constant.isWood) {
+        if (Constant.isWood && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 5);
         }
+        viewJustCreated = false;
         mAdapter.notifyDataSetChanged();
         // Set to true so every later onStart reloads, unless other code sets it to false first.
         Constant.isWood = true;
@@ -327,23 +340,25 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                             JSONObject jsonObject = new JSONObject(s);
                             // Reads code and message before mapping the bean, so only code 0 is
                             // mapped. A missing field throws JSONException, which is caught below,
-                            // and nothing else then runs for that response.
+                            // where the indicator is ended with a failure hint.
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         // Skips orders created by the current user. When no id is
                                         // stored, id is -1 and only creators with id -1 are
-                                        // skipped.
-                                        if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
+                                        // skipped. On the tab -1 list, orders already in the list
+                                        // are skipped too.
+                                        if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id
+                                                && (tab != -1 || !isOrderShown(workerOrderListOrdersBean.getData().getLst().get(i)))) {
                                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
 
                                     }
+                                    getData();
 
                                     if (TextUtils.isEmpty((workerOrderListOrdersBean.getData().getLst().size() + ""))) {
                                         if (ifProvince) {
@@ -398,6 +413,9 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("\u5237\u65b0\u5931\u8d25");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(FragmentFive.this.getActivity(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u7a0d\u540e\u518d\u8bd5");
                         }
                     }
 
@@ -424,6 +442,15 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
         } else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -455,9 +482,12 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
 
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // This callback checks no response code and maps the bean directly.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
 
                             if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
@@ -465,16 +495,17 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
 
                         // A short province page ends province mode and posts successYetOrder,
-                        // which asks for page mPage with tab -1. A full page of 7 posts
-                        // successNoe, which sends another province request with the current mPage.
+                        // which asks for page 1 with tab -1. A full page of 7 posts
+                        // success, which notifies the adapter and waits for the next load-more.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----\u83b7\u53d6\u5df2\u63a5\u5355\u7684\u6570\u636e-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("\u5237\u65b0\u6210\u529f");
                         mRecyclerview.refreshComplete();
