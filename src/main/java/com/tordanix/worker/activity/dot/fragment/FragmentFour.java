@@ -71,6 +71,7 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
      * True until the first list response after a (re)load has been handled.
      */
     private boolean oneInto = false;
+    private boolean viewJustCreated = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        viewJustCreated = true;
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // When no id is stored this is -1, and then only orders whose creator id is -1 are
         // filtered out of the list.
@@ -111,6 +113,7 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                 // check runs again on the first response.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                 mAdapter.notifyDataSetChanged();
@@ -145,15 +148,25 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
     public void onStart() {
         super.onStart();
         // onStop has already cleared the list. If Constant.isWater is false it is not refilled
-        // here, and the flag is then set back to true so only one return skips the reload.
-        if (Constant.isWater) {
+        // here, and the flag is then set back to true so only one return skips the reload. The
+        // start right after view creation does not reload, as the view has already requested
+        // page 1.
+        if (Constant.isWater && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
         }
+        viewJustCreated = false;
         mAdapter.notifyDataSetChanged();
         Constant.isWater = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -178,6 +191,7 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                     break;
                 case successYetOrder://加载已接单的数据
                     if (mAdapter != null) {
+                        mPage = 1;
                         requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                     }
                     break;
@@ -293,17 +307,19 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         // Orders created by the logged-in user are left out of the
                                         // list. mPageSize still counts every order the server
                                         // returned, so the page-size checks below use the server
-                                        // count, not the shown count.
-                                        if (bean.getData().getLst().get(i).getCreator().getId() != id) {
+                                        // count, not the shown count. On the tab -1 list, orders
+                                        // already in the list are left out too.
+                                        if (bean.getData().getLst().get(i).getCreator().getId() != id
+                                                && (tab != -1 || !isOrderShown(bean.getData().getLst().get(i)))) {
                                             workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
 
                                     if (!TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         // mPageSize always holds the number of orders in the last
@@ -353,6 +369,9 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
                     @Override
@@ -382,6 +401,15 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
 
     }
 
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
 
     /**
@@ -409,26 +437,31 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // Unlike the city callback, this one parses without checking the response
                         // code first.
                         mPageSize = bean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             if (bean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(bean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
 
                         // Fewer than 7 province orders ends the province phase. ifProvince is
                         // cleared, and successYetOrder requests the city list again with tab -1
-                        // for orders that were already accepted.
+                        // for orders that were already accepted. A full page waits for the next
+                        // load-more.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
