@@ -67,6 +67,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
     private final int successNoe = 203;
     private final int successYetOrder = 204;
     private boolean oneInto = false;
+    private boolean viewJustCreated = false;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -87,8 +88,9 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     break;
                 case successYetOrder:
                     if (mAdapter != null) {
-                        // Tab -1 asks for the grey, already-taken orders. It runs at the current
-                        // mPage, which the province fallback reset to 1.
+                        // Tab -1 asks for the grey, already-taken orders. It always starts at
+                        // page 1 of that list.
+                        mPage = 1;
                         requestOtherList(alc + "." + 1, mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                     }
                     break;
@@ -104,6 +106,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
         mRecyclerview = (XRecyclerView) v.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        viewJustCreated = true;
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // With no stored id this is -1, so orders are hidden only if their creator id is -1.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
@@ -130,6 +133,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                 //加载最新的数据
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
 
                 requestOtherList(alc + "." + 1, mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
@@ -169,17 +173,26 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
         // When Constant.isMud is false, the reload is skipped for this one start. It is then set
-        // back to true, so the next start reloads.
-        if (Constant.isMud) {
+        // back to true, so the next start reloads. The start right after view creation does not
+        // reload either, as the view has already requested page 1.
+        if (Constant.isMud && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
             requestOtherList(alc + "." + 1, mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
+        viewJustCreated = false;
         mAdapter.notifyDataSetChanged();
         Constant.isMud = true;
 
@@ -320,7 +333,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
 
                             jsonObject = new JSONObject(s);
                             // getString throws when "message" is absent. The whole response is
-                            // then dropped in the catch, and the list is not updated.
+                            // then dropped in the catch, which only ends the indicator.
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             // Only 0, 401 and 409 are handled. For any other code, nothing is
@@ -328,16 +341,18 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         // Orders created by the signed-in user are not listed.
                                         // mPageSize still counts every row the server returned, so
-                                        // a full page of 7 can add fewer than 7 rows here.
-                                        if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
+                                        // a full page of 7 can add fewer than 7 rows here. On the
+                                        // tab -1 list, orders already in the list are skipped too.
+                                        if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id
+                                                && (tab != -1 || !isOrderShown(workerOrderListOrdersBean.getData().getLst().get(i)))) {
                                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     //判断是否有数据
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
@@ -365,7 +380,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                                             //获取全省的数据
                                             ifProvince = true;
                                             mHandler.sendEmptyMessage(successNoe);
-                                        } else if (mPageSize < 6) {
+                                        } else {
                                             mHandler.sendEmptyMessage(success);
                                         }
                                     }
@@ -397,6 +412,9 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -413,7 +431,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
     }
 
     /**
-     * This makes sure an adapter is attached to the list before rows are added to
+     * This makes sure an adapter is attached to the list, and notifies it of the rows just added to
      * workerSendOrdersList.
      */
     private void getData() {
@@ -425,6 +443,15 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
 
         }
 
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -463,26 +490,30 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // This counts the raw rows of the province page, before the creator filter
                         // below.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A province page shorter than 7 ends the province phase. For example, 3
                         // rows sets ifProvince to false, and the tab -1 list of already-taken
-                        // orders is requested next.
+                        // orders is requested next. A full page waits for the next load-more.
                         if (mPageSize < 7) {
                             //将已接单的加载进去
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
