@@ -63,7 +63,7 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
      * oneInto stays true until the first page after a (re)load has been handled. ifProvince
      * chooses which request onLoadMore sends.
      */
-    private boolean oneInto, ifProvince, ifProvinceData;
+    private boolean oneInto, ifProvince, ifProvinceData, viewLoadPending;
     private int id;
 
     @Override
@@ -74,6 +74,7 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
         mRecyclerview = view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        viewLoadPending = true;
         loginCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // This is -1 when no id is stored. Creator ids in each response are compared against it.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
@@ -103,6 +104,7 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                 // emptied list until the reply arrives.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
                 requestOtherList(loginCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode,
                         "003333", Constant.mainPagerProvinceCode, 1, 6);
@@ -137,9 +139,10 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
     @Override
     public void onStart() {
         super.onStart();
-        // The reload only happens while the flag is true. It is set back to true afterwards, so
+        // The reload only happens while the flag is true and the new view has not just sent its
+        // own first request. It is set back to true afterwards, so
         // clearing it elsewhere skips exactly one reload.
-        if (Constant.isElectric) {  //刷新数据
+        if (Constant.isElectric && !viewLoadPending) {  //刷新数据
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
@@ -148,6 +151,14 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
         }
         mAdapter.notifyDataSetChanged();
         Constant.isElectric = true;
+        viewLoadPending = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -263,22 +274,25 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // getInt and getString throw JSONException when the key is missing.
-                            // That lands in the catch, which skips the list update and
-                            // refreshComplete.
+                            // That lands in the catch, which skips the list update and ends the
+                            // indicator with a failure hint.
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         // Orders created by the signed-in user are skipped. An id
                                         // of -1 filters nothing unless a creator also has that id.
-                                        if (bean.getData().getLst().get(i).getCreator().getId() != id) {
+                                        // On the tab -1 list, orders already in the list are
+                                        // skipped too.
+                                        if (bean.getData().getLst().get(i).getCreator().getId() != id
+                                                && (tab != -1 || !isOrderShown(bean.getData().getLst().get(i)))) {
                                             workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         mPageSize = bean.getData().getLst().size();
                                     } else if (ifProvince) {
@@ -327,6 +341,9 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -366,7 +383,8 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                 case successYetOrder:
                     if (mAdapter != null) {
                         // After the province list is used up, the chain goes back to the plain
-                        // list with tab -1.
+                        // list with tab -1, from page 1.
+                        mPage = 1;
                         requestOtherList(loginCode + ".1", mPage, 7, -1, Constant.mainPagerCityCode,
                                 "003333", Constant.mainPagerProvinceCode, 1, 6);
                     }
@@ -387,6 +405,15 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
         } else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void requestOtherProvinceList(String code, int page, int pageSize, int tab, String city, String country,
@@ -415,21 +442,25 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                         // Unlike requestOtherList, this reply is parsed straight into the bean,
                         // with no check of code.
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = bean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             if (bean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(bean.getData().getLst().get(i));
                             }
                         }
+                        getData();
                         // A short province page clears ifProvince and moves on to the tab -1 list.
-                        // A full page of 7 posts successNoe, which sends the province request
-                        // again with the current mPage.
+                        // A full page of 7 only redraws and waits for the next load-more, which
+                        // requests the next province page.
                         if (mPageSize < 7) {
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
