@@ -60,11 +60,12 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
     private boolean ifProvinceData;
     /**
      * What codes for mHandler: success only refreshes the adapter, successNoe requests a province
-     * page, and successYetOrder requests the tab -1 city list. All three use the current mPage.
+     * page at the current mPage, and successYetOrder requests the tab -1 city list from page 1.
      */
     private final int success=202,successNoe=203,successYetOrder=204;
     private List<WorkerOrderListOrdersBean.DataBean.LstBean> workerSendOrdersList;
     private boolean oneInto=false;//判断是否是在第一次刚进入只刷新一次数据
+    private boolean viewJustCreated=false;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -74,6 +75,7 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
         mRecyclerview = view.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<>();
         oneInto=true;
+        viewJustCreated=true;
         // The stored "alc" value prefixes every request as "alc" + ".1". A missing stored id reads
         // as -1 and is used in the creator filter.
         orderCodePrefix = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
@@ -109,6 +111,7 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
                 // the province list again.
                 mPage=1;
                 oneInto=true;
+                ifProvince=false;
                 workerSendOrdersList.clear();
                 requestOtherList(orderCodePrefix + ".1",mPage,7,0,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,7);
                 mAdapter.notifyDataSetChanged();
@@ -145,15 +148,24 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
     public void onStart() {
         super.onStart();
         // A list is reloaded only when Constant.isSmall is true at start. It is set true
-        // afterwards, so any later start reloads unless it is false by then.
-        if(Constant.isSmall){
+        // afterwards, so any later start reloads unless it is false by then. The start right after
+        // view creation does not reload, as the view has already requested page 1.
+        if(Constant.isSmall && !viewJustCreated){
             mPage=1;
             oneInto=true;
             workerSendOrdersList.clear();
             requestOtherList(orderCodePrefix + ".1",mPage,7,0,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,7);
         }
+        viewJustCreated=false;
         mAdapter.notifyDataSetChanged();
         Constant.isSmall=true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -303,7 +315,7 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // A missing code or message throws JSONException. That drops the whole
-                            // page, and refreshComplete is not called for it.
+                            // page, and the catch ends the indicator with a failure hint.
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
 
@@ -312,16 +324,19 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
                                 case 0:
                                     //获取成功
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int a = 0; a < workerOrderListOrdersBean.getData().getLst().size(); a++) {
                                         // Orders whose creator id equals the stored user id are
                                         // never shown. mPageSize still counts the unfiltered page,
                                         // so a page of 7 that includes own orders counts as full.
-                                        if(workerOrderListOrdersBean.getData().getLst().get(a).getCreator().getId()!=id){
+                                        // On the tab -1 list, orders already in the list are
+                                        // skipped too.
+                                        if(workerOrderListOrdersBean.getData().getLst().get(a).getCreator().getId()!=id
+                                                && (tab!=-1 || !isOrderShown(workerOrderListOrdersBean.getData().getLst().get(a)))){
                                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(a));
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(a).getCreator().getNickname());
                                     }
+                                    getData();
                                     if(!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))){
                                         // mPageSize keeps the size of the last page received,
                                         // before the creator filter. It is compared against the
@@ -379,6 +394,9 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
 
                     }
@@ -421,7 +439,8 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
                     if (mAdapter != null) {
                         // A tab of -1 is the only change from the normal city request. The
                         // response goes through the same code 0 path, where oneInto is already
-                        // false.
+                        // false. It starts at page 1 of that list.
+                        mPage=1;
                         requestOtherList(orderCodePrefix + ".1",mPage,7,-1,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,7);
                     }
                     break;
@@ -431,7 +450,7 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
     };
 
     /**
-     * Builds the adapter only if none exists yet; otherwise it just notifies. It runs before the
+     * Builds the adapter only if none exists yet; otherwise it just notifies. It runs after the
      * new page is appended.
      */
     private void getData() {
@@ -441,6 +460,15 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
         }else{
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -474,9 +502,11 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
 
 
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-
-                        getData();
 
                         for (int a = 0; a < workerOrderListOrdersBean.getData().getLst().size(); a++) {
                             if(workerOrderListOrdersBean.getData().getLst().get(a).getCreator().getId()!=id){
@@ -484,16 +514,19 @@ public class FragmentSmall extends Fragment implements WorkerViewOnclickInterfac
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(a).getCreator().getNickname());
                         }
+
+                        getData();
                         // A province page shorter than 7 ends province paging: ifProvince goes
-                        // false, and the same mPage is requested again from the city list with tab
-                        // -1. The comment above calls this the accepted-order list.
+                        // false, and page 1 is requested from the city list with tab -1. The
+                        // comment above calls this the accepted-order list. A full page waits for
+                        // the next load-more.
                         if (mPageSize < 7) {
                             //全省数据不足一页，加载已接单的数据
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince=false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
