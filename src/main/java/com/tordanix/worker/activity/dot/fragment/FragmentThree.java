@@ -63,6 +63,7 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
     private boolean ifProvinceData;
     private boolean ifProvince;
     private boolean oneInto = false;// 是否首次加载
+    private boolean viewJustCreated = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +72,7 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
         mRecyclerview = (XRecyclerView) rootView.findViewById(R.id.rv_order);
         workerSendOrdersList = new ArrayList<WorkerOrderListOrdersBean.DataBean.LstBean>();
         oneInto = true;
+        viewJustCreated = true;
         // Stored key and user id are read once per view creation. Missing values give an empty key
         // and id -1.
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
@@ -103,6 +105,7 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                 // Setting oneInto again lets the next city response start the fallback to the
                 // province list once more.
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
                 // The request is asynchronous, so this notify shows the cleared, empty list until
@@ -153,16 +156,25 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
     @Override
     public void onStart() {
         super.onStart();
-        // A reload happens only while Constant.isShelf is true. The flag is set back to true
+        // A reload happens only while Constant.isShelf is true, and not on the start right after
+        // view creation, which has already requested page 1. The flag is set back to true
         // afterwards, so only a change made elsewhere between starts can skip the next reload.
-        if(Constant.isShelf){
+        if(Constant.isShelf && !viewJustCreated){
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
         }
+        viewJustCreated = false;
         mAdapter.notifyDataSetChanged();
         Constant.isShelf=true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -268,24 +280,26 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                         Gson gson = new Gson();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            // A body without "code" or "message" throws here. The catch only
-                            // prints the trace, leaving the list and footer as they were.
+                            // A body without "code" or "message" throws here. The catch prints
+                            // the trace and ends the indicator with a failure hint.
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         // Orders whose creator id equals the signed-in id are left
                                         // out. That id defaults to -1 when none is stored. So a
                                         // page can add fewer than seven rows, while mPageSize
-                                        // still counts the full server list.
-                                        if(workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId()!=id){
+                                        // still counts the full server list. On the tab -1 list,
+                                        // orders already in the list are left out too.
+                                        if(workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId()!=id
+                                                && (isread != -1 || !isOrderShown(workerOrderListOrdersBean.getData().getLst().get(i)))){
                                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
                                     } else {
@@ -336,6 +350,9 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -361,6 +378,15 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
             mAdapter.notifyDataSetChanged();
         }
     }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
     /**
      * Follow-up list requests are posted through this handler rather than made inside a response.
      * Each case first checks that the adapter exists.
@@ -382,8 +408,9 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                     break;
                 case successYetOrder:
                     if (mAdapter != null) {
-                        // Tab -1 in place of 0 asks the city list for the other set of orders.
-                        // mPage is kept as it was, which is 1 after a first-load fallback.
+                        // Tab -1 in place of 0 asks the city list for the other set of orders,
+                        // from page 1.
+                        mPage = 1;
                         requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
                     }
                     break;
@@ -417,10 +444,14 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         // The body is parsed straight into the bean, with no check of its code
-                        // field.
+                        // field. A reply without a data object only ends the indicator.
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             // The same creator filter as the city list applies here, so the user's
                             // own orders never appear from either source.
@@ -429,16 +460,18 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A province page shorter than seven ends province paging. It clears
                         // ifProvince and asks for the list again with tab -1, which the log names
                         // as taken orders. That reply arrives with oneInto false, so it is only
-                        // appended and starts no further chain.
+                        // appended and starts no further chain. A full page waits for the next
+                        // load-more.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
