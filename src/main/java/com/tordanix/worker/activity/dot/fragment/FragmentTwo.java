@@ -79,6 +79,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
     private final int successYetOrder = 204;//如果全省不足一页，请求已接单的数据
 
     private boolean oneInto = false;//第一次进入的时候请求数据，后续的都是下拉刷新
+    private boolean viewJustCreated = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
         // Setting oneInto here lets the first city response decide whether to fall back to the
         // province list.
         oneInto = true;
+        viewJustCreated = true;
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // -1 when no id is stored. Orders whose creator has this id are hidden from the list.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
@@ -120,6 +122,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                 // list from page 1 and may fall back to the province list again.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333",
                         Constant.mainPagerProvinceCode, 1, 2);
@@ -160,16 +163,25 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
     public void onStart() {
         super.onStart();
         // Constant.isRebar is set back to true after every start, so clearing it elsewhere skips
-        // the reload for one start only.
-        if (Constant.isRebar) {
+        // the reload for one start only. The start right after view creation does not reload, as
+        // the view has already requested page 1.
+        if (Constant.isRebar && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333",
                     Constant.mainPagerProvinceCode, 1, 2);
         }
+        viewJustCreated = false;
         mAdapter.notifyDataSetChanged();
         Constant.isRebar = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -288,15 +300,17 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                             switch (number) {
                                 case 0:
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         // Orders created by the current user are skipped, so fewer
-                                        // than 7 rows may be added even from a full page.
-                                        if (bean.getData().getLst().get(i).getCreator().getId() != id) {
+                                        // than 7 rows may be added even from a full page. On the
+                                        // tab -1 list, orders already in the list are skipped too.
+                                        if (bean.getData().getLst().get(i).getCreator().getId() != id
+                                                && (tab != -1 || !isOrderShown(bean.getData().getLst().get(i)))) {
                                             workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         }
                                         LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
 
                                     if (!TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         // mPageSize keeps the raw response size, not the number of
@@ -321,7 +335,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                                             mPage = 1;
                                             ifProvince = true;
                                             mHandler.sendEmptyMessage(successNoe);
-                                        } else if (mPageSize < 6) {
+                                        } else {
                                             mHandler.sendEmptyMessage(success);
                                         }
                                         // Cleared so that load-more pages of the city list never
@@ -347,6 +361,9 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();//刷新完成
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -363,7 +380,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
 
     /**
      * Lets a response callback start the next request in the fallback chain. successNoe loads the
-     * province list at mPage, and successYetOrder loads tab -1 at mPage.
+     * province list at mPage, and successYetOrder loads tab -1 from page 1.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -384,6 +401,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                     break;
                 case successYetOrder:
                     if (mAdapter != null) {
+                        mPage = 1;
                         requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333",
                                 Constant.mainPagerProvinceCode, 1, 2);
                     }
@@ -402,6 +420,15 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
         } else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -431,23 +458,28 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();//刷新完成
+                            return;
+                        }
                         // Raw size before the creator filter, as in the city list.
                         mPageSize = bean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             if (bean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(bean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // Example: the province returns 3 orders. Since 3 < 7, ifProvince becomes
-                        // false and the next request is the tab -1 list at the current mPage.
+                        // false and the next request is the tab -1 list from page 1. A full page
+                        // waits for the next load-more.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();//刷新完成
