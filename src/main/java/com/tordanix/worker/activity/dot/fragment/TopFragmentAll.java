@@ -79,10 +79,15 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
     private              List<WorkerOrderListOrdersBean.DataBean.LstBean>       workerSendOrdersList;
     private TopWorkerRecyclerViewAdapter mAdapter;
     /**
-     * Page number shared by all three stages. onRefresh resets it to 1, onLoadMore increments it,
-     * and the chained province and taken-order requests reuse its current value.
+     * Page number of the city and taken-order stages. onRefresh resets it to 1, onLoadMore
+     * increments it, and the chained taken-order request reuses its current value.
      */
     private int            mPage;
+    /**
+     * Page number of the province stage. onRefresh resets it to 1, and each province page
+     * advances it.
+     */
+    private int            mProvincePage;
     private String         accountCode;
     /***
      * 工种id与名称的对应
@@ -139,11 +144,11 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                         if (position == 0) {
                             // The "all" tab passes 1 as workType, but requestOtherProvinceListAll
                             // does not send wtype, so the value has no effect there.
-                            requestOtherProvinceListAll(accountCode + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333",
+                            requestOtherProvinceListAll(accountCode + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333",
                                     Constant.mainPagerProvinceCode,
                                     1, 1);
                         } else {
-                            requestOtherProvinceList(accountCode + ".1", mPage, 30, 0, Constant.mainPagerCityCode, "003333",
+                            requestOtherProvinceList(accountCode + ".1", mProvincePage, 30, 0, Constant.mainPagerCityCode, "003333",
                                     Constant.mainPagerProvinceCode,
                                     1, position);
                         }
@@ -223,6 +228,7 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
     private void initData() {
         isLoad = true;
         mPage = 1;
+        mProvincePage = 1;
         mAdapter = new TopWorkerRecyclerViewAdapter(id, getActivity(), workerSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -250,6 +256,7 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                 // refresh.
                 isLoad = true;
                 mPage = 1;
+                mProvincePage = 1;
                 oneInto = true;
                 // Cleared before the request so old rows are not mixed with page 1. The notify at
                 // the end of onRefresh empties the view straight away, because the request
@@ -293,6 +300,13 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
     public void onStart() {
         super.onStart();
         LogUtils.e(TAG, "qweqwe0-------onStart-----------------");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -631,13 +645,15 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             if (code == 0) {
                                 LogUtils.e(TAG, "message--3--" + message);
                                 WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                // getData runs before the new rows are appended, so on its own it
-                                // redraws the previous contents.
-                                getData();
+                                // Orders already in the list from the earlier stages are skipped.
+                                // getData runs after the new rows are appended, so it redraws them.
                                 for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
-                                    workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
+                                    if (!isOrderShown(workerOrderListOrdersBean.getData().getLst().get(i))) {
+                                        workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
+                                    }
                                     LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                 }
+                                getData();
                                 // Ends the chain until the next refresh.
                                 isLoad = false;
                                 mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
@@ -653,6 +669,9 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -697,11 +716,11 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             if (code == 0) {
                                 LogUtils.e(TAG, "message--1--" + s);
                                 WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                getData();
                                 for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                     workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                     LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                 }
+                                getData();
                                 // The size converted to a String is never empty, so mPageSize is
                                 // always updated and the else branch is never taken.
                                 if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
@@ -710,7 +729,7 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                                     mHandler.sendEmptyMessage(successNoe);
                                 }
                                 // For example, 12 rows returned out of 30 means the city results
-                                // are exhausted, so the province stage starts with the same mPage.
+                                // are exhausted, so the province stage starts at mProvincePage.
                                 if (mPageSize < 30 || mPageSize == 0) {
                                     mHandler.sendEmptyMessage(successNoe);
                                 }
@@ -727,6 +746,9 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
@@ -770,12 +792,17 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                         // Unlike the city requests, this response is parsed without checking the
                         // code field.
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
+                        mProvincePage++;
                         if(mPageSize<30||mPageSize==0){
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);
@@ -810,6 +837,15 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
         }
     }
 
+    private boolean isOrderShown(WorkerOrderListOrdersBean.DataBean.LstBean order) {
+        for (WorkerOrderListOrdersBean.DataBean.LstBean shown : workerSendOrdersList) {
+            if (shown.getId() == order.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 获取全部工种的省内订单列表
      */
@@ -835,16 +871,23 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                         LogUtils.e(TAG, "message----全部----2--" + s);
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
-                        // An empty page leaves mPageSize at its previous value. For example, after
-                        // a 30-row page, an empty page still counts as full and posts successNoe.
+                        if (workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
+                        // An empty page sets mPageSize to 0, so it moves on to the taken-order
+                        // stage.
                         if (workerOrderListOrdersBean.getData().getLst().size() > 0) {
                             mPageSize = workerOrderListOrdersBean.getData().getLst().size();
+                        } else {
+                            mPageSize = 0;
                         }
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
+                        mProvincePage++;
                         if(mPageSize<30||mPageSize==0){
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);
@@ -895,13 +938,13 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             if (code == 0) {
                                 LogUtils.e(TAG, "message--全部---1--" + s);
                                 WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                getData();
                                 for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                     LogUtils.e(TAG,"循环数据次数------i---"+i);
                                     workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                                     LogUtils.e(TAG,"加载数据次数------i---"+i);
                                     LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                 }
+                                getData();
                                 if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                     mPageSize = workerOrderListOrdersBean.getData().getLst().size();
                                     LogUtils.e(TAG,"mPageSize----1---"+workerOrderListOrdersBean.getData().getLst().size());
@@ -928,6 +971,9 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
+                            mRecyclerview.refreshComplete();
+                            Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         }
                     }
 
