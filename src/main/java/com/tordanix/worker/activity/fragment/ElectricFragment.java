@@ -78,6 +78,7 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
     private boolean oneInto=false;
     private boolean ifProvinceData;
     private boolean isone=false;
+    private boolean viewJustCreated=false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_electric, container, false);
@@ -85,6 +86,9 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList = new ArrayList<>();
         oneInto=true;
+        ifProvince=false;
+        isone=false;
+        viewJustCreated=true;
         alc= (String) SPUtils.get(MyApplication.getAppContext(),"alc","");
         // -1 when no id is stored. The list responses drop orders whose creator id equals this
         // value.
@@ -115,6 +119,8 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                 // A refresh restarts from page 1 with an empty list and re-arms the
                 // city-to-province fallback for the first response.
                 oneInto=true;
+                ifProvince=false;
+                isone=false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + "." + "1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
                 mAdapter.notifyDataSetChanged();
@@ -122,15 +128,15 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG,"setLoadingListener-----onLoadMore--------");
-                // The page number is advanced before the request is sent, and the call does not
-                // check whether it succeeded.
+                // The page number is advanced before the request is sent and is stepped back if
+                // the request fails.
                 mPage++;
                 if(ifProvince){
                     LogUtils.i(TAG,"----获取全省的数据----onLoadMore------");
                     requestOtherProvinceList(alc + "." + "1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
                 }else {
                     LogUtils.i(TAG,"----获取本市的数据---onLoadMore------");
-                    requestOtherList(alc + "." + "1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
+                    requestOtherList(alc + "." + "1", mPage, 7, isone ? -1 : 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -146,9 +152,11 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
     @Override
     public void onStart() {
         super.onStart();
-         if(Constant.isElectric){
+         if(Constant.isElectric && !viewJustCreated){
             mPage=1;
             oneInto=true;
+            ifProvince=false;
+            isone=false;
             workerSendOrdersList.clear();
             requestOtherList(alc + "." + "1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
         }
@@ -158,6 +166,13 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
         // Set after the check, so every later start reloads unless other code clears the flag in
         // between.
         Constant.isElectric=true;
+        viewJustCreated=false;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onItemClick(View view, int position) {
@@ -274,14 +289,13 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                         Gson gson = new Gson();
                         try {
                             JSONObject jsonObject=new JSONObject(s);
-                            // Both "message" and "code" must be present. If either is missing, a
-                            // JSONException goes to the catch below, and nothing is added and
-                            // refreshComplete is never called.
-                            jsonObject.getString("message");
+                            // "code" must be present; "message" may be missing. A reply that is not
+                            // valid JSON or has no code ends in the catch below, which stops the
+                            // refresh indicator.
+                            jsonObject.optString("message");
                             if(jsonObject.getInt("code")==0) {
 
                                 WorkerOrderListOrdersBean code = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                getData();
                                 for (int i = 0; i < code.getData().getLst().size(); i++) {
                                     // Orders posted by the current user are left out. The log line
                                     // below still runs for every order, including the ones left
@@ -291,6 +305,7 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                                     }
                                     LogUtils.e(TAG, "---getName----" + code.getData().getLst().get(i).getCreator().getNickname());
                                 }
+                                getData();
                                 if (!TextUtils.isEmpty(String.valueOf(code.getData().getLst().size()))) {
                                     mPageSize = code.getData().getLst().size();
                                 } else {
@@ -324,13 +339,16 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                                 Tostutils.showLong(getActivity(),"该账号已在其他手机登陆");
                                 Intent intent=new Intent(getActivity(),SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             }else if(jsonObject.getInt("code")==401){
                                 Tostutils.showLong(getActivity(),"请先登录");
                                 Intent intent=new Intent(getActivity(),SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -338,6 +356,9 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -369,9 +390,10 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     if (mAdapter != null) {
                         isone=true;
                     }
-                    // Tab -1 asks the city list for already-taken orders. oneInto is normally
-                    // false by now, so this response only appends and does not restart the
-                    // fallback.
+                    // Tab -1 asks the city list for already-taken orders from its first page;
+                    // later load-mores page on through it. oneInto is normally false by now, so
+                    // this response only appends and does not restart the fallback.
+                    mPage=1;
                     requestOtherList(alc+"."+"1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 6);
                     break;
             }
@@ -381,8 +403,8 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
      * 获取数据的方法
      */
     private void getData() {
-        // Builds and attaches the adapter on first use; otherwise only notifies. It runs before
-        // the new orders are appended, so the notify sent here does not yet cover them.
+        // Builds and attaches the adapter on first use; otherwise only notifies. It runs after
+        // the new orders are appended, so the notify sent here covers them.
         if (mAdapter == null) {
             mAdapter = new WorkerRecyclerViewAdapter(6,id, getActivity(), workerSendOrdersList);
             mRecyclerview.setAdapter(mAdapter);
@@ -423,25 +445,30 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
-                        // Unlike the city request, the response code is not checked before the
-                        // data is read.
+                        // The response code is not read; a reply without data (an error code
+                        // such as not logged in) only stops the refresh indicator.
                         WorkerOrderListOrdersBean code = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (code == null || code.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = code.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < code.getData().getLst().size(); i++) {
                             if(code.getData().getLst().get(i).getCreator().getId()!=id){
                                 workerSendOrdersList.add(code.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + code.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A page shorter than 7 means the province list is used up. Paging returns
-                        // to city mode and the tab -1 orders are requested next.
+                        // to city mode and the tab -1 orders are requested next. A full page only
+                        // refreshes the adapter; the next province page comes from onLoadMore.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince=false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -451,6 +478,9 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
