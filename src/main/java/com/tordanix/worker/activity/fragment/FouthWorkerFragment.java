@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Worker tab showing a fixed set of rows. Every tap opens the payment order screen through the
- * context passed to the constructor.
+ * context passed to the constructor, or through the host activity when none was given.
  */
 public class FouthWorkerFragment extends Fragment implements MyRecyclerViewOnclickInterface {
     private List<String> stringList;
@@ -36,6 +36,9 @@ public class FouthWorkerFragment extends Fragment implements MyRecyclerViewOncli
     private WorkerWorkRecyclerViewAdapter mAdapter;
     private VpSwipeRefreshLayout mSwipeRefreshLayout;
     private Context context;
+
+    public FouthWorkerFragment() {
+    }
 
     public FouthWorkerFragment(Context context) {
         this.context=context;
@@ -89,8 +92,10 @@ public class FouthWorkerFragment extends Fragment implements MyRecyclerViewOncli
                     @Override
                     protected void onPostExecute(Void result) {
                         Log.e(TAG, "mSwipeRefreshLayout---------下拉刷新成功-----------");
-                        Toast.makeText(getActivity(), "刷新成功",Toast.LENGTH_SHORT)
-                                .show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "刷新成功",Toast.LENGTH_SHORT)
+                                    .show();
+                        }
                         // 刷新完毕设置为false, 取消刷新动画
                         mSwipeRefreshLayout.setRefreshing(false);
                     };
@@ -104,7 +109,7 @@ public class FouthWorkerFragment extends Fragment implements MyRecyclerViewOncli
         Log.e(TAG, "条目点击了------------------------");
         // The clicked position is ignored, so every row opens the same screen and sets
         // Constant.initNUm to 2.
-        ActivityUtils.setActivity(context, PayOrderActivity.class);
+        ActivityUtils.setActivity(context != null ? context : getActivity(), PayOrderActivity.class);
         Constant.initNUm = 2;
     }
 
