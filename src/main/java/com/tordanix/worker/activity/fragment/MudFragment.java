@@ -74,6 +74,7 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
      */
     private boolean oneInto = false;
     private boolean isone=false;
+    private boolean viewJustCreated=false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -83,6 +84,9 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        ifProvince = false;
+        isone = false;
+        viewJustCreated = true;
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // -1 when no id is stored. Filtering by creator id then keeps every order unless a creator
         // id is -1.
@@ -110,6 +114,8 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                 // before page 1 is requested again.
                 mPage = 1;
                 oneInto=true;
+                ifProvince = false;
+                isone = false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                 mAdapter.notifyDataSetChanged();
@@ -119,14 +125,15 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
                 // Load-more follows whichever source is active: the province list after the
-                // fallback, the city list otherwise.
+                // fallback, the tab -1 list after that, the city list otherwise. The page is
+                // stepped back if the request fails.
                 mPage++;
                 if (ifProvince) {
                     LogUtils.i(TAG, "----获取全省的数据----onLoadMore------");
                     requestOtherProvinceList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                 } else {
                     LogUtils.i(TAG, "----获取本市的数据---onLoadMore------");
-                    requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                    requestOtherList(alc + ".1", mPage, 7, isone ? -1 : 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -158,8 +165,9 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                     if (mAdapter != null) {
                         isone=true;
                     }
-                    // The tab -1 request is sent even when mAdapter is null. Only isone depends on
-                    // the adapter.
+                    // The tab -1 request is sent even when mAdapter is null, from its first page.
+                    // Only isone depends on the adapter.
+                    mPage = 1;
                     requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                     break;
             }
@@ -169,16 +177,20 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
     @Override
     public void onStart() {
         super.onStart();
-        // Constant.isMud gates the reload. While it is true, every start reloads page 1. It is set
-        // back to true after each start, so clearing it elsewhere skips exactly one reload.
-        if (Constant.isMud==true){
+        // Constant.isMud gates the reload. While it is true, every start reloads page 1, except
+        // the start right after onCreateView, which has already requested it. It is set back to
+        // true after each start, so clearing it elsewhere skips exactly one reload.
+        if (Constant.isMud==true && !viewJustCreated){
             mPage=1;
             oneInto=true;
+            ifProvince = false;
+            isone = false;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
         Constant.isMud=true;
+        viewJustCreated = false;
     }
 
     @Override
@@ -193,6 +205,13 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
         // Rows are dropped on stop. The next onStart requests them again only if Constant.isMud is
         // true.
         workerSendOrdersList.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -304,13 +323,12 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                         try {
                             JSONObject object = new JSONObject(s);
                             int code = object.getInt("code");
-                            String message = object.getString("message");
+                            String message = object.optString("message");
                             // Only codes 0, 401 and 409 have a branch. Any other code, or a JSON
                             // parse failure, changes nothing in the list.
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         // Orders whose creator is the logged-in user are skipped.
                                         if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
@@ -318,6 +336,7 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // mPageSize is the server list size before filtering. For
                                         // example, 7 returned orders with 2 of the user's own add
@@ -343,7 +362,7 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                                                 mPage=1;
                                                 ifProvince = true;
                                                 mHandler.sendEmptyMessage(successNoe);
-                                            }else if(mPageSize<6){
+                                            }else{
                                                 mHandler.sendEmptyMessage(success);
                                             }
                                         }
@@ -361,15 +380,18 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intentNo = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intentNo);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 401:
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -377,6 +399,9 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -386,7 +411,7 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
 
     /**
      * Creates and attaches the adapter only if none exists. Otherwise it notifies the existing
-     * one, which happens before the new rows are appended.
+     * one, which happens after the new rows are appended.
      */
     private void getData() {
         if (mAdapter == null) {
@@ -424,24 +449,30 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        // A reply without data (an error code such as not logged in) only stops
+                        // the refresh indicator.
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // Counted before filtering out the user's own orders, as in the city list.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A short province page (fewer than 7) ends province mode and triggers the
-                        // tab -1 request. A full page sends successNoe, which requests the
-                        // province list again with the current mPage.
+                        // tab -1 request. A full page sends success, which refreshes the adapter;
+                        // the next province page comes from onLoadMore.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG,"-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         }else{
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -451,6 +482,9 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
