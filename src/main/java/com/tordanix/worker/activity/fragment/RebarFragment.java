@@ -77,6 +77,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
     private boolean ifProvince, ifProvinceData;
     private boolean oneInto = false;
     private boolean isone = false;
+    private boolean viewJustCreated = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,6 +86,9 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        ifProvince = false;
+        isone = false;
+        viewJustCreated = true;
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // Stays -1 when no id is stored. The own-order filter then compares creator ids against
         // -1.
@@ -116,6 +120,8 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                 mPage = 1;
                 //刷新之前集合清空
                 oneInto = true;
+                ifProvince = false;
+                isone = false;
                 workerSendOrdersList.clear();
                 requestOtherList(accountCode + ".1", mPage, 7, 0,
                         Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 2);
@@ -125,8 +131,8 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // The page number is advanced before the request, so a failed load-more still
-                // leaves mPage one higher.
+                // The page number is advanced before the request and stepped back if the request
+                // fails.
                 mPage += 1;
                 // ifProvince chooses which list the next page comes from. It is set by a short
                 // first city page and cleared by a short province page.
@@ -138,7 +144,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                 } else {
                     LogUtils.i(TAG, "----获取本市的数据---onLoadMore------");
 
-                    requestOtherList(accountCode + ".1", mPage, 7, 0,
+                    requestOtherList(accountCode + ".1", mPage, 7, isone ? -1 : 0,
                             Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 2);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -155,21 +161,31 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Constant.isRebar is set true again at the end of this method, so every later start
         // reloads page 1 unless other code clears the flag in between.
-        if (Constant.isRebar) {
+        if (Constant.isRebar && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
+            ifProvince = false;
+            isone = false;
             workerSendOrdersList.clear();
             requestOtherList(accountCode + ".1", mPage, 7, 0,
                     Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 2);
         }
         mAdapter.notifyDataSetChanged();
-        // Set after the check, so the first start after creation reloads only if the flag was
-        // already true.
+        // Set after the check. The start right after onCreateView never reloads, since
+        // onCreateView has already requested page 1.
         Constant.isRebar = true;
+        viewJustCreated = false;
     }
 
     @Override
@@ -293,7 +309,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                         try {
                             jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             switch (code) {
                                 case 0:
 
@@ -301,7 +317,6 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                                     // user to SMS login, and other codes fall through without
                                     // touching the list.
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int j = 0; j < workerOrderListOrdersBean.getData().getLst().size(); j++) {
 
                                         // Orders created by this account are left out. mPageSize
@@ -314,6 +329,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
 
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(j).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // The page size drives both the first-page fallback below
                                         // and nothing else in this callback.
@@ -328,8 +344,8 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                                     // the fallback. Example: the city page returns 4 orders, 4 <
                                     // 7, so mPage goes back to 1, ifProvince is set and province
                                     // page 1 is requested through successNoe. If that returns 3,
-                                    // ifProvince is cleared and the tab -1 list is requested at
-                                    // the same mPage.
+                                    // ifProvince is cleared and the tab -1 list is requested from
+                                    // page 1.
                                     if (oneInto) {
                                         if (mPageSize == 0) {
 
@@ -358,16 +374,19 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
 
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent1 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
 
 
@@ -378,6 +397,9 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                         super.onError(call, response, e);
 
                         LogUtils.e(TAG, "------onError------");
+                        if (RebarFragment.this.mPage > 1) {
+                            RebarFragment.this.mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");//设置显示的文字
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -424,10 +446,15 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        // A reply without data (an error code such as not logged in) only stops
+                        // the refresh indicator.
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // Size of the page as received, before the own-order filter, compared
                         // against the page size of 7 below.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
 
                         for (int j = 0; j < workerOrderListOrdersBean.getData().getLst().size(); j++) {
                             if (workerOrderListOrdersBean.getData().getLst().get(j).getCreator().getId() != id) {
@@ -437,6 +464,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
 
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(j).getCreator().getNickname());
                         }
+                        getData();
                         // A short province page ends the province phase. Clearing ifProvince sends
                         // later onLoadMore calls back to requestOtherList.
                         if (mPageSize < 7) {
@@ -444,9 +472,9 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            // A full page posts successNoe, which requests the province list again
-                            // at the current value of the mPage field.
-                            mHandler.sendEmptyMessage(successNoe);
+                            // A full page posts success, which only refreshes the adapter; the next
+                            // province page comes from onLoadMore.
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");//设置显示的文字
                         mRecyclerview.refreshComplete();
@@ -457,6 +485,9 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                         super.onError(call, response, e);
 
                         LogUtils.e(TAG, "------onError------");
+                        if (RebarFragment.this.mPage > 1) {
+                            RebarFragment.this.mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");//设置显示的文字
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -468,8 +499,8 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
 
     /**
      * Message codes 202, 203 and 204 chain the requests. successNoe moves on to the province list,
-     * and successYetOrder moves on to the tab -1 list. Both read mPage and accountCode from the
-     * fields when the message is handled.
+     * and successYetOrder moves on to the tab -1 list from its page 1. Both read accountCode from
+     * the field when the message is handled.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -493,6 +524,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                     if (mAdapter != null) {
                         isone = true;
                     }
+                    mPage = 1;
                     requestOtherList(accountCode + ".1", mPage, 7, -1,
                             Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 2);
 
