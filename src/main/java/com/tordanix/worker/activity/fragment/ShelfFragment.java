@@ -63,6 +63,7 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
     private final int successYetOrder = 204;//已接单
     private boolean oneInto = false;//是否是第一次进入
     private boolean isone = false;
+    private boolean viewCreated = false;//onCreateView已发出首页请求
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,6 +74,9 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
         workerSendOrdersList = new ArrayList<>();
 
         oneInto = true;
+        ifProvince = false;
+        isone = false;
+        viewCreated = true;
         alc = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // id falls back to -1 when nothing is stored under "id".
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
@@ -102,6 +106,8 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
             public void onRefresh() {
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
+                isone = false;
                 // Clearing the list and notifying straight away keeps the view from pointing at
                 // rows that are gone while the request is still pending.
                 workerSendOrdersList.clear();
@@ -112,14 +118,14 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
 
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request is sent and is not stepped back
+                // The page number is advanced before the request is sent and is stepped back
                 // if the request fails. ifProvince decides whether the next page comes from the
-                // city list or the province list.
+                // city list or the province list; after the province list, isone pages tab -1.
                 mPage++;
                 if (ifProvince) {
                     requestOtherProvinceList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                 } else {
-                    requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
+                    requestOtherList(alc + ".1", mPage, 7, isone ? -1 : 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -133,15 +139,25 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // onStop always empties the list, but onStart refills it only while Constant.isShelf is
-        // true. The flag is set true after every start, so the next start reloads unless other
+        // true and the view was not just created, since onCreateView already sent that request.
+        // The flag is set true after every start, so the next start reloads unless other
         // code clears the flag in between. In that case the view stays empty until the user pulls
         // to refresh.
-        if (Constant.isShelf) {
+        if (Constant.isShelf && !viewCreated) {
             mPage = 1;
             oneInto = true;
+            ifProvince = false;
+            isone = false;
             workerSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
         }
@@ -149,6 +165,7 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
         // the adapter is drawing from.
         mAdapter.notifyDataSetChanged();
         Constant.isShelf = true;
+        viewCreated = false;
     }
 
     /**
@@ -272,21 +289,21 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            // getString throws JSONException when "message" is missing. The catch
-                            // then skips every code, including both login redirects and the
-                            // refreshComplete call.
-                            jsonObject.getString("message");
+                            // optString gives an empty string when "message" is missing. A reply
+                            // that is not valid JSON ends in the catch, which stops the refresh
+                            // indicator.
+                            jsonObject.optString("message");
                             // Codes other than 409, 0 and 401 are ignored, and the refresh
-                            // indicator is left running for them.
+                            // indicator is left running for them. 409 and 401 stop it.
                             switch (code) {
                                 case 409:
                                     Tostutils.showLong(getActivity(),"该账号已在其他手机登陆");
                                     Intent intent=new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int x = 0; x < workerOrderListOrdersBean.getData().getLst().size(); x++) {
                                          // Orders whose creator is the current user are dropped.
                                          // When no id is stored, id is -1, and only a creator id
@@ -296,6 +313,7 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                                          }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(x).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // mPageSize is the server's count before own orders are
                                         // dropped. A page of 7 holding 2 of the user's own orders
@@ -337,10 +355,12 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                                     Tostutils.showLong(getActivity(),"请先登录");
                                     Intent intent1=new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -348,6 +368,9 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         mRecyclerview.refreshComplete();
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
@@ -393,21 +416,25 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // This count is also taken before own orders are dropped, so own orders
                         // still count toward a full page of 7.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int x = 0; x < workerOrderListOrdersBean.getData().getLst().size(); x++) {
                             if (workerOrderListOrdersBean.getData().getLst().get(x).getCreator().getId() != id){
                                 workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(x));
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(x).getCreator().getNickname());
                         }
+                        getData();
 
-                        // A province page with fewer than 7 orders ends province mode. Load-more
-                        // goes back to the city list, and the handler then fetches tab -1 at the
-                        // current mPage. A full page posts successNoe, which requests the province
-                        // list again with the same mPage.
+                        // A province page with fewer than 7 orders ends province mode. The handler
+                        // then fetches tab -1 from page 1, and load-more pages on through it. A
+                        // full page posts success, which only refreshes the adapter; the next
+                        // province page comes from onLoadMore.
                         if (mPageSize < 7) {
                             /**
                              * 获取已接单的数据
@@ -416,7 +443,7 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -426,6 +453,9 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -457,8 +487,9 @@ public class ShelfFragment extends Fragment implements WorkerViewOnclickInterfac
                     if (mAdapter != null) {
                         isone = true;
                     }
-                    // tab -1 asks for orders already taken. They are appended to the same list
-                    // after the open ones.
+                    // tab -1 asks for orders already taken, from its first page. They are
+                    // appended to the same list after the open ones.
+                    mPage = 1;
                     requestOtherList(alc + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 3);
                     break;
             }
