@@ -71,6 +71,7 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
      */
     private boolean oneInto = false;//是否是第一次进来
     private boolean isone = false;
+    private boolean viewJustCreated = false;
     /**
      * Each message starts the next stage only after the current callback has finished setting
      * mPage, ifProvince and oneInto. The handler uses the looper of the thread that creates the
@@ -98,6 +99,8 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                         // either way.
                         isone = true;
                     }
+                    // The tab -1 list starts from its first page; load-more pages on through it.
+                    mPage = 1;
                     requestOtherList(accountCode + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 7);
                     break;
             }
@@ -111,6 +114,9 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList = new ArrayList<>();
         oneInto = true;
+        ifProvince = false;
+        isone = false;
+        viewJustCreated = true;
         // Falls back to an empty string when nothing is stored under alc, and the ".1" suffix is
         // still appended.
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
@@ -141,6 +147,8 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                 // again from the top.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
+                isone = false;
                 // The list is cleared before the request because the callback appends rather than
                 // replaces.
                 workerSendOrdersList.clear();
@@ -152,20 +160,28 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
                 // The page advances before the request and applies to whichever source ifProvince
-                // currently selects.
+                // currently selects; after the province list, isone pages tab -1. The page is
+                // stepped back if the request fails.
                 mPage++;
                 if (ifProvince) {
                     LogUtils.i(TAG, "----获取全省的数据----onLoadMore------");
                     requestOtherProvinceList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 7);
                 } else {
                     LogUtils.i(TAG, "----获取本市的数据---onLoadMore------");
-                    requestOtherList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 7);
+                    requestOtherList(accountCode + ".1", mPage, 7, isone ? -1 : 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 7);
                 }
                 // This redraws only the items already held. New items are shown from the request
                 // callback through getData.
                 mAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -181,15 +197,19 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
     public void onStart() {
         super.onStart();
         // This reloads page 1 only while Constant.isSmall is true, then sets the flag back to
-        // true. Another screen can therefore skip exactly one reload by clearing it.
-        if (Constant.isSmall) {
+        // true. Another screen can therefore skip exactly one reload by clearing it. The start
+        // right after onCreateView never reloads, since initData has already requested page 1.
+        if (Constant.isSmall && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
+            ifProvince = false;
+            isone = false;
             workerSendOrdersList.clear();
             requestOtherList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 7);
         }
         mAdapter.notifyDataSetChanged();
         Constant.isSmall = true;
+        viewJustCreated = false;
     }
 
     /**
@@ -319,15 +339,14 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                         Gson gson = new Gson();
                         try {
                             JSONObject object = new JSONObject(s);
-                            // A missing code or message field throws JSONException, so no branch
-                            // runs and refreshComplete is never called. A code other than 0, 401
-                            // or 409 also leaves the refresh indicator running.
+                            // A missing code field throws JSONException, which the catch below
+                            // ends by stopping the refresh indicator. A code other than 0, 401 or
+                            // 409 leaves the refresh indicator running.
                             int code = object.getInt("code");
-                            String message = object.getString("message");
+                            String message = object.optString("message");
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         // This leaves out orders the current user created. When no
                                         // id is stored, id is -1, and only creators with id -1 are
@@ -337,6 +356,7 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                                         }
                                         LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         if (ifProvince) {
                                             mHandler.sendEmptyMessage(successYetOrder);
@@ -377,15 +397,18 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent1 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -393,6 +416,9 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // On failure the refresh is still completed so the indicator stops.
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
@@ -440,25 +466,30 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // Like the city list, this counts the raw page before the user's own
                         // orders are filtered out.
                         mPageSize = bean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             if (bean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(bean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         // A province page of fewer than 7 ends the province stage and requests the
                         // tab -1 list. Because ifProvince is now false, later onLoadMore calls ask
-                        // the city request again.
+                        // the city request for tab -1. A full page only refreshes the adapter; the
+                        // next province page comes from onLoadMore.
                         if (mPageSize < 7) {
                             LogUtils.e(TAG, "-----获取已接单的数据-------");
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -468,6 +499,9 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
