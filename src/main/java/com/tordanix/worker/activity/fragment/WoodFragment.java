@@ -64,6 +64,7 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
     private final int successYetOrder=204;
     private boolean oneInto=false;//true---首次进来，，直接用列表的数据判断获取数据的类型
     private boolean isone=false;
+    private boolean viewJustCreated=false;
 
     /**
      * Drives the city → province → accepted-orders chain. 202 only refreshes the adapter, 203
@@ -92,6 +93,8 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                         isone=true;
                     }
                     //如果没有本市未接单和全省未接单的   获取本市已接单的数据（tab:-1）
+                    // from its first page; load-more pages on through it.
+                    mPage=1;
                     requestOtherList(alc+".1",mPage,7,-1,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode ,1,5);
                     break;
             }
@@ -107,6 +110,9 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
         mRecyclerview = (XRecyclerView) view.findViewById(R.id.id_recyclerview);
         workerSendOrdersList=new ArrayList<>();
         oneInto=true;
+        ifProvince=false;
+        isone=false;
+        viewJustCreated=true;
         // alc defaults to "" and id defaults to -1 when nothing is stored. Both are read once here
         // and reused by every request.
         alc = (String) SPUtils.get(MyApplication.getAppContext(),"alc","");
@@ -133,6 +139,8 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                 // The list is cleared before the request, so old rows are not mixed with new ones.
                 mPage=1;
                 oneInto=true;
+                ifProvince=false;
+                isone=false;
                 workerSendOrdersList.clear();
                 requestOtherList(alc+".1",mPage,7,0,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,5);
                 mAdapter.notifyDataSetChanged();
@@ -140,12 +148,14 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG,"setLoadingListener-----onLoadMore--------");
-                // mPage is advanced before the request. ifProvince picks whether the next page
-                // comes from the province list or the city list.
+                // mPage is advanced before the request and stepped back if it fails. ifProvince
+                // picks whether the next page comes from the province list or the city list.
                 mPage++;
                 if(ifProvince){
                     LogUtils.i(TAG,"----获取全省的数据----onLoadMore------");
                     requestOtherProvinceList(alc+".1",mPage,7,0,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,5);
+                }else if(isone){
+                    requestOtherList(alc+".1",mPage,7,-1,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,5);
                 }else{
                     LogUtils.i(TAG,"----获取本市的数据---onLoadMore------");
                     requestOtherList(alc+".1",mPage,7,0,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,5);
@@ -154,6 +164,13 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -168,9 +185,11 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
         super.onStart();
         // If Constant.isWood is false, the list cleared in onStop stays empty until the next
         // refresh. The flag is then set back to true, so the following start reloads.
-        if(Constant.isWood){
+        if(Constant.isWood && !viewJustCreated){
             mPage=1;
             oneInto=true;
+            ifProvince=false;
+            isone=false;
             workerSendOrdersList.clear();
             requestOtherList(alc+".1",mPage,7,0,Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,5);
         }
@@ -178,6 +197,7 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
         // onStop.
         mAdapter.notifyDataSetChanged();
         Constant.isWood=true;
+        viewJustCreated=false;
     }
 
     @Override
@@ -298,13 +318,12 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                         try {
                             jsonObject=new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             // Only code 0 fills the list. 401 and 409 send the user to SMS login.
                             // Other codes are ignored.
                             switch (code){
                                 case 0:
                                     WorkerOrderListOrdersBean ordersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for(int index=0;index<ordersBean.getData().getLst().size();index++){
                                         // mPageSize is taken from the raw server page, before the
                                         // worker's own orders are dropped here. If the server
@@ -319,6 +338,7 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                                         LogUtils.e(TAG,"---getName----"+ordersBean.getData().getLst().get(index).getCreator().getNickname());
                                     }
 
+                                    getData();
                                     if(!TextUtils.isEmpty(String.valueOf(ordersBean.getData().getLst().size()))){
                                         mPageSize=ordersBean.getData().getLst().size();
                                     }else{
@@ -360,15 +380,18 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                                     Tostutils.showLong(getActivity(),"请先登录");
                                     Intent intent1=new Intent(getActivity(),SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(),"该账号已在其他手机登陆");
                                     Intent intent=new Intent(getActivity(),SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -376,6 +399,9 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG,"------onError------");
+                        if(mPage>1){
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         mRecyclerview.refreshComplete();
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
@@ -432,10 +458,15 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         WorkerOrderListOrdersBean ordersBean = new Gson().fromJson(s, WorkerOrderListOrdersBean.class);
+                        // A reply without data (an error code such as not logged in) only stops
+                        // the refresh indicator.
+                        if(ordersBean==null || ordersBean.getData()==null){
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // This is the unfiltered page size. It decides whether to fall back to
                         // accepted orders.
                         mPageSize=ordersBean.getData().getLst().size();
-                        getData();
                         for(int index=0;index<ordersBean.getData().getLst().size();index++){
                             // Orders whose creator id matches the logged-in id are skipped, so a
                             // worker never sees their own orders. When no id is stored, id is -1.
@@ -444,13 +475,14 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                             }
                             LogUtils.e(TAG,"---getName----"+ordersBean.getData().getLst().get(index).getCreator().getNickname());
                         }
+                        getData();
                         //---获取的全省数据的判断，，如果不足七条，则去获取已经接单的数据
                         if(mPageSize<7){
                             LogUtils.e(TAG,"-----获取已接单的数据-------");
                             ifProvince=false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         }else{
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -460,6 +492,9 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG,"------onError------");
+                        if(mPage>1){
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
