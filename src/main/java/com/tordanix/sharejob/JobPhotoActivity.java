@@ -98,8 +98,8 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
         jobPhotoBinding.imReturn.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.putExtra("fileName", fileName);
-            // Result code 1 is returned on every exit. fileName stays "" until the server has
-            // returned upload parameters.
+            // Result code 1 is returned on every exit. fileName stays "" until an upload has
+            // succeeded.
             setResult(1, intent);
             finish();
         });
@@ -284,9 +284,6 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
                 String keySecret = data.getAccessKeySecret();
                 String expiration = data.getExpiration();
                 String fileName = data.getFileName();
-                // fileName is set before the upload starts, so it is returned to the caller even
-                // if the upload later fails.
-                JobPhotoActivity.this.fileName = fileName;
                 String securityToken = data.getSecurityToken();
                 AliOssUtils.upLoadData(keyId, keySecret, securityToken, fileName, path, JobPhotoActivity.this);
             }
@@ -309,6 +306,7 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         progressDialog.dismiss();
+        fileName = request.getObjectKey();
         // After the upload, back_img on the server is set to the new file name. A network failure
         // of that request shows a toast; server errors are shown by OkHttp.
         setHead();
