@@ -351,12 +351,9 @@ public class JobPhotoKuaiJiActivity extends AppCompatActivity implements View.On
                 String accessKeyId = data.getAccessKeyId();
                 String accessKeySecret = data.getAccessKeySecret();
                 data.getExpiration();
-                // Stored in the field before the upload, so onSuccess can shorten it and both
-                // exits can return it.
-                fileName = data.getFileName();
                 String securityToken = data.getSecurityToken();
 
-                AliOssUtils.upLoadDataWithNoCallBack(accessKeyId, accessKeySecret, securityToken, fileName, outfile, JobPhotoKuaiJiActivity.this);
+                AliOssUtils.upLoadDataWithNoCallBack(accessKeyId, accessKeySecret, securityToken, data.getFileName(), outfile, JobPhotoKuaiJiActivity.this);
             }
 
             @Override
@@ -375,6 +372,8 @@ public class JobPhotoKuaiJiActivity extends AppCompatActivity implements View.On
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult putObjectResult) {
         progressDialog.dismiss();
+        // Stored only once the upload has succeeded, so both exits return a stored file.
+        fileName = request.getObjectKey();
         // Posted with runOnUiThread so the Toast can show even when the upload callback arrives
         // off the main thread.
         runOnUiThread(() -> {
