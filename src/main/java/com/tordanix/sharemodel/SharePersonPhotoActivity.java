@@ -71,8 +71,8 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
     private String from;
     private ProgressDialog progressDialog;
     /**
-     * Starts as "", so the result carries "" if upload parameters never arrived. It is set when
-     * the parameters arrive, before the OSS upload has finished.
+     * Starts as "", so the result carries "" if no upload has finished. It is set only once the
+     * OSS upload has succeeded.
      */
     private String fileName="";
     @Override
@@ -286,9 +286,8 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
                 String accessKeyId = data.getAccessKeyId();
                 String accessKeySecret = data.getAccessKeySecret();
                 String expiration = data.getExpiration();
-                fileName = data.getFileName();
                 String securityToken = data.getSecurityToken();
-                AliOssUtils.upLoadData(accessKeyId, accessKeySecret, securityToken, fileName, outfile, SharePersonPhotoActivity.this);
+                AliOssUtils.upLoadData(accessKeyId, accessKeySecret, securityToken, data.getFileName(), outfile, SharePersonPhotoActivity.this);
             }
 
             @Override
@@ -314,7 +313,10 @@ public class SharePersonPhotoActivity extends AppCompatActivity implements View.
         progressDialog.dismiss();
         // Posted through runOnUiThread so the toast works whichever thread delivers the upload
         // callback.
-        runOnUiThread(() -> Toast.makeText(SharePersonPhotoActivity.this, "头像上传成功", Toast.LENGTH_LONG).show());
+        runOnUiThread(() -> {
+            fileName = request.getObjectKey();
+            Toast.makeText(SharePersonPhotoActivity.this, "头像上传成功", Toast.LENGTH_LONG).show();
+        });
     }
 
     @Override
