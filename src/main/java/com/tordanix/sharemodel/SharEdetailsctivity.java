@@ -19,6 +19,7 @@ import com.tordanix.http.HttpUtil;
 import com.tordanix.utils.Constant;
 import com.tordanix.utils.LogUtils;
 import com.tordanix.utils.OkHttp;
+import com.tordanix.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -115,6 +116,7 @@ public class SharEdetailsctivity extends AppCompatActivity {
 
             @Override
             public void onNetError(String result) {
+                ToastUtils.showLong(SharEdetailsctivity.this, "详细信息保存失败");
             }
         });
     }
