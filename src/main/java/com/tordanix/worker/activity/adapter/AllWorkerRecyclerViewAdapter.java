@@ -130,6 +130,7 @@ public class AllWorkerRecyclerViewAdapter extends RecyclerView.Adapter<AllWorker
             holder.mRl_rev.setBackgroundResource(R.color.write);
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.colorheadTitle));
             holder.mRl_bill.setBackgroundResource(R.drawable.button);
+            holder.mtv_price.setVisibility(View.VISIBLE);
             holder.mtv_awaitBill.setText("我要接单");
             // Listeners read getLayoutPosition() at tap time rather than capturing position, so
             // they report the row's current place after inserts or removals.
@@ -173,6 +174,10 @@ public class AllWorkerRecyclerViewAdapter extends RecyclerView.Adapter<AllWorker
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.black1));
             holder.mRl_bill.setBackgroundResource(R.color.graybgbt);
             holder.mtv_awaitBill.setText("已被接单");
+            holder.mRl_bill.setOnClickListener(null);
+            holder.mRl_bill.setClickable(false);
+            holder.mtv_awaitBill.setOnClickListener(null);
+            holder.mtv_awaitBill.setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
