@@ -202,9 +202,12 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
             @Override
             public void onClick(View view) {
                 LogUtils.e(TAG,"点击了------------------------");
-                // The position is read when the click happens rather than captured at bind time.
+                // The position is read when the click happens rather than captured at bind time. It
+                // counts the list's refresh header, so this row's order is at pos - 1.
                 int pos = holder.getLayoutPosition();
-                mOnItemClickLitener.onEvaluateItemClick(pos,mDatas.get(position).getStatus());
+                if (mOnItemClickLitener != null) {
+                    mOnItemClickLitener.onEvaluateItemClick(pos,mDatas.get(pos - 1).getStatus());
+                }
             }
         });
 
