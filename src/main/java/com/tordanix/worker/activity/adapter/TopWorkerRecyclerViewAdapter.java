@@ -59,6 +59,7 @@ public class TopWorkerRecyclerViewAdapter extends RecyclerView.Adapter<TopWorker
 			holder.mrl_bill.setVisibility(View.VISIBLE);
 		}
 		if(mDatas.get(position).getStatus()==0){
+			holder.mtv_price.setVisibility(View.VISIBLE);
 			holder.mRl_rev.setBackgroundResource(R.color.write);
 			holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.colorheadTitle));
 			holder.mRl_bill.setBackgroundResource(R.drawable.button);
@@ -108,6 +109,10 @@ public class TopWorkerRecyclerViewAdapter extends RecyclerView.Adapter<TopWorker
 			holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.black1));
 			holder.mRl_bill.setBackgroundResource(R.color.graybgbt);
 			holder.mtv_awaitBill.setText("已被接单");
+			holder.mRl_bill.setOnClickListener(null);
+			holder.mRl_bill.setClickable(false);
+			holder.mtv_awaitBill.setOnClickListener(null);
+			holder.mtv_awaitBill.setClickable(false);
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -116,7 +121,7 @@ public class TopWorkerRecyclerViewAdapter extends RecyclerView.Adapter<TopWorker
 				}
 			});
 		}
-		if(!TextUtils.isEmpty(Constant.latitude)&&!TextUtils.isEmpty(Constant.latitude)){
+		if(!TextUtils.isEmpty(Constant.latitude)&&!TextUtils.isEmpty(Constant.longitude)){
 			// parseDouble throws if the order's coordinates are null or not numeric.
 			latLngw=new LatLng(Double.parseDouble(mDatas.get(position).getTlatitude()),Double.parseDouble(mDatas.get(position).getTlongitude()));
 			latLngj=new LatLng(Double.parseDouble(Constant.latitude),Double.parseDouble(Constant.longitude));
