@@ -77,6 +77,7 @@ public class WorkerRecyclerViewAdapter extends RecyclerView.Adapter<WorkerRecycl
         // Status 0 is the only state with take-order handlers. Any other status gets the taken
         // look and routes row taps to onByYetOrderItemClick.
         if (mDatas.get(position).getStatus() == 0) {
+            holder.mtv_price.setVisibility(View.VISIBLE);
             holder.mRl_rev.setBackgroundResource(R.color.write);
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.colorheadTitle));
             holder.mRl_bill.setBackgroundResource(R.drawable.button);
@@ -127,6 +128,10 @@ public class WorkerRecyclerViewAdapter extends RecyclerView.Adapter<WorkerRecycl
             holder.mtv_workType.setTextColor(context.getResources().getColor(R.color.black1));
             holder.mRl_bill.setBackgroundResource(R.color.graybgbt);
             holder.mtv_awaitBill.setText("已被接单");
+            holder.mRl_bill.setOnClickListener(null);
+            holder.mRl_bill.setClickable(false);
+            holder.mtv_awaitBill.setOnClickListener(null);
+            holder.mtv_awaitBill.setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
