@@ -179,8 +179,10 @@ public class BillMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
     //初始化定位参数
@@ -515,10 +517,13 @@ public class BillMessageActivity extends BaseActivity {
 
                         OrderMessagBean orderMessagBean = new Gson().fromJson(s, OrderMessagBean.class);
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess------order_id-----alc------" + order_id + "-----alc------s---" + s + "---response----" + response);
-                        // The views are filled straight from the response. A response whose data
-                        // or creator is missing throws here instead of showing an error.
+                        // The views are filled straight from the response. A response without
+                        // data (an error code) leaves them as they are.
+                        if (orderMessagBean.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(orderMessagBean.getData().getTaddress());
-                        if (!orderMessagBean.getData().getCreator().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(orderMessagBean.getData().getCreator().getHead_img())) {
                             Glide.with(BillMessageActivity.this).load(orderMessagBean.getData().getCreator().getHead_img()).into(miv_tx);
 
                         }
