@@ -184,6 +184,7 @@ public class ByYetOrderActivity extends BaseActivity {
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
     private void initLocation() {
@@ -547,10 +548,13 @@ public class ByYetOrderActivity extends BaseActivity {
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess------order_id-----alc------" + order_id
                                 + "-----alc------" + "s---" + s + "---response----" + response);
 
+                        if (orderMessagBean.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(orderMessagBean.getData().getTaddress());// 目的地
-                        // An empty head image string skips the load, so the avatar keeps its
+                        // A null or empty head image skips the load, so the avatar keeps its
                         // layout image.
-                        if (!orderMessagBean.getData().getCreator().getHead_img().isEmpty())
+                        if (!TextUtils.isEmpty(orderMessagBean.getData().getCreator().getHead_img()))
                             Glide.with(ByYetOrderActivity.this).load(orderMessagBean.getData().getCreator().getHead_img()).into(miv_tx);
                         // Both a null and an empty note fall back to the default remark.
                         if (TextUtils.isEmpty(orderMessagBean.getData().getNote())) {
