@@ -253,6 +253,7 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
     /**
@@ -579,6 +580,9 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
                     public void onSuccess(String s, Call call, Response response) {
                         OrderMessagBean orderMessagBean = new Gson().fromJson(s, OrderMessagBean.class);
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess------order_id-----alc------" + order_id + "-----alc------s---" + s + "---response----" + response);
+                        if (orderMessagBean.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(orderMessagBean.getData().getTaddress());
                         // Exceptions while reading the creator's avatar are swallowed. Glide is
                         // only called when head_img is non-empty, so otherwise the layout's image
@@ -676,7 +680,7 @@ public class DotByYetOrderActivity extends BaseActivity implements Observer,Rong
             // Both the worker and the creator are registered only when the worker has a head
             // image; otherwise getUserInfo finds neither of them. Ids are stored as strings
             // because getUserInfo compares them with equals against the id RongIM passes in.
-            userIdList.add(new Friend(String.valueOf(orderMessagBean.getData().getCreator().getId()), orderMessagBean.getData().getCreator().getNickname(), HttpUtil.IM + orderMessagBean.getData().getCreator().getId()));
+            userIdList.add(new Friend(String.valueOf(orderMessagBean.getData().getCreator().getId()), orderMessagBean.getData().getCreator().getNickname(), HttpUtil.IM + orderMessagBean.getData().getCreator().getId() + ".png"));
 
         }
         // Registered again on every load. The true argument asks RongIM to cache what getUserInfo
