@@ -221,6 +221,8 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
     }
     //设置相关参数
     private void initLocation() {
@@ -539,10 +541,13 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The fields below assume the response has data, creator and worker
-                        // objects.
+                        // The fields below assume that a response with data has creator and
+                        // worker objects; one without data (an error code) changes nothing.
                         OrderMessagBean orderMessagBean = new Gson().fromJson(s, OrderMessagBean.class);
                         LogUtils.e(TAG,"----requestOrderMessage--onSuccess------order_id-----alc------"+order_id+"-----alc------s---"+s+"---response----"+response);
+                        if (orderMessagBean.getData() == null) {
+                            return;
+                        }
 
                         //地址
                         mtv_location.setText(orderMessagBean.getData().getTaddress());
@@ -642,7 +647,7 @@ public class Wrapctivity extends BaseActivity implements Observer, RongIM.UserIn
         //融云用户信息
         if (!TextUtils.isEmpty(orderMessagBean.getData().getWorker().getHead_img())){
             userIdList.add(new Friend(String.valueOf(orderMessagBean.getData().getWorker().getId()),orderMessagBean.getData().getWorker().getNickname(), HttpUtil.IM+String.valueOf(orderMessagBean.getData().getWorker().getId())+".png"));
-            userIdList.add(new Friend(String.valueOf(orderMessagBean.getData().getCreator().getId()),orderMessagBean.getData().getCreator().getNickname(),HttpUtil.IM+orderMessagBean.getData().getCreator().getId()));
+            userIdList.add(new Friend(String.valueOf(orderMessagBean.getData().getCreator().getId()),orderMessagBean.getData().getCreator().getNickname(),HttpUtil.IM+orderMessagBean.getData().getCreator().getId()+".png"));
         }
 
         // Registers this activity as RongIM's user info provider with caching turned on. The
