@@ -224,6 +224,7 @@ public class YetBillActivity extends BaseActivity {
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
     /**
@@ -636,21 +637,22 @@ public class YetBillActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "------onSuccess---s---" + s + "---response----" + response);
                         WorkBillStatusBean workBillStatusBean = new Gson().fromJson(s, WorkBillStatusBean.class);
-                        // These reads sit outside the try below, so every response must carry data
-                        // and creator. If either is missing, this line throws and no view is
-                        // updated.
+                        // A response without data (an error code) updates no view. These reads sit
+                        // outside the try below, so a response with data must carry creator.
+                        if (workBillStatusBean.getData() == null) {
+                            return;
+                        }
                         name = workBillStatusBean.getData().getCreator().getNickname();
                         userid = String.valueOf(workBillStatusBean.getData().getCreator().getId());
-                        // Any exception in this block is swallowed. If mobile is null, toString()
-                        // throws before the creator fallback is reached. Phone then keeps its
-                        // previous value (null on first load), and the call button dials that.
+                        // Any exception in this block is swallowed. A null or empty mobile falls
+                        // back to the creator's call_mobile.
                         try {
                             if (!TextUtils.isEmpty(workBillStatusBean.getData().getName())){
                                 mtv_name.setText(workBillStatusBean.getData().getName());
                             }else {
                                 mtv_name.setText(workBillStatusBean.getData().getCreator().getNickname());
                             }
-                            if (!TextUtils.isEmpty(workBillStatusBean.getData().getMobile().toString())) {
+                            if (!TextUtils.isEmpty(workBillStatusBean.getData().getMobile())) {
                                 phone = workBillStatusBean.getData().getMobile().toString();
                             }else {
                                 phone = workBillStatusBean.getData().getCreator()
@@ -659,8 +661,8 @@ public class YetBillActivity extends BaseActivity {
                         } catch (Exception e) {
                         }
 
-                        // head_img must be non-null here; only an empty string is skipped.
-                        if (!workBillStatusBean.getData().getCreator().getHead_img().isEmpty()) {
+                        // A null or empty head_img is skipped.
+                        if (!TextUtils.isEmpty(workBillStatusBean.getData().getCreator().getHead_img())) {
                             Glide.with(YetBillActivity.this).load(workBillStatusBean.getData().getCreator().getHead_img()).into(miv_tx);
                         }
 
