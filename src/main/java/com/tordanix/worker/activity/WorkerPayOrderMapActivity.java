@@ -348,10 +348,12 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        // Every getter chain below assumes that data and creator are present in
-                        // the response. If either is missing, a NullPointerException is thrown
-                        // inside this callback.
+                        // A response without data (an error code) changes nothing. Every getter
+                        // chain below assumes that a response with data has creator.
                         WorkBillStatusBean mWorkBillStatusBean = gson.fromJson(s, WorkBillStatusBean.class);
+                        if (mWorkBillStatusBean.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(mWorkBillStatusBean.getData().getTaddress());
                         headimage = mWorkBillStatusBean.getData().getCreator().getHead_img();
                         // The int cast drops the fraction, so 150.5 + 20 + 3.8 = 174.3 is stored
@@ -360,9 +362,8 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
                         name = mWorkBillStatusBean.getData().getCreator().getNickname();
                         mtv_hename.setText(name);
                         setOrderMessage(mWorkBillStatusBean);
-                        // An empty head image URL leaves the avatar view unchanged. The URL must
-                        // not be null, because isEmpty() is called on it.
-                        if (mWorkBillStatusBean.getData().getCreator().getHead_img().isEmpty()) {
+                        // A null or empty head image URL leaves the avatar view unchanged.
+                        if (TextUtils.isEmpty(mWorkBillStatusBean.getData().getCreator().getHead_img())) {
                         } else {
                             Glide.with(WorkerPayOrderMapActivity.this).load(mWorkBillStatusBean.getData().getCreator().getHead_img()).into(miv_txw);
                         }
@@ -528,6 +529,7 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
     /*配置定位SDK参数*/
