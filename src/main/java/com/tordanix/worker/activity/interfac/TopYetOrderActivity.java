@@ -178,6 +178,7 @@ public class TopYetOrderActivity extends BaseActivity{
         super.onDestroy();
         mLocationClient.stop();
         mFirstLocationClient.stop();
+        mMapView.onDestroy();
     }
 
 
@@ -512,6 +513,9 @@ public class TopYetOrderActivity extends BaseActivity{
 
                         OrderMessagBean orderMessagBean = new Gson().fromJson(s, OrderMessagBean.class);
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess------order_id-----alc------" + order_id + "-----alc------s---" + s + "---response----" + response);
+                        if (orderMessagBean.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(orderMessagBean.getData().getTaddress());
                         try {
                             // An empty head_img skips the avatar load. Any exception thrown while
