@@ -327,13 +327,16 @@ public class WorkerNonepayActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 WorkBillStatusBean workBillStatusBean = gson.fromJson(s, WorkBillStatusBean.class);
+                if (workBillStatusBean.getData() == null) {
+                    return;
+                }
                 orderAllMoney = String.valueOf(workBillStatusBean.getData().getRedenvelope());
                 name = workBillStatusBean.getData().getCreator().getNickname();
                 userid = String.valueOf(workBillStatusBean.getData().getCreator().getId());
                 phone = workBillStatusBean.getData().getCreator().getCall_mobile();
 
-                // An empty avatar URL skips the Glide load, so the layout's default image stays.
-                if (!workBillStatusBean.getData().getCreator().getHead_img().isEmpty()) {
+                // A null or empty avatar URL skips the Glide load, so the layout's default image stays.
+                if (!TextUtils.isEmpty(workBillStatusBean.getData().getCreator().getHead_img())) {
                     Glide.with(WorkerNonepayActivity.this).
                             load(workBillStatusBean.getData().getCreator().getHead_img()).into(miv_tx);
                 }
