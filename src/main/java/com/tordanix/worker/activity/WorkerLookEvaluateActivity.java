@@ -223,6 +223,9 @@ public class WorkerLookEvaluateActivity extends BaseActivity {
                         LogUtils.e(TAG, "---requestGetComment---onSuccess---s---" + s+"---response----"+response);
                         Gson gson = new Gson();
                         GetCommentBean commentBean = gson.fromJson(s, GetCommentBean.class);
+                        if (commentBean.getData() == null) {
+                            return;
+                        }
                         // A comment whose cid equals the first comment's uid fills taStar and the
                         // tacontent view. Every other comment fills star and the content view.
                         // Later matches overwrite earlier ones, and an empty list changes neither.
@@ -248,7 +251,7 @@ public class WorkerLookEvaluateActivity extends BaseActivity {
                             mrl_hexing.setVisibility(View.GONE);
                             mrl_ta.setVisibility(View.GONE);
                         }
-                        if (!commentBean.getData().getCreator().getHead_img().isEmpty()){
+                        if (!TextUtils.isEmpty(commentBean.getData().getCreator().getHead_img())){
                             Glide.with(WorkerLookEvaluateActivity.this).load(commentBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
                         // setStar runs last because it reads the star and taStar values set by the
