@@ -3,6 +3,7 @@ package com.tordanix.worker.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,6 +23,8 @@ import com.tordanix.utils.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
+
+import java.math.BigDecimal;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -116,6 +119,9 @@ public class PayOrderActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         OrderMessagBean acc = gson.fromJson(s, OrderMessagBean.class);
+                        if (acc.getData() == null) {
+                            return;
+                        }
                         mtv_location.setText(acc.getData().getTaddress());
                         // A missing note shows fixed text saying there are no special
                         // requirements.
@@ -136,7 +142,7 @@ public class PayOrderActivity extends BaseActivity {
 
                         // The avatar is loaded only for a non-empty URL; otherwise the layout's
                         // default image stays.
-                        if (!acc.getData().getCreator().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(acc.getData().getCreator().getHead_img())) {
                             Glide.with(PayOrderActivity.this).load(acc.getData().getCreator().getHead_img()).into(mim_head);
                         }
 
@@ -156,10 +162,10 @@ public class PayOrderActivity extends BaseActivity {
                             mtv_details.setText("电焊工"+ acc.getData().getWnum() + "人，工作" + acc.getData().getWdays() + "天，每天工作9小时");
                         }
                         LogUtils.e(TAG,"getWork_fee------getTraffic_fee------getRedenvelope---------"+Double.toString(acc.getData().getWork_fee())+"----"+Integer.toString(acc.getData().getTraffic_fee())+"----"+Double.toString(acc.getData().getRedenvelope()));
-                        // Fractional parts are dropped before adding: work fee 300.8, traffic 20
-                        // and envelope 10.5 give 300+20+10 = 330, shown as "+330".
-                        int s1=(int)acc.getData().getWork_fee()+acc.getData().getTraffic_fee()+(int)acc.getData().getRedenvelope();
-                        mtv_paymoney.setText("+"+Integer.toString(s1));
+                        // The fees are added with their fractions kept: work fee 300.8, traffic 20
+                        // and envelope 10.5 give 331.3, shown as "+331.3".
+                        BigDecimal s1=BigDecimal.valueOf(acc.getData().getWork_fee()).add(BigDecimal.valueOf(acc.getData().getTraffic_fee())).add(BigDecimal.valueOf(acc.getData().getRedenvelope()));
+                        mtv_paymoney.setText("+"+s1.stripTrailingZeros().toPlainString());
 
                         mtv_workertime.setText(String.valueOf(acc.getData().getBegin_time()));
                         // Only 0, 7 and 15 days have a label; any other value leaves the pay-time
