@@ -69,6 +69,7 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
      */
     private boolean oneInto = false;
     private boolean isone = false;
+    private boolean viewJustCreated = false;
 
     public WaterFragment() {
         // Required empty public constructor
@@ -83,6 +84,9 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
         workerSendOrdersList = new ArrayList<>();
         // Arms the short-first-page fallback for the response to the initial request.
         oneInto = true;
+        ifProvince = false;
+        isone = false;
+        viewJustCreated = true;
         accountCode = (String) SPUtils.get(MyApplication.getAppContext(), "alc", "");
         // accountCode falls back to "" and id to -1 when nothing is stored yet.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);
@@ -110,6 +114,8 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                 // trigger again.
                 mPage = 1;
                 oneInto = true;
+                ifProvince = false;
+                isone = false;
                 workerSendOrdersList.clear();
                 requestOtherList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                 mAdapter.notifyDataSetChanged();
@@ -119,11 +125,12 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
             public void onLoadMore() {
                 mPage++;
                 // While ifProvince is set, further pages come from the province request, which
-                // also sends in_province.
+                // also sends in_province; after it, isone pages tab -1. A failed request steps
+                // the page back.
                 if (ifProvince) {
                     requestOtherProvinceList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                 } else {
-                    requestOtherList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
+                    requestOtherList(accountCode + ".1", mPage, 7, isone ? -1 : 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -142,16 +149,27 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
     public void onStart() {
         super.onStart();
         // The reload is skipped for one start when Constant.isWater is false. It is set back to
-        // true just below, so the skip never carries over to the next start.
-        if (Constant.isWater) {
+        // true just below, so the skip never carries over to the next start. The start right
+        // after onCreateView never reloads, since initData has already requested page 1.
+        if (Constant.isWater && !viewJustCreated) {
             mPage = 1;
             oneInto = true;
+            ifProvince = false;
+            isone = false;
             workerSendOrdersList.clear();
             requestOtherList(accountCode + ".1", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
         }
         mAdapter.notifyDataSetChanged();
         Constant.isWater = true;
+        viewJustCreated = false;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -258,14 +276,10 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             switch (code) {
                                 case 0:
                                     WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    // getData runs before the new rows are added below, so the
-                                    // adapter is notified with the list as it stood before this
-                                    // page.
-                                    getData();
                                     for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                                         // Orders created by the logged-in user (creator id equal
                                         // to id) are left out of the list.
@@ -274,6 +288,9 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                                         }
                                         LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    // getData runs after the new rows are added, so the adapter
+                                    // is notified with this page included.
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(workerOrderListOrdersBean.getData().getLst().size()))) {
                                         // mPageSize counts the raw page before that filtering. For
                                         // example, a page of 7 with 2 own orders adds 5 rows but
@@ -314,16 +331,20 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent2 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent2);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON or lacks code/message is only logged.
+                            // A body that is not JSON or lacks code is logged and the refresh
+                            // indicator stopped.
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -331,6 +352,9 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         mRecyclerview.refreshComplete();
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
@@ -365,12 +389,13 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                         mAdapter.notifyDataSetChanged();
                     }
                     break;
-                // Requests the same page again with tab -1. oneInto is already false by then, so
-                // this response does not trigger the fallback again.
+                // Requests the tab -1 list from its first page. oneInto is already false by then,
+                // so this response does not trigger the fallback again.
                 case successYetOrder:
                     if (mAdapter != null) {
                         isone = true;
                     }
+                    mPage = 1;
                     requestOtherList(accountCode + ".1", mPage, 7, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 4);
                     break;
                 // Continues with the province list at the current mPage, only once an adapter
@@ -411,26 +436,31 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean workerOrderListOrdersBean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                        // Here mPageSize is taken before filtering and before getData, with no
-                        // check of the response code.
+                        // The response code is not read; a reply without data (an error code such
+                        // as not logged in) only stops the refresh indicator.
+                        if (workerOrderListOrdersBean == null || workerOrderListOrdersBean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
+                        // Here mPageSize is taken before filtering.
                         mPageSize = workerOrderListOrdersBean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < workerOrderListOrdersBean.getData().getLst().size(); i++) {
                             if (workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getId() != id) {
                                 workerSendOrdersList.add(workerOrderListOrdersBean.getData().getLst().get(i));
                             }
                             LogUtils.e(TAG, "---getName----" + workerOrderListOrdersBean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
 
                         // A province page with fewer than 7 entries clears ifProvince, so later
                         // load-more calls use requestOtherList, and it requests the tab -1 list. A
-                        // full page sends successNoe, which requests the province list again at
-                        // the current mPage.
+                        // full page sends success, which only refreshes the adapter; the next
+                        // province page comes from onLoadMore.
                         if (mPageSize < 7) {
                             ifProvince = false;
                             mHandler.sendEmptyMessage(successYetOrder);
                         } else {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新成功");
                         mRecyclerview.refreshComplete();
@@ -440,6 +470,9 @@ public class WaterFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
