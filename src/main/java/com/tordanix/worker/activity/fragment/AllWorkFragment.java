@@ -226,6 +226,8 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -1002,7 +1004,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    String message = jsonObject.getString("message");
+                    String message = jsonObject.optString("message");
                     switch (code) {
                         case 0:
                             Gson gson = new Gson();
@@ -1053,10 +1055,12 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         case 409:
                             Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                             ActivityUtils.loginOut(getActivity());
+                            mRecyclerview.refreshComplete();
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecyclerview.refreshComplete();
                 }
 
             }
@@ -1102,7 +1106,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    String message = jsonObject.getString("message");
+                    String message = jsonObject.optString("message");
                     switch (code) {
                         case 0:
                             LogUtils.e(TAG, "加载数据了么======66666666666666====response===aaaaaa===" + response);
@@ -1149,10 +1153,12 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         case 409:
                             Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
                             ActivityUtils.loginOut(getActivity());
+                            mRecyclerview.refreshComplete();
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecyclerview.refreshComplete();
                 }
 
             }
@@ -1200,17 +1206,17 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             Intent intent;
                             switch (code) {
                                 case 0:
                                     Log.e(TAG, "message--3--" + message);
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         Log.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     // With isLoad false, successYetOrder does not request this
                                     // list again until initData, a pull-down refresh or event 301
                                     // sets it back to true.
@@ -1224,15 +1230,18 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -1288,17 +1297,17 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             Intent intent;
                             switch (code) {
                                 case 0:
                                     Log.e(TAG, "message--1--" + s);
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         Log.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         mPageSize = bean.getData().getLst().size();
                                     } else {
@@ -1314,15 +1323,18 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -1330,6 +1342,9 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e(TAG, "------onError------");
+                        if (Constant.mPage > 1) {
+                            Constant.mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -1355,8 +1370,8 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
      */
     public void requestOtherProvinceList(final String path, String accountCode, int page, int pageSize, int tab, String city, String country, String province, int inProvince, int wtype) {
         // Province list for a tab. The reply is parsed straight into the bean without reading
-        // code. A page of 30 rows or more asks for another province page through successNoe. A
-        // shorter one moves on to the accepted-order list through successYetOrder.
+        // code. A page of 30 rows or more waits for the next load more. A shorter one moves on to
+        // the accepted-order list through successYetOrder.
         LogUtils.e(TAG, "gongzhongliexing=======path=======" + path);
         OkGo.<String>post(HttpUtil.host + path)
                 .tag(this)
@@ -1382,14 +1397,20 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         Gson gson = new Gson();
 
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        // A reply without data (an error code such as not logged in) only stops
+                        // the refresh indicator.
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         mPageSize = bean.getData().getLst().size();
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(bean.getData().getLst().get(i));
                             Log.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                         }
+                        getData();
                         if (mPageSize >= 30 && mPageSize != 0) {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         } else {
                             Log.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);
@@ -1402,6 +1423,9 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e(TAG, "------onError------");
+                        if (Constant.mPage > 1) {
+                            Constant.mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -1579,38 +1603,38 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         }
                     }
                     break;
-                // tab -1 selects the accepted-order list. isLoad limits this to one request
-                // between resets.
+                // tab -1 selects the accepted-order list, from its first page. isLoad limits this
+                // to one request between resets.
                 case successYetOrder:
                     LogUtils.e(TAG, "工种集合================" + pathName.size());
                     if (position == 0) {
                         if (mAllAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", Constant.mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                             }
                         }
                     } else if (position == 1) {
                         if (mTopAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", Constant.mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                             }
                         }
                     } else if (position == 2) {
                         if (mAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", Constant.mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                             }
                         }
                     } else if (position == 3) {
                         if (mDotAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", Constant.mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                             }
                         }
                     } else if (position == 4) {
                         if (mContractorAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", Constant.mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
                             }
                         }
                     }
@@ -1668,22 +1692,28 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         Log.e(TAG, "---requestOtherProvinceList---onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
+                        // A reply without data (an error code such as not logged in) only stops
+                        // the refresh indicator.
+                        if (bean == null || bean.getData() == null) {
+                            mRecyclerview.refreshComplete();
+                            return;
+                        }
                         // mPageSize only changes on a non-empty page, so an empty reply keeps the
                         // size of the previous page and the branch below uses that.
                         if (bean.getData().getLst().size() > 0) {
                             mPageSize = bean.getData().getLst().size();
                         }
 
-                        getData();
                         for (int i = 0; i < bean.getData().getLst().size(); i++) {
                             workerSendOrdersList.add(bean.getData().getLst().get(i));
                             Log.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                         }
-                        // 30 rows or more continues with another province request through
-                        // successNoe; anything smaller moves on to the accepted-order list through
-                        // successYetOrder.
+                        getData();
+                        // 30 rows or more waits for the next load more, which reaches the next
+                        // province page through an empty city page; anything smaller moves on to
+                        // the accepted-order list through successYetOrder.
                         if (mPageSize >= 30 && mPageSize != 0) {
-                            mHandler.sendEmptyMessage(successNoe);
+                            mHandler.sendEmptyMessage(success);
                         } else {
                             Log.e(TAG, "-----获取已接单的数据-------");
                             mHandler.sendEmptyMessage(successYetOrder);
@@ -1696,6 +1726,9 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e(TAG, "------onError------");
+                        if (Constant.mPage > 1) {
+                            Constant.mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -1744,19 +1777,19 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int code = jsonObject.getInt("code");
-                            String message = jsonObject.getString("message");
+                            String message = jsonObject.optString("message");
                             Intent intent;
                             switch (code) {
                                 case 0:
                                     Log.e(TAG, "message--全部---1--" + s);
                                     WorkerOrderListOrdersBean bean = gson.fromJson(s, WorkerOrderListOrdersBean.class);
-                                    getData();
                                     for (int i = 0; i < bean.getData().getLst().size(); i++) {
                                         Log.e(TAG, "循环数据次数------i---" + i);
                                         workerSendOrdersList.add(bean.getData().getLst().get(i));
                                         Log.e(TAG, "加载数据次数------i---" + i);
                                         Log.e(TAG, "---getName----" + bean.getData().getLst().get(i).getCreator().getNickname());
                                     }
+                                    getData();
                                     if (!TextUtils.isEmpty(String.valueOf(bean.getData().getLst().size()))) {
                                         mPageSize = bean.getData().getLst().size();
                                         Log.e(TAG, "mPageSize----1---" + bean.getData().getLst().size());
@@ -1778,15 +1811,18 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerview.refreshComplete();
                         }
                     }
 
@@ -1794,9 +1830,12 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e(TAG, "------onError------");
+                        if (Constant.mPage > 1) {
+                            Constant.mPage--;
+                        }
                         // On failure the footer shows the failure hint, a toast appears and the
-                        // spinner stops. The lists are left as they are, and so is Constant.mPage,
-                        // which onLoadMore already advanced.
+                        // spinner stops. The lists are left as they are, and Constant.mPage, which
+                        // onLoadMore already advanced, is stepped back.
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
