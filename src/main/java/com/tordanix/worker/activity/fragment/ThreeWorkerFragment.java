@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tordanix.R;
+import com.tordanix.app.MyApplication;
 import com.tordanix.boss.Interface.HttpCallBack;
 import com.tordanix.boss.Interface.MyRecyclerViewOnclickInterface;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
@@ -26,6 +27,7 @@ import com.tordanix.utils.Constant;
 import com.tordanix.utils.LogUtils;
 import com.tordanix.utils.OkHttp;
 import com.tordanix.utils.SPUtils;
+import com.tordanix.utils.Tostutils;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
 import com.tordanix.worker.activity.adapter.ThreeWorkerFragmentAdapter;
 
@@ -190,7 +192,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
             @Override
             public void onSuccess(String s, int i) {
                 // Only result code 0 changes the list. Other codes, network errors and server
-                // errors leave it as it was.
+                // errors leave it as it was, step the page number back and update the empty view.
                 if (i == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     // This notify runs before the new items are appended. The success message
@@ -211,6 +213,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
             }
             @Override
             public void onNetError(String s) {
+                Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                 onRequestFailed(page);
             }
             @Override
@@ -224,6 +227,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
     /**
