@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tordanix.R;
+import com.tordanix.app.MyApplication;
 import com.tordanix.boss.Interface.HttpCallBack;
 import com.tordanix.boss.Interface.MyRecyclerViewOnclickInterface;
 import com.tordanix.boss.activity.worker.OrderBillActivity;
@@ -25,6 +26,7 @@ import com.tordanix.utils.Constant;
 import com.tordanix.utils.LogUtils;
 import com.tordanix.utils.OkHttp;
 import com.tordanix.utils.SPUtils;
+import com.tordanix.utils.Tostutils;
 import com.tordanix.worker.activity.adapter.TwoWorkerFragmentAdapter;
 
 import java.util.ArrayList;
@@ -163,7 +165,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
             @Override
             public void onSuccess(String s, int i) {
                 // Any result code other than 0, and both error callbacks, leave the list
-                // unchanged and step the page number back.
+                // unchanged, step the page number back and update the empty view.
                 if (i == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     // Called before the loop adds the new page. The handler message after the loop
@@ -184,6 +186,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
             }
             @Override
             public void onNetError(String s) {
+                Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                 onRequestFailed(page);
             }
 
@@ -198,6 +201,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
     /**
