@@ -269,6 +269,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
             @Override
             public void onNetError(String e) {
+                Tostutils.showLong(MyApplication.getAppContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u7a0d\u540e\u518d\u8bd5");
                 onRequestFailed(page);
             }
 
@@ -281,6 +282,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
         if (page > 1 && mPage == page) {
             mPage--;
         }
+        mHandler.sendEmptyMessage(success);
         mRecyclerview.refreshComplete();
     }
 
