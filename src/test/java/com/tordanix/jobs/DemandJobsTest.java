@@ -157,6 +157,7 @@ public class DemandJobsTest extends JobSteps {
         assertTrue("paid by Alipay", waitUntil(5000, () -> server.state().payments.size() == 2) && unpaid("demand").alipay);
 
         // the price list could not be had before the work type was picked: a message, and it is asked again
+        answered(); // the Alipay answer's own message lands first
         ReflectionHelpers.setStaticField(BossActivity.class, "vipPriceBean", null);
         boss.findViewById(R.id.tv_send).performClick();
         Dialog noPrices = ShadowDialog.getLatestDialog();
