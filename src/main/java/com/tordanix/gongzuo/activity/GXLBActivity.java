@@ -1,6 +1,6 @@
 package com.tordanix.gongzuo.activity;
 
-import a.e;
+import okhttp3.Call;
 
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.d.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.tordanix.BaseActivity;
 import com.tordanix.R;
 import com.tordanix.app.MyApplication;
@@ -72,29 +73,29 @@ public class GXLBActivity extends BaseActivity {
 
     private void submitRegister() {
         String url = MyApplication.baseUrl + "/api/shareUser/register";
-        com.d.a.a.a_2.e()
-                .a(url)
-                .a("type", "BOSS")
-                .a("name", name)
-                .a("phone", phone)
-                .a("age", age)
-                .a("idCardNum", idCardNum)
-                .a("industry", industry)
-                .a("nativePlace", nativePlace)
-                .a("address", address)
-                .a(100)
-                .a()
-                .b(new RegisterCallback());
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("type", "BOSS")
+                .addParams("name", name)
+                .addParams("phone", phone)
+                .addParams("age", age)
+                .addParams("idCardNum", idCardNum)
+                .addParams("industry", industry)
+                .addParams("nativePlace", nativePlace)
+                .addParams("address", address)
+                .id(100)
+                .build()
+                .execute(new RegisterCallback());
     }
 
-    public class RegisterCallback extends b_2{
+    public class RegisterCallback extends StringCallback{
         @Override
-        public void a(e call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             Toast.makeText(GXLBActivity.this, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(String response, int id) {
+        public void onResponse(String response, int id) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String message = jsonObject.getString("message");
