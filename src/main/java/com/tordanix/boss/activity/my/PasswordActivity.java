@@ -3,6 +3,7 @@ package com.tordanix.boss.activity.my;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -83,7 +84,7 @@ public class PasswordActivity extends BaseActivity implements SendSmsCodeResultI
 
     @Override
     protected void initData() {
-        med_password.setInputType(0x90);
+        med_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // 60-second countdown ticking every second on tvCode. It starts only from sendSuccess,
         // i.e. after the server accepts the SMS request.
         myCountDownTimer = new MyCountDownTimer(60 * 1000, 1000, tvCode);
