@@ -3,6 +3,7 @@ package com.tordanix.boss.activity.my;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -647,9 +648,8 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
         if (requestCode == 10001) {
 
             Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 " + permissions.length + "====" + grantResults.length);
-            // 0 is PackageManager.PERMISSION_GRANTED. Both the camera and the microphone
-            // results are tested before recording.
-            if (permissions.length > 0 && grantResults[0] == 0 && (grantResults.length < 2 || grantResults[1] == 0)) {
+            // Both the camera and the microphone results are tested before recording.
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                 for (String s : permissions) {
                     Log.e(TAG, "onRequestPermissionsResult: 具体的权限信息" + s);
