@@ -636,17 +636,17 @@ public class PayOrderMapActivity extends BaseActivity {
                 // The failure toasts are inside the first-fix branch. A location error on any
                 // later fix is silent.
                 switch (location.getLocType()) {
-                    case 61:// gps定位成功
-                    case 161:// 网络定位成功
-                    case 66:// 离线定位成功，离线定位结果通过onReceiveLocation
+                    case BDLocation.TypeGpsLocation:// gps定位成功
+                    case BDLocation.TypeNetWorkLocation:// 网络定位成功
+                    case BDLocation.TypeOffLineLocation:// 离线定位成功，离线定位结果通过onReceiveLocation
                         break;
-                    case 167:// 服务端网络定位失败
+                    case BDLocation.TypeServerError:// 服务端网络定位失败
                         Toast.makeText(PayOrderMapActivity.this, "服务器错误，请检查", Toast.LENGTH_SHORT).show();
                         break;
-                    case 63:// 网络不同导致定位失败，请检查网络是否通畅
+                    case BDLocation.TypeNetWorkException:// 网络不同导致定位失败，请检查网络是否通畅
                         Toast.makeText(PayOrderMapActivity.this, "网络错误，请检查", Toast.LENGTH_SHORT).show();
                         break;
-                    case 62:// 无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机
+                    case BDLocation.TypeCriteriaException:// 无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机
                         Toast.makeText(PayOrderMapActivity.this, "手机模式错误，请检查是否飞行",
                                 Toast.LENGTH_SHORT).show();
                         break;
