@@ -551,7 +551,7 @@ public class DepositActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         //首先将得到的密码进行Base64编码，然后传递给服务器
         try {
-            String str = Base64.encodeToString(code.getBytes("UTF-8"), 0);
+            String str = Base64.encodeToString(code.getBytes("UTF-8"), Base64.DEFAULT);
             param.put("wdcode", str);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
