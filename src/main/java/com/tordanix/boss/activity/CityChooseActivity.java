@@ -100,7 +100,7 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 				intent.putExtras(bundle);
 
 				// Result code 1 with both extras marks a picked city. The back button and the back
-				// icon return code 0 with no data, so the caller can tell a pick from a cancel.
+				// icon return RESULT_CANCELED with no data, so the caller can tell a pick from a cancel.
 				// finish() follows so the result reaches the caller immediately.
 				setResult(1, intent);
 				CityChooseActivity.this.finish();
@@ -187,14 +187,14 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		finish();
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_back){
-			setResult(0, null);
+			setResult(RESULT_CANCELED, null);
 			finish();
 		}
 	}

@@ -332,7 +332,7 @@ public class NameCertificationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap;
         //拍摄图片
-        if (requestCode == CAMERA_REQUEST_CODE && resultCode != 0)
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode != RESULT_CANCELED)
         {
             try {
                 //获得图片

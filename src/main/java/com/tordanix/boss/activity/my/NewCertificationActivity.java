@@ -788,8 +788,8 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
-        // resultCode 0 is RESULT_CANCELED, so any other result is treated as a finished photo.
-        if (requestCode == CAMERA_REQUEST_CODE && resultCode != 0) {//拍照结果回调
+        // Any result other than RESULT_CANCELED is treated as a finished photo.
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode != RESULT_CANCELED) {//拍照结果回调
             try {
                 // This local hides the Tiny options field for the rest of this branch.
                 BitmapFactory.Options options = new BitmapFactory.Options();
