@@ -130,13 +130,13 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 
 	public List<CityListBean> jsonData() {
 		//转换成String类型的json 文件,并且打印出来
-		String jsonColor = ActivityUtils.getJson("ty_city.json", this);
-		Log.e(TAG, "jsonData: 未转换时的json数据"+jsonColor);
+		String cityJson = ActivityUtils.getJson("ty_city.json", this);
+		Log.e(TAG, "jsonData: 未转换时的json数据"+cityJson);
 		//给定String类型的json ,将它转换成List<Bean对象>
 		Type listType = new TypeToken<ArrayList<CityListBean>>() {
 		}.getType();
 		Gson gson = new Gson();
-		ArrayList<CityListBean> cityListBeans = gson.fromJson(jsonColor, listType);
+		ArrayList<CityListBean> cityListBeans = gson.fromJson(cityJson, listType);
 
 		ArrayList<CityListBean> listBeen = new ArrayList<>();
 		for (CityListBean listBean : cityListBeans) {
@@ -155,8 +155,7 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 		//初始化Gson
 		Gson gson = new Gson();
 
-		String s = gson.toJson(cityListBeans);
-		return s;
+		return gson.toJson(cityListBeans);
 	}
 
 	//将数据添加到数据库中
@@ -172,10 +171,10 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 				List<CityListBean> cityListBeans = jsonData();
 				//将数据放入到数据库中
 				for (CityListBean cityListBean : cityListBeans) {
-					String character = cityListBean.getName();
+					String cityName = cityListBean.getName();
 					String cityCode = cityListBean.getCity_code();
 					String  provinceCode = cityListBean.getPcode();
-					DataBaseUtils.insertDataFast(sqLiteDatabase, character, "pinyin",cityCode, provinceCode);
+					DataBaseUtils.insertDataFast(sqLiteDatabase, cityName, "pinyin",cityCode, provinceCode);
 				}
 				//关闭数据库
 				sqLiteDatabase.close();
