@@ -115,9 +115,9 @@ public class CheckDemandActivity extends AppCompatActivity implements View.OnCli
 
         hzMyRecyclerViewAdapter = new HZMyRecyclerViewAdapter(this, picList);
         RecyclerView mRecyleListView = findViewById(R.id.mRecyleListView);
-        LinearLayoutManager dd = new LinearLayoutManager(this);
-        dd.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyleListView.setLayoutManager(dd);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyleListView.setLayoutManager(layoutManager);
         mRecyleListView.setAdapter(hzMyRecyclerViewAdapter);
         getAuthInfo(myId);
     }
