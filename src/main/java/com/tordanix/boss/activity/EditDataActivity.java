@@ -60,7 +60,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
 
     private RelativeLayout rl_kgh,rl_nc,rl_hd,rl_lxdh,rl_smrz,rl_grzy,rlUserScore,rlAddress,rlShareReferee;
     private TextView tv_phone,tvName,tvCode,tvIdSureStatus,tvCancel;
-    private ImageView textView,ivIdStatus,ivMore;
+    private ImageView ivReturn,ivIdStatus,ivMore;
     private CircleImageView ivHead;
 
     private Context mContext;
@@ -140,7 +140,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
 
     private void initView() {
 
-        textView = findViewWithId(R.id.im_return);
+        ivReturn = findViewWithId(R.id.im_return);
         rl_kgh = findViewWithId(R.id.rl_kgh);
         rl_nc = findViewWithId(R.id.rl_nc);
         rl_hd = findViewWithId(R.id.rl_hd);
@@ -160,7 +160,7 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
 
 
         //设置点击事件
-        textView.setOnClickListener(this);
+        ivReturn.setOnClickListener(this);
         rl_kgh.setOnClickListener(this);
         rl_hd.setOnClickListener(this);
         rl_nc.setOnClickListener(this);
@@ -349,14 +349,14 @@ public class EditDataActivity<T> extends AppCompatActivity implements View.OnCli
     }
 
     //隐藏手机号中间四位
-    private void changeTextView(TextView t) {
-        String text = t.getText().toString();
+    private void changeTextView(TextView textView) {
+        String text = textView.getText().toString();
         // Keeps characters 0-2 and 7-10 and masks the four between, so "13812345678" becomes
         // "138****5678". Text shorter than 11 characters is left as it is, and anything past the
         // 11th is dropped.
         if (text.length() < 11)
             return;
-        t.setText(text.substring(0, 3) + "****" + text.substring(7, 11));
+        textView.setText(text.substring(0, 3) + "****" + text.substring(7, 11));
     }
 
     private void notifyDataHasGet(LoginBean loginBean) {
