@@ -791,9 +791,9 @@ public class YetOrderMapActivity extends BaseActivity {
                 String strMoney = mDatas.get(postion);
                 // Splitting "300元" on "元" yields ["300"], so only the digits are sent as
                 // redenvelope.
-                String[] ss = strMoney.split("元");
-                Log.e("qwe", "选择条件点击了----------strMoney[0]-----------" + ss[0]);
-                requestEditOrderThankMoney(malc + ".4", ss[0], morder_id);
+                String[] parts = strMoney.split("元");
+                Log.e("qwe", "选择条件点击了----------strMoney[0]-----------" + parts[0]);
+                requestEditOrderThankMoney(malc + ".4", parts[0], morder_id);
             }
         });
     }
