@@ -104,8 +104,7 @@ public class BillDetailsActivity extends BaseActivity {
     protected void initData() {
         // The id goes into the URL as its decimal text, appended directly after
         // HttpUtil.moneyDetail.
-        String s = billId + "";
-        getBillDetail(s);
+        getBillDetail(billId + "");
     }
 
     @Override
