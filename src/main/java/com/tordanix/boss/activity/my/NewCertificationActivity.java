@@ -256,7 +256,7 @@ public class NewCertificationActivity extends BaseActivity implements OssUpLoadL
         // This local hides the field; the restored value is only logged here, while the field
         // itself is set in onCreate.
         int current = savedInstanceState.getInt("current");
-        Log.e(TAG, "onRestoreInstanceState:重新恢复数据 " +  + current);
+        Log.e(TAG, "onRestoreInstanceState:重新恢复数据 " + current);
         isRestore = true;
         super.onRestoreInstanceState(savedInstanceState);
     }
