@@ -161,23 +161,23 @@ public class LookEvaluateActivity extends BaseActivity {
     /**
      * Arguments map in order to the other party's star images 1 to 5.
      */
-    private void setGradeTa(int a1, int a2, int a3, int a4, int a5) {
-        taStarImage1.setBackgroundResource(a1);
-        taStarImage2.setBackgroundResource(a2);
-        taStarImage3.setBackgroundResource(a3);
-        taStarImage4.setBackgroundResource(a4);
-        taStarImage5.setBackgroundResource(a5);
+    private void setGradeTa(int star1, int star2, int star3, int star4, int star5) {
+        taStarImage1.setBackgroundResource(star1);
+        taStarImage2.setBackgroundResource(star2);
+        taStarImage3.setBackgroundResource(star3);
+        taStarImage4.setBackgroundResource(star4);
+        taStarImage5.setBackgroundResource(star5);
     }
 
     /**
      * Arguments map in order to the own star images 1 to 5.
      */
-    private void setGradeWo(int a1, int a2, int a3, int a4, int a5) {
-        selfStarImage1.setBackgroundResource(a1);
-        selfStarImage2.setBackgroundResource(a2);
-        selfStarImage3.setBackgroundResource(a3);
-        selfStarImage4.setBackgroundResource(a4);
-        selfStarImage5.setBackgroundResource(a5);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5) {
+        selfStarImage1.setBackgroundResource(star1);
+        selfStarImage2.setBackgroundResource(star2);
+        selfStarImage3.setBackgroundResource(star3);
+        selfStarImage4.setBackgroundResource(star4);
+        selfStarImage5.setBackgroundResource(star5);
     }
 
     @Override
