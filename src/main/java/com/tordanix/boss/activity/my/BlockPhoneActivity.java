@@ -95,8 +95,8 @@ public class BlockPhoneActivity extends BaseActivity {
         // agreement is checked only when Submit is pressed.
         mcb_if.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     Tostutils.showShort(BlockPhoneActivity.this,"选中");
                 }else {
                     Tostutils.showShort(BlockPhoneActivity.this,"取消选中");

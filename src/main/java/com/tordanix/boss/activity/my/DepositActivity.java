@@ -637,8 +637,8 @@ public class DepositActivity extends BaseActivity {
         setDividerColor(np_bank_card);
         np_bank_card.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                Log.e(TAG, "onValueChange: " + i + "=======" + i1 + stringsss[i1]);
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal + stringsss[newVal]);
             }
         });
         myPopuwindow.setAnimationStyle(R.style.PopupAnimation);

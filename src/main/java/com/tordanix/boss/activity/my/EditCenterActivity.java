@@ -631,9 +631,9 @@ public class EditCenterActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
-        Log.e(TAG, "onProgress: " + l + "===" + l1);
-        Log.e(TAG, "onProgress: " + l + l / l1);
+    public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
+        Log.e(TAG, "onProgress: " + currentSize + "===" + totalSize);
+        Log.e(TAG, "onProgress: " + currentSize + currentSize / totalSize);
 
 
     }
