@@ -591,8 +591,8 @@ public class WithdrawalActivity extends AppCompatActivity {
         pe.setOnInputOverListener(new PasswordInputEdt.onInputOverListener() {// 监听输入密码
 
             @Override
-            public void onInputOver(String arg0) {
-                pasword = arg0;
+            public void onInputOver(String text) {
+                pasword = text;
                 qure.setBackgroundResource(R.drawable.button);
                 qure.setTextColor(getResources().getColor(R.color.menu_item_normal_bg));
 
@@ -613,7 +613,7 @@ public class WithdrawalActivity extends AppCompatActivity {
         forget.setOnClickListener(new View.OnClickListener() {// 忘记密码
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent i = new Intent(WithdrawalActivity.this, ResetPayPasswordActivity.class);
                 startActivity(i);
 
@@ -622,7 +622,7 @@ public class WithdrawalActivity extends AppCompatActivity {
         funshdialog.setOnClickListener(new View.OnClickListener() {// 关闭dilog
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 pwdDialog.dismiss();
             }
         });
@@ -904,8 +904,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     String value = (String) item.getValue();
                     LogUtils.e(TAG, "onComplete: 获取信息：" + item.getKey() + "====" + value);
                 }
-                String wechatId = data.get("openid");
-                String openid = wechatId;
+                String openid = data.get("openid");
                 withdrawalWechat(price, openid, password);
 
             }
