@@ -137,7 +137,7 @@ public class MyWalletActivity extends BaseActivity {
                 if (mtv_money.getText() != null) {
                     // parseFloat throws NumberFormatException on non-numeric text. The bound is
                     // inclusive: "100.00" opens withdrawal, "99.99" shows the dialog.
-                    if (Float.valueOf(Float.parseFloat((mtv_money.getText().toString()))) >= 100) {
+                    if (Float.parseFloat(mtv_money.getText().toString()) >= 100) {
                         WithdrawalActivity.startActivity(MyWalletActivity.this);
                         Constant.initNUm = 2;
                     } else {
