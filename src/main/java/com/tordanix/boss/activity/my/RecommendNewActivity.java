@@ -126,7 +126,7 @@ public class RecommendNewActivity extends AppCompatActivity implements View.OnCl
         Map<String, String> params = new HashMap<>();
         // Token is read from SPUtils under "mtoken". It falls back to an empty string when none is
         // stored.
-        params.put("token", ((String) SPUtils.get(MyApplication.getAppContext(), "mtoken", "")));
+        params.put("token", (String) SPUtils.get(MyApplication.getAppContext(), "mtoken", ""));
         params.put("priceid", "vipprice");
         params.put("pageNum", "1");
         params.put("pageSize", "13");
