@@ -194,21 +194,21 @@ public class TopLookEvaluateActivity extends BaseActivity {
     }
 
     //设置评价Ta
-    private void setGradeTa(int a, int b, int c, int d, int e) {
-        mim_hefrade.setBackgroundResource(a);
-        mim_hefradea.setBackgroundResource(b);
-        mim_hefradeb.setBackgroundResource(c);
-        mim_hefradec.setBackgroundResource(d);
-        mim_hefraded.setBackgroundResource(e);
+    private void setGradeTa(int star1, int star2, int star3, int star4, int star5) {
+        mim_hefrade.setBackgroundResource(star1);
+        mim_hefradea.setBackgroundResource(star2);
+        mim_hefradeb.setBackgroundResource(star3);
+        mim_hefradec.setBackgroundResource(star4);
+        mim_hefraded.setBackgroundResource(star5);
     }
 
     //设置评价Wo
-    private void setGradeWo(int a, int b, int c, int d, int e) {
-        mim_frade.setBackgroundResource(a);
-        mim_fradea.setBackgroundResource(b);
-        mim_fradeb.setBackgroundResource(c);
-        mim_fradec.setBackgroundResource(d);
-        mim_fraded.setBackgroundResource(e);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5) {
+        mim_frade.setBackgroundResource(star1);
+        mim_fradea.setBackgroundResource(star2);
+        mim_fradeb.setBackgroundResource(star3);
+        mim_fradec.setBackgroundResource(star4);
+        mim_fraded.setBackgroundResource(star5);
     }
 
     @Override
