@@ -420,12 +420,12 @@ public class DotPayOrderMapActivity extends BaseActivity{
      * The arguments go left to right across the five star views. The callers pass daxingb for the
      * tapped star and every star to its left, and daxinga for the rest.
      */
-    private void setGrade(int da, int da2, int da3, int da4, int da5) {
-        mim_frade.setBackgroundResource(da);
-        mim_fradea.setBackgroundResource(da2);
-        mim_fradeb.setBackgroundResource(da3);
-        mim_fradec.setBackgroundResource(da4);
-        mim_fraded.setBackgroundResource(da5);
+    private void setGrade(int star1, int star2, int star3, int star4, int star5) {
+        mim_frade.setBackgroundResource(star1);
+        mim_fradea.setBackgroundResource(star2);
+        mim_fradeb.setBackgroundResource(star3);
+        mim_fradec.setBackgroundResource(star4);
+        mim_fraded.setBackgroundResource(star5);
 
     }
 

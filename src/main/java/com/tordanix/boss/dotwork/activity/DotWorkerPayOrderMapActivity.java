@@ -266,12 +266,12 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
         }
     }
     //设置评价星级
-    private void setGrade(int i, int j, int k, int l, int m) {
-        mim_frade.setBackgroundResource(i);
-        mim_fradea.setBackgroundResource(j);
-        mim_fradeb.setBackgroundResource(k);
-        mim_fradec.setBackgroundResource(l);
-        mim_fraded.setBackgroundResource(m);
+    private void setGrade(int star1, int star2, int star3, int star4, int star5) {
+        mim_frade.setBackgroundResource(star1);
+        mim_fradea.setBackgroundResource(star2);
+        mim_fradeb.setBackgroundResource(star3);
+        mim_fradec.setBackgroundResource(star4);
+        mim_fraded.setBackgroundResource(star5);
     }
 
     /**
