@@ -258,17 +258,17 @@ private void setStar(MyViewHolder holder,int star) {
 }
 /**
  * 设置五个等级星星的背景图
- * @param fradea 第一颗星
- * @param fradea_sta 第二颗星
+ * @param frade 第一颗星
+ * @param fradea 第二颗星
  * @param fradeb 第三颗星
  * @param fradec 第四颗星
  * @param fraded 第五颗星
  * @param holder
  */
-private void setGradeWo(int fradea,int fradea_sta,int fradeb,int fradec,int fraded,MyViewHolder holder) {
+private void setGradeWo(int frade,int fradea,int fradeb,int fradec,int fraded,MyViewHolder holder) {
     // Arguments map in order to the five star views, first to fifth.
-    holder.mim_frade.setBackgroundResource(fradea);
-    holder.mim_fradea.setBackgroundResource(fradea_sta);
+    holder.mim_frade.setBackgroundResource(frade);
+    holder.mim_fradea.setBackgroundResource(fradea);
     holder.mim_fradeb.setBackgroundResource(fradeb);
     holder.mim_fradec.setBackgroundResource(fradec);
     holder.mim_fraded.setBackgroundResource(fraded);
