@@ -248,12 +248,12 @@ public class ContractorOnefragmentAdapter extends RecyclerView.Adapter<Contracto
      * Backgrounds go to mim_frade, mim_fradea, mim_fradeb, mim_fradec and mim_fraded in argument
      * order.
      */
-    private void setGradeWo(int Reseca, int Resecb, int Resecc, int Resecd, int Reseca2, MyViewHolder holder) {
-        holder.mim_frade.setBackgroundResource(Reseca);
-        holder.mim_fradea.setBackgroundResource(Resecb);
-        holder.mim_fradeb.setBackgroundResource(Resecc);
-        holder.mim_fradec.setBackgroundResource(Resecd);
-        holder.mim_fraded.setBackgroundResource(Reseca2);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5, MyViewHolder holder) {
+        holder.mim_frade.setBackgroundResource(star1);
+        holder.mim_fradea.setBackgroundResource(star2);
+        holder.mim_fradeb.setBackgroundResource(star3);
+        holder.mim_fradec.setBackgroundResource(star4);
+        holder.mim_fraded.setBackgroundResource(star5);
     }
 
     /**

@@ -242,25 +242,25 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
      * Maps a star value to five icons: 0 gives none as xiaoxingb, 1 to 10 one, 11 to 20 two, up to
      * 41 to 50 all five (27 gives three). Negative values also give one; above 50 nothing is set.
      */
-    private void setStar(ContractorThreeWorkerFragmentAdapter.MyViewHolder holder, int strr) {
-        LogUtils.i(TAG, "---star----" + strr);
+    private void setStar(ContractorThreeWorkerFragmentAdapter.MyViewHolder holder, int star) {
+        LogUtils.i(TAG, "---star----" + star);
         // 设置星
-        if (strr == 0) {
+        if (star == 0) {
             setGradeWo(R.mipmap.xiaoxinga, R.mipmap.xiaoxinga, R.mipmap.xiaoxinga
                     , R.mipmap.xiaoxinga, R.mipmap.xiaoxinga, holder);
-        } else if (strr < 11) {
+        } else if (star < 11) {
             setGradeWo(R.mipmap.xiaoxingb, R.mipmap.xiaoxinga, R.mipmap.xiaoxinga
                     , R.mipmap.xiaoxinga, R.mipmap.xiaoxinga, holder);
-        } else if (strr < 21 && strr > 10) {
+        } else if (star < 21 && star > 10) {
             setGradeWo(R.mipmap.xiaoxingb, R.mipmap.xiaoxingb, R.mipmap.xiaoxinga
                     , R.mipmap.xiaoxinga, R.mipmap.xiaoxinga, holder);
-        } else if (strr < 31 && strr > 20) {
+        } else if (star < 31 && star > 20) {
             setGradeWo(R.mipmap.xiaoxingb, R.mipmap.xiaoxingb, R.mipmap.xiaoxingb
                     , R.mipmap.xiaoxinga, R.mipmap.xiaoxinga, holder);
-        } else if (strr < 41 && strr > 30) {
+        } else if (star < 41 && star > 30) {
             setGradeWo(R.mipmap.xiaoxingb, R.mipmap.xiaoxingb, R.mipmap.xiaoxingb
                     , R.mipmap.xiaoxingb, R.mipmap.xiaoxinga, holder);
-        } else if (strr < 51 && strr > 40) {
+        } else if (star < 51 && star > 40) {
             setGradeWo(R.mipmap.xiaoxingb, R.mipmap.xiaoxingb, R.mipmap.xiaoxingb
                     , R.mipmap.xiaoxingb, R.mipmap.xiaoxingb, holder);
         }
@@ -269,12 +269,12 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
     /**
      * Arguments go to the five star views in order, first to last.
      */
-    private void setGradeWo(int type, int typea, int typeb, int typec, int typed, ContractorThreeWorkerFragmentAdapter.MyViewHolder holder) {
-        holder.mim_frade.setBackgroundResource(type);
-        holder.mim_fradea.setBackgroundResource(typea);
-        holder.mim_fradeb.setBackgroundResource(typeb);
-        holder.mim_fradec.setBackgroundResource(typec);
-        holder.mim_fraded.setBackgroundResource(typed);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5, ContractorThreeWorkerFragmentAdapter.MyViewHolder holder) {
+        holder.mim_frade.setBackgroundResource(star1);
+        holder.mim_fradea.setBackgroundResource(star2);
+        holder.mim_fradeb.setBackgroundResource(star3);
+        holder.mim_fradec.setBackgroundResource(star4);
+        holder.mim_fraded.setBackgroundResource(star5);
     }
 
 

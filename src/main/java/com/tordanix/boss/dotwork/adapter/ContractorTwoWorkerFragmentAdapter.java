@@ -263,12 +263,12 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
      * The five resources are applied in order to mim_frade, mim_fradea, mim_fradeb, mim_fradec and
      * mim_fraded.
      */
-    private void setGradeWo(int a, int b, int c, int d, int e, MyViewHolder holder) {
-        holder.mim_frade.setBackgroundResource(a);
-        holder.mim_fradea.setBackgroundResource(b);
-        holder.mim_fradeb.setBackgroundResource(c);
-        holder.mim_fradec.setBackgroundResource(d);
-        holder.mim_fraded.setBackgroundResource(e);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5, MyViewHolder holder) {
+        holder.mim_frade.setBackgroundResource(star1);
+        holder.mim_fradea.setBackgroundResource(star2);
+        holder.mim_fradeb.setBackgroundResource(star3);
+        holder.mim_fradec.setBackgroundResource(star4);
+        holder.mim_fraded.setBackgroundResource(star5);
     }
 
     /**

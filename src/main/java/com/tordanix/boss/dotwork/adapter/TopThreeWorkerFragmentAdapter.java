@@ -262,32 +262,32 @@ public class TopThreeWorkerFragmentAdapter extends RecyclerView.Adapter<TopThree
 	}
 
 	//星级设置
-	private void setStar(MyViewHolder holder,int s) {
-		LogUtils.i(TAG,"---star----"+s);
+	private void setStar(MyViewHolder holder,int star) {
+		LogUtils.i(TAG,"---star----"+star);
 		// Score bands: 0 lights no stars, 1–10 one, 11–20 two, 21–30 three, 31–40 four, 41–50
-		// five, e.g. 25 → three. A negative score falls into the first "s < 11" branch and lights
+		// five, e.g. 25 → three. A negative score falls into the first "star < 11" branch and lights
 		// one star; scores above 50 match no branch and leave the stars unchanged.
-		if (s == 0){
+		if (star == 0){
 			setGradeWo(R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,holder);
-		}else if (s <11 ) {
+		}else if (star <11 ) {
 			setGradeWo(R.mipmap.xiaoxingb,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,holder);
-		}else if (s <21 && s >10) {
+		}else if (star <21 && star >10) {
 			setGradeWo(R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,holder);
-		}else if (s <31 && s >20) {
+		}else if (star <31 && star >20) {
 			setGradeWo(R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxinga,R.mipmap.xiaoxinga,holder);
-		}else if (s <41 && s  >30) {
+		}else if (star <41 && star  >30) {
 			setGradeWo(R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxinga,holder);
-		}else if (s <51 && s >40 ) {
+		}else if (star <51 && star >40 ) {
 			setGradeWo(R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,R.mipmap.xiaoxingb,holder);
 		}
 
 	}
-	private void setGradeWo(int xiaoxinga, int xiaoxingb, int xiaoxingc, int xiaoxingd, int xiaoxinge, MyViewHolder holder) {
-		holder.mim_frade.setBackgroundResource(xiaoxinga);
-		holder.mim_fradea.setBackgroundResource(xiaoxingb);
-		holder.mim_fradeb.setBackgroundResource(xiaoxingc);
-		holder.mim_fradec.setBackgroundResource(xiaoxingd);
-		holder.mim_fraded.setBackgroundResource(xiaoxinge);
+	private void setGradeWo(int star1, int star2, int star3, int star4, int star5, MyViewHolder holder) {
+		holder.mim_frade.setBackgroundResource(star1);
+		holder.mim_fradea.setBackgroundResource(star2);
+		holder.mim_fradeb.setBackgroundResource(star3);
+		holder.mim_fradec.setBackgroundResource(star4);
+		holder.mim_fraded.setBackgroundResource(star5);
 	}
 	/**
 	 * 根据两点算取图标之间的距离,

@@ -269,14 +269,14 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
     }
 
     /**
-     * Arguments a to e go to the first through fifth star views, in that order.
+     * Arguments star1 to star5 go to the first through fifth star views, in that order.
      */
-    private void setGradeWo(int a, int b, int c, int d, int e, MyViewHolder holder) {
-        holder.mim_frade.setBackgroundResource(a);
-        holder.mim_fradea.setBackgroundResource(b);
-        holder.mim_fradeb.setBackgroundResource(c);
-        holder.mim_fradec.setBackgroundResource(d);
-        holder.mim_fraded.setBackgroundResource(e);
+    private void setGradeWo(int star1, int star2, int star3, int star4, int star5, MyViewHolder holder) {
+        holder.mim_frade.setBackgroundResource(star1);
+        holder.mim_fradea.setBackgroundResource(star2);
+        holder.mim_fradeb.setBackgroundResource(star3);
+        holder.mim_fradec.setBackgroundResource(star4);
+        holder.mim_fraded.setBackgroundResource(star5);
     }
     // 计算两个坐标之间的距离
     public String getDistance(LatLng bdLatLng1, LatLng bdLatLng2) {
