@@ -559,15 +559,15 @@ public BDLocationListener myListener = new MyLocationListener();
                 Log.e(TAG, "onReceiveLocation: "+commitDingBanBean);
 
                 Log.e(TAG, "onReceiveLocation: "+"省名字："+province+"市名字："+city+"国家名字："+country+"街道："+street+" 街道号"+locationTest);
-                if (bdLocation.getLocType() == 61) {
+                if (bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
                     Toast.makeText(DingBanActivity.this, bdLocation.getAddrStr(), Toast.LENGTH_SHORT).show();
-                } else if (bdLocation.getLocType() == 161) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                     Toast.makeText(DingBanActivity.this, bdLocation.getAddrStr(), Toast.LENGTH_SHORT).show();
-                } else if (bdLocation.getLocType() == 167) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                     Toast.makeText(DingBanActivity.this, "服务器错误，请检查", Toast.LENGTH_SHORT).show();
-                } else if (bdLocation.getLocType() == 63) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
                     Toast.makeText(DingBanActivity.this, "网络错误，请检查", Toast.LENGTH_SHORT).show();
-                } else if (bdLocation.getLocType() == 62) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                     Toast.makeText(DingBanActivity.this, "手机模式错误，请检查是否飞行", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -929,11 +929,11 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
 
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
-                if (bdLocation.getLocType() != 61
-                        && bdLocation.getLocType() != 161
-                        && bdLocation.getLocType() != 66
-                        && bdLocation.getLocType() != 167
-                        && bdLocation.getLocType() != 63
+                if (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                        && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                        && bdLocation.getLocType() != BDLocation.TypeOffLineLocation
+                        && bdLocation.getLocType() != BDLocation.TypeServerError
+                        && bdLocation.getLocType() != BDLocation.TypeNetWorkException
                 ) {
                     bdLocation.getLocType();
                 }
