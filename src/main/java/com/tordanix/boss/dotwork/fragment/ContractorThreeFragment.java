@@ -211,15 +211,15 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     }
 
     @Override
-    public void onEvaluateItemClick(int parentPosition, int childPosition) {
+    public void onEvaluateItemClick(int position, int status) {
         // Same one-off shift as onItemClick. Both fields are read later: order_id by
         // requestBossBillMessage and isPay_offline by the handler.
-        order_id = String.valueOf(bossSendOrdersList.get(parentPosition - 1).getId());
-        isPay_offline = bossSendOrdersList.get(parentPosition - 1).getPay_offline();
+        order_id = String.valueOf(bossSendOrdersList.get(position - 1).getId());
+        isPay_offline = bossSendOrdersList.get(position - 1).getPay_offline();
         Constant.isList = true;
         requestBossBillMessage(alc + ".4");
         Constant.isList = true;
-        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + parentPosition);
+        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + position);
     }
 
     @Override

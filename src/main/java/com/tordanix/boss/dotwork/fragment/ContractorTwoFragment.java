@@ -241,7 +241,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
 
     //条目相应的事件
     @Override
-    public void onEvaluateItemClick(int position, int itemId) {
+    public void onEvaluateItemClick(int position, int status) {
         Constant.isList = true;
         // order_id and isPay_offline are stored before the asynchronous real-name check because
         // requestBossFinishWork and payDialog read these fields later instead of taking them as
@@ -249,8 +249,8 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         order_id = String.valueOf(bossSendOrdersList.get(position - 1).getId());
         isPay_offline = bossSendOrdersList.get(position - 1).getPay_offline();
         //确认完工
-        if (itemId == 4) {
-            // Only itemId 4 is handled. The finish request is sent only from RealIdSuccess; the
+        if (status == 4) {
+            // Only status 4 is handled. The finish request is sent only from RealIdSuccess; the
             // other real-name outcomes do nothing here.
             ActivityUtils.isRealId(getContext(), new RealIdFinish() {
                 @Override

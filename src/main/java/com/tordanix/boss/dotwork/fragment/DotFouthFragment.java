@@ -155,15 +155,15 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
     }
 
     @Override
-    public void onEvaluateItemClick(int position, int dotBac_code) {
+    public void onEvaluateItemClick(int position, int status) {
         Constant.isList = true;
         order_id = bossSendOrdersList.get(position - 1).getId() + "";
         Log.i(TAG, "去评价点击了---onEvaluateItemClick------order_id----------"+order_id+"---dotComment_status----"+Constant.dotComment_status);
         // Codes 0 and 1 open the order bill, and codes 2 and 3 open the evaluation view. Any other
         // code does nothing, and the two conditions never overlap.
-        if (dotBac_code ==0 || dotBac_code ==1){
+        if (status ==0 || status ==1){
             skipActivity(new DotOrderBillActivity(), order_id);
-        }if (dotBac_code ==2 || dotBac_code ==3){
+        }if (status ==2 || status ==3){
             Intent intent = new Intent(getContext(), DotLookEvaluateActivity.class);
             intent.putExtra("order_id",order_id);
             startActivity(intent);

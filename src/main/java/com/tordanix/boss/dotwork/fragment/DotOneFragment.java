@@ -154,13 +154,13 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     }
 
     @Override
-    public void onEvaluateItemClick(int view, int position) {
+    public void onEvaluateItemClick(int position, int status) {
         Constant.isList=true;
-        LogUtils.i(TAG,"----onEvaluateItemClick---点击了-----"+view);
+        LogUtils.i(TAG,"----onEvaluateItemClick---点击了-----"+position);
         // The first argument carries the row position here, with the same one-row header offset as
         // onItemClick. order_id is stored in the field because setDialog later reads it for the
         // penalty request.
-        order_id = String.valueOf(bossSendOrdersList.get(view-1).getId());
+        order_id = String.valueOf(bossSendOrdersList.get(position-1).getId());
         setCancelorder(".4",order_id);
     }
 

@@ -247,16 +247,16 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     }
 
     @Override
-    public void onEvaluateItemClick(int evalutePosition,int finishedPosition) {
+    public void onEvaluateItemClick(int position,int status) {
         //评价
-        order_id = String.valueOf(bossSendOrdersList.get(evalutePosition-1).getId() );
-        isPay_offline = bossSendOrdersList.get(evalutePosition-1).getPay_offline();
+        order_id = String.valueOf(bossSendOrdersList.get(position-1).getId() );
+        isPay_offline = bossSendOrdersList.get(position-1).getPay_offline();
         Constant.isList = true;
         // order_id and isPay_offline must be set before this request is made, because its response
         // reads both through the successMessage branch of mHandler.
         requestBossBillMessage(accountCode+".4");
         Constant.isList = true;
-        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + evalutePosition);
+        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + position);
     }
     @Override
     public void onItemLongClick(View view, int postion) {

@@ -149,7 +149,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
     }
 
     @Override
-    public void onEvaluateItemClick(int refer, int position) {
+    public void onEvaluateItemClick(int position, int status) {
         Constant.isList = true;
     }
 

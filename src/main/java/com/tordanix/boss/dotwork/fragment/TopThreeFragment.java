@@ -208,7 +208,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
 
     //评价项目点击事件
     @Override
-    public void onEvaluateItemClick(int position, int subPosition) {
+    public void onEvaluateItemClick(int position, int status) {
         // The same one-off shift as in onItemClick applies here. order_id and isPay_offline must
         // be set before requestBossBillMessage, which reads order_id for its URL and whose handler
         // branch reads isPay_offline.
