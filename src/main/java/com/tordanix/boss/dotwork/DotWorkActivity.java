@@ -492,11 +492,11 @@ public class DotWorkActivity extends AppCompatActivity implements View.OnClickLi
                         //将结果拼接起来
                         String str = "";
                         for (int i = 0; i < result.size(); i++) {
-                            String s1 = result.get(i);
+                            String item = result.get(i);
                             if (i != result.size() - 1) {
-                                str = str + s1 + ",";
+                                str = str + item + ",";
                             } else {
-                                str = str + s1;
+                                str = str + item;
                             }
 
                         }

@@ -624,10 +624,10 @@ public class DotWorkNewActivity extends AppCompatActivity implements View.OnClic
                 String sconfigName = cityBean.getCityName();
                 String currentCityCode = bundle.getString("currentCityCode");
                 // Expects "province_city": part 0 is the province code and part 1 the city code. A
-                // value without "_" throws at str[1].
-                String[] str = currentCityCode.split("_");
-                String workCityCode = str[1];
-                String province = str[0];
+                // value without "_" throws at codeParts[1].
+                String[] codeParts = currentCityCode.split("_");
+                String workCityCode = codeParts[1];
+                String province = codeParts[0];
                 commitDianBean.setProvinceCode(province);
                 commitDianBean.setCityCode(workCityCode);
                 tvAddress.setText("中国" + sconfigName + currentCity);
