@@ -104,12 +104,12 @@ public class AboutCityListActivity extends AppCompatActivity implements View.OnC
 
         etAddress.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String keyWord = s.toString();
                 // Clearing the field starts no search, so the last results stay on screen.
                 if (!keyWord.isEmpty()) {

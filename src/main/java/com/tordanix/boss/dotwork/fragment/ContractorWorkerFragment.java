@@ -81,20 +81,20 @@ public class ContractorWorkerFragment extends Fragment implements View.OnClickLi
         vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int workbill) {
-                vp.setCurrentItem(workbill, true);
-                Log.e(TAG, "onPageSelected----------------------"+workbill );
-                changeTextColor(workbill);
+            public void onPageSelected(int position) {
+                vp.setCurrentItem(position, true);
+                Log.e(TAG, "onPageSelected----------------------"+position );
+                changeTextColor(position);
 
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -266,12 +266,12 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     private void setCancelorder(final String type , final String orderID){
         new AlertDialog.Builder(getContext()).setMessage("是否取消订单？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         //判断是否实名认证
                         ActivityUtils.isRealId(getContext(), new RealIdFinish() {
                             @Override
@@ -293,7 +293,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
                         });
                         // The dialog closes right after the check starts and does not wait for its
                         // result.
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 }).create().show();
     }

@@ -211,8 +211,8 @@ public class DotWorkFragment extends Fragment implements View.OnClickListener{
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentList.get(arg0);
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
         }
 
         @Override
