@@ -818,10 +818,10 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     /**
      * Argument order is wallet, WeChat, Alipay; exactly one tick should be VISIBLE.
      */
-    private void setChoose(int i1, int i2, int i3) {
-        iv_walletsure.setVisibility(i1);
-        iv_wxsure.setVisibility(i2);
-        iv_zfbsure.setVisibility(i3);
+    private void setChoose(int wallet, int wx, int zfb) {
+        iv_walletsure.setVisibility(wallet);
+        iv_wxsure.setVisibility(wx);
+        iv_zfbsure.setVisibility(zfb);
     }
 
     //自定义dialog  输入支付密码

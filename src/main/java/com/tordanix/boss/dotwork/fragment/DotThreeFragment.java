@@ -867,16 +867,16 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     /**
      * 根据选择支付方式，打上对勾
      *
-     * @param isVisx
-     * @param iswx
-     * @param isvis
+     * @param wallet
+     * @param wx
+     * @param zfb
      */
-    private void setChoose(int isVisx, int iswx, int isvis) {
+    private void setChoose(int wallet, int wx, int zfb) {
         // The arguments are, in order, the wallet, WeChat and Alipay check marks. Every caller
         // makes exactly one of them VISIBLE.
-        iv_walletsure.setVisibility(isVisx);
-        iv_wxsure.setVisibility(iswx);
-        iv_zfbsure.setVisibility(isvis);
+        iv_walletsure.setVisibility(wallet);
+        iv_wxsure.setVisibility(wx);
+        iv_zfbsure.setVisibility(zfb);
     }
 
     /**

@@ -527,8 +527,8 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
      * Arguments are visibilities in the order wallet, WeChat, Alipay. Callers pass exactly one
      * VISIBLE, so only the current choice shows a check mark.
      */
-    private void setChoose(int nr, int wx, int zfb) {
-        iv_walletsure.setVisibility(nr);
+    private void setChoose(int wallet, int wx, int zfb) {
+        iv_walletsure.setVisibility(wallet);
         iv_wxsure.setVisibility(wx);
         iv_zfbsure.setVisibility(zfb);
     }
