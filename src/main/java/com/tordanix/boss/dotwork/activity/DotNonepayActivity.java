@@ -223,11 +223,11 @@ public class DotNonepayActivity extends BaseActivity {
                         userid = String.valueOf(dotOrderMessagBean.getData().getCreator().getId());
                         phone = dotOrderMessagBean.getData().getCreator().getCall_mobile();
                         // A null note shows the fixed "no special requirements" text. Any other
-                        // value is shown via toString().
+                        // value is shown as it is.
                         if (dotOrderMessagBean.getData().getNote() == null) {
                             mtv_remark.setText("无特殊要求");
                         } else {
-                            mtv_remark.setText(dotOrderMessagBean.getData().getNote().toString());
+                            mtv_remark.setText(dotOrderMessagBean.getData().getNote());
                         }
                         mtv_billnumber.setText(order_id);
                         // The thank-you label appears only when a nonzero red envelope was added.

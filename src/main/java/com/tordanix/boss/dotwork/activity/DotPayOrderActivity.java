@@ -132,7 +132,7 @@ public class DotPayOrderActivity extends BaseActivity {
                         if(orderMessagBean.getData().getNote()== null){
                             mtv_remark.setText("无特殊要求");
                         }else {
-                            mtv_remark.setText(orderMessagBean.getData().getNote().toString());
+                            mtv_remark.setText(orderMessagBean.getData().getNote());
                         }
 
                         mtv_billnumber.setText(order_id);

@@ -341,7 +341,7 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                                 Double.toString(bean.getData().getWork_fee()) + "----" + Integer.toString(bean.getData().getTraffic_fee()) + "----" + Double.toString(bean.getData().getRedenvelope()));
 
                         if (bean.getData().getNote() != null && !bean.getData().getNote().equals("")) {
-                            mtv_remark.setText(bean.getData().getNote().toString());
+                            mtv_remark.setText(bean.getData().getNote());
                         } else {
                             mtv_remark.setText("无特殊要求");
                         }

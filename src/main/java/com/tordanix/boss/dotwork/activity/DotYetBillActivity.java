@@ -663,7 +663,7 @@ public class DotYetBillActivity extends BaseActivity {
                         if (dotWorkBillStatusBean.getData().getNote() == null) {
                             mtv_remark.setText("无特殊要求");
                         } else {
-                            mtv_remark.setText(dotWorkBillStatusBean.getData().getNote().toString());
+                            mtv_remark.setText(dotWorkBillStatusBean.getData().getNote());
                         }
                         // The rake is a percentage and is divided by 100. For example, a
                         // rake of 5 gives v = 0.05.

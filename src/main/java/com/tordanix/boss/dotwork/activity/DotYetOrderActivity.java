@@ -146,7 +146,7 @@ public class DotYetOrderActivity extends BaseActivity {
                         if (dotOrderMessagBean.getData().getNote() == null) {
                             mtv_remark.setText("无特殊要求");
                         } else {
-                            mtv_remark.setText(dotOrderMessagBean.getData().getNote().toString());
+                            mtv_remark.setText(dotOrderMessagBean.getData().getNote());
                         }
                         // An empty avatar URL skips loading, so the layout's default image stays.
                         if (!dotOrderMessagBean.getData().getCreator().getHead_img().isEmpty()) {

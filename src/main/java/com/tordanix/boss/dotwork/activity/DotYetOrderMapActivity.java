@@ -468,7 +468,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
                         // An empty or missing note falls back to the "no special requirements"
                         // text.
                         if (mOrderMessager.getData().getNote() != null && !mOrderMessager.getData().getNote().equals("")) {
-                            mtv_remark.setText(mOrderMessager.getData().getNote().toString());
+                            mtv_remark.setText(mOrderMessager.getData().getNote());
                         } else {
                             mtv_remark.setText("无特殊要求");
                         }
