@@ -666,17 +666,17 @@ public class DotYetBillActivity extends BaseActivity {
                             mtv_remark.setText(dotWorkBillStatusBean.getData().getNote());
                         }
                         // The rake is a percentage and is divided by 100. For example, a
-                        // rake of 5 gives v = 0.05.
-                        double v = Double.parseDouble(String.valueOf(dotWorkBillStatusBean.getData().getRake())) / 100;
+                        // rake of 5 gives rakeRate = 0.05.
+                        double rakeRate = Double.parseDouble(String.valueOf(dotWorkBillStatusBean.getData().getRake())) / 100;
                         double work_fee = Double.valueOf(dotWorkBillStatusBean.getData().getWork_fee()).doubleValue();
                         double traffic_fee = (double) dotWorkBillStatusBean.getData().getTraffic_fee();
                         double redenvelope = (double) dotWorkBillStatusBean.getData().getRedenvelope();
-                        double mmm = work_fee + traffic_fee + redenvelope;
-                        LogUtils.e(TAG, "----rake---" + dotWorkBillStatusBean.getData().getRake() + "---/100---" + v);
+                        double totalFee = work_fee + traffic_fee + redenvelope;
+                        LogUtils.e(TAG, "----rake---" + dotWorkBillStatusBean.getData().getRake() + "---/100---" + rakeRate);
                         // The amount shown is the three fees minus the rake share. For example,
-                        // work 300 + traffic 20 + red envelope 10 = 330, and with v = 0.05 this
-                        // shows 330 - 16.5 = 313.5.
-                        mtv_money.setText((mmm - mmm * v) + "");
+                        // work 300 + traffic 20 + red envelope 10 = 330, and with rakeRate = 0.05
+                        // this shows 330 - 16.5 = 313.5.
+                        mtv_money.setText((totalFee - totalFee * rakeRate) + "");
                         // The begin time is cut to its first 16 characters, e.g. a "yyyy-MM-dd
                         // HH:mm:ss" value keeps "yyyy-MM-dd HH:mm". A shorter string makes
                         // substring throw.
