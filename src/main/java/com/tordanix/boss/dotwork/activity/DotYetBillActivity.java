@@ -668,9 +668,9 @@ public class DotYetBillActivity extends BaseActivity {
                         // The rake is a percentage and is divided by 100. For example, a
                         // rake of 5 gives rakeRate = 0.05.
                         double rakeRate = Double.parseDouble(String.valueOf(dotWorkBillStatusBean.getData().getRake())) / 100;
-                        double work_fee = Double.valueOf(dotWorkBillStatusBean.getData().getWork_fee()).doubleValue();
-                        double traffic_fee = (double) dotWorkBillStatusBean.getData().getTraffic_fee();
-                        double redenvelope = (double) dotWorkBillStatusBean.getData().getRedenvelope();
+                        double work_fee = dotWorkBillStatusBean.getData().getWork_fee();
+                        double traffic_fee = dotWorkBillStatusBean.getData().getTraffic_fee();
+                        double redenvelope = dotWorkBillStatusBean.getData().getRedenvelope();
                         double totalFee = work_fee + traffic_fee + redenvelope;
                         LogUtils.e(TAG, "----rake---" + dotWorkBillStatusBean.getData().getRake() + "---/100---" + rakeRate);
                         // The amount shown is the three fees minus the rake share. For example,
