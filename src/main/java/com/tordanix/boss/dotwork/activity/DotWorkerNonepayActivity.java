@@ -661,20 +661,20 @@ public class DotWorkerNonepayActivity extends BaseActivity {
 
         gd.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 boolean isAvilible = isAvilible(getApplicationContext(), "com.autonavi.minimap");
                 // 百度坐标(bd09)转换为高德坐标(gcj02)
-                double mLat2;
-                double mLon2;
+                double lon;
+                double lat;
                 try {
-                    mLat2 = Double.parseDouble(mubiaoTlongitude);
-                    mLon2 = Double.parseDouble(mubiaoTlatitude);
+                    lon = Double.parseDouble(mubiaoTlongitude);
+                    lat = Double.parseDouble(mubiaoTlatitude);
                 } catch (Exception e) {
                     Toast.makeText(DotWorkerNonepayActivity.this, "路线规划错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double x = mLat2 - 0.0065;
-                double y = mLon2 - 0.006;
+                double x = lon - 0.0065;
+                double y = lat - 0.006;
                 double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
                 double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
                 double gg_lng = z * Math.cos(theta);
