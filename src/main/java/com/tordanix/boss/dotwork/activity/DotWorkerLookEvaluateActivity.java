@@ -194,9 +194,9 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
                         // side, the last in the list wins. An empty list leaves star as the intent
                         // gave it and taStar at 0.
                         for(int i=0; i<getCommentBean.getData().getComments().size(); i++){
-                            int m=getCommentBean.getData().getComments().get(i).getCid();
-                            int n=getCommentBean.getData().getComments().get(i).getUid();
-                            if(m==n){
+                            int cid=getCommentBean.getData().getComments().get(i).getCid();
+                            int uid=getCommentBean.getData().getComments().get(i).getUid();
+                            if(cid==uid){
 
                                 taStar=getCommentBean.getData().getComments().get(i).getStar();
 
