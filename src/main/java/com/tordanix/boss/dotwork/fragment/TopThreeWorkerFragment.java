@@ -186,11 +186,11 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
     * @param page        分页, 起始页
     * @param pagesize    分页，每页元素个数
     * @param tab         任务的状态
-    * @param region      sent as "city"
-    * @param adno        sent as "country"
-    * @param provenance  sent as "province"
+    * @param city        sent as "city"
+    * @param country     sent as "country"
+    * @param province    sent as "province"
     */
-   public void requestOtherList(String accountcode, int page, int pagesize, int tab, String region, String adno, String provenance, int race, int surname) {
+   public void requestOtherList(String accountcode, int page, int pagesize, int tab, String city, String country, String province, int race, int surname) {
       if (page == 1) {
          mListGeneration++;
       }
@@ -199,9 +199,9 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
       paramsMaps.put("page", String.valueOf(page));
       paramsMaps.put("pagesize", String.valueOf(pagesize));
       paramsMaps.put("tab", String.valueOf(tab));
-      paramsMaps.put("city", region);
-      paramsMaps.put("country", adno);
-      paramsMaps.put("province", provenance);
+      paramsMaps.put("city", city);
+      paramsMaps.put("country", country);
+      paramsMaps.put("province", province);
       OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/ding/list", paramsMaps, ".1", new HttpCallBack() {
          @Override
          public void onSuccess(String s, int type) {
