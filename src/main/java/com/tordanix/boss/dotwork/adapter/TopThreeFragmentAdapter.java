@@ -228,18 +228,18 @@ public class TopThreeFragmentAdapter extends RecyclerView.Adapter<TopThreeFragme
     /**
      * 计算两个坐标点之间的距离(km)
      *
-     * @param w
-     * @param j
+     * @param latLngw
+     * @param latLngj
      * @return
      */
-    public String getDistance(LatLng w, LatLng j) {
+    public String getDistance(LatLng latLngw, LatLng latLngj) {
         // Degrees are converted to radians for the spherical law of cosines, with an Earth radius
         // of 6371 km.
-        double lat1 = (Math.PI / 180) * w.latitude;
-        double lat2 = (Math.PI / 180) * j.latitude;
+        double lat1 = (Math.PI / 180) * latLngw.latitude;
+        double lat2 = (Math.PI / 180) * latLngj.latitude;
 
-        double lon1 = (Math.PI / 180) * w.longitude;
-        double lon2 = (Math.PI / 180) * j.longitude;
+        double lon1 = (Math.PI / 180) * latLngw.longitude;
+        double lon2 = (Math.PI / 180) * latLngj.longitude;
 
         //地球半径
         int R = 6371;
