@@ -252,19 +252,18 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
 
     //按照球面余弦公式：
     public String getDistance(LatLng latLng1, LatLng latLng2) {
-        double radiansAX = (double) (Math.PI * latLng1.latitude / 180.0); // A纬弧度
-        double radiansAY = (double) (Math.PI * latLng2.latitude / 180.0); // B纬弧度
-        double radiansBX = (double) (Math.PI * latLng1.longitude / 180.0); // A经弧度
-        double radiansBY = (double) (Math.PI * latLng2.longitude / 180.0); // B经弧度
+        double radiansAX = Math.PI * latLng1.latitude / 180.0; // A纬弧度
+        double radiansAY = Math.PI * latLng2.latitude / 180.0; // B纬弧度
+        double radiansBX = Math.PI * latLng1.longitude / 180.0; // A经弧度
+        double radiansBY = Math.PI * latLng2.longitude / 180.0; // B经弧度
         // 公式中"cosβ1cosβ2cos（α1-α2）+sinβ1sinβ2"的部分，得到∠AOB的cos值
         double cos = Math.cos(radiansAX) * Math.cos(radiansAY)
                 * Math.cos(radiansBX - radiansBY) + Math.sin(radiansAX)
                 * Math.sin(radiansAY);
-        double tt = (double) (EARTH_RADIUS * Math.acos(Math.min(cos, 1.0)));// 球面距离公式（单位km）
-        double i = 1;
+        double tt = EARTH_RADIUS * Math.acos(Math.min(cos, 1.0));// 球面距离公式（单位km）
         // Under 1 km the result is shown as whole metres, truncated, so 0.4567 km gives "456m".
         // Otherwise it is km to two decimals, so 3.14159 gives "3.14km".
-        if (tt < i) {
+        if (tt < 1) {
             return String.valueOf((int) (tt * 1000) + "m");
         } else
             return String.format("%.2f", tt) + "km";
