@@ -1,6 +1,7 @@
 package com.tordanix.boss.dotwork.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -180,7 +181,7 @@ public class DotNonepayActivity extends BaseActivity {
             }
         });
         // A non-null background, even a transparent one, lets an outside tap dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Pixel offsets: 170 to the left of the anchor's left edge and 30 below its bottom.
         popupWindow.showAsDropDown(anchorView, -170, 30);
         mrl_alter.setOnClickListener(new View.OnClickListener() {
