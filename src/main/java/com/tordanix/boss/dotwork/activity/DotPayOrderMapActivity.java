@@ -356,8 +356,8 @@ public class DotPayOrderMapActivity extends BaseActivity{
                 mrl_zfshijian.setVisibility(View.GONE);
                 break;
             case R.id.tv_service:
-                Intent sestability = new Intent(this, ServiceActivity.class);
-                startActivity(sestability);
+                Intent serviceIntent = new Intent(this, ServiceActivity.class);
+                startActivity(serviceIntent);
                 break;
             case R.id.im_return:
                 finish();
