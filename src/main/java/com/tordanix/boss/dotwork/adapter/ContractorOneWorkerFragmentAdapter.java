@@ -260,13 +260,13 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         double cos = Math.cos(radiansAX) * Math.cos(radiansAY)
                 * Math.cos(radiansBX - radiansBY) + Math.sin(radiansAX)
                 * Math.sin(radiansAY);
-        double tt = EARTH_RADIUS * Math.acos(Math.min(cos, 1.0));// 球面距离公式（单位km）
+        double distance = EARTH_RADIUS * Math.acos(Math.min(cos, 1.0));// 球面距离公式（单位km）
         // Under 1 km the result is shown as whole metres, truncated, so 0.4567 km gives "456m".
         // Otherwise it is km to two decimals, so 3.14159 gives "3.14km".
-        if (tt < 1) {
-            return String.valueOf((int) (tt * 1000) + "m");
+        if (distance < 1) {
+            return String.valueOf((int) (distance * 1000) + "m");
         } else
-            return String.format("%.2f", tt) + "km";
+            return String.format("%.2f", distance) + "km";
     }
 
     private void setButton() {
