@@ -1124,28 +1124,28 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     private void setWorkerText() {
         //item文字更换
         mtv_helpwork.setText("工人接单（帮工）");
-        mtv_helpworkbc.setText(new StringBuilder().append(randomDataOne).append("人正在发单").toString());
+        mtv_helpworkbc.setText(randomDataOne + "人正在发单");
         mtv_dotwork.setText("工人接单（点工长期）");
-        mtv_dotworkc.setText(new StringBuilder().append(randomDatatwo).append("人正在发单").toString());
+        mtv_dotworkc.setText(randomDatatwo + "人正在发单");
         tvBaoGongTitle.setText("工人接单（小包工）");
-        tvBaoGongMessage.setText(new StringBuilder().append(randomDatasix).append("人正在发单").toString());
+        tvBaoGongMessage.setText(randomDatasix + "人正在发单");
         tvDingBanTitle.setText("工人接单（顶班司机）");
         // Uses randomDatafive plus 10, so this count is 110..310. The boss text also reads
         // randomDatafive, so with randomDatafive=150 both roles show 160 here.
-        tvDingBanCount.setText(new StringBuilder().append(randomDatafive+10).append("人正在发单").toString());
+        tvDingBanCount.setText((randomDatafive+10) + "人正在发单");
     }
 
     private void setBossText() {
         mtv_helpwork.setText("用工发布（帮工）");
-        mtv_helpworkbc.setText(new StringBuilder().append(randomDataThree).append("人正在找活").toString());
+        mtv_helpworkbc.setText(randomDataThree + "人正在找活");
         mtv_dotwork.setText("用工发布（点工长期）");
-        mtv_dotworkc.setText(new StringBuilder().append(randomDataFore).append("人正在找活").toString());
+        mtv_dotworkc.setText(randomDataFore + "人正在找活");
         tvBaoGongTitle.setText("用工发布（小包工）");
         // The same randomDatafive feeds the 顶班 count below (plus 10), so the two boss-side numbers
         // always differ by exactly 10.
-        tvBaoGongMessage.setText(new StringBuilder().append(randomDatafive).append("人正在找活").toString());
+        tvBaoGongMessage.setText(randomDatafive + "人正在找活");
         tvDingBanTitle.setText("用工发布（顶班司机）");
-        tvDingBanCount.setText(new StringBuilder().append(randomDatafive+10).append("人正在找活").toString());
+        tvDingBanCount.setText((randomDatafive+10) + "人正在找活");
     }
 
     /**
