@@ -55,7 +55,7 @@ public class HZMyRecyclerViewAdapter extends RecyclerView.Adapter<BookViewHolder
     @Override
     public void onBindViewHolder(BookViewHolder holder, int position) {
         String url = list.get(position);
-        if ("addbutton".equals(((Object) url).toString())) {
+        if ("addbutton".equals(url)) {
             holder.imageView.setImageResource(R.mipmap.auth_take_phone);
         } else {
             if (!url.startsWith("http")) {
