@@ -167,7 +167,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.check_po:
-                check_po.setTextColor(-1);
+                check_po.setTextColor(Color.WHITE);
                 check_po.setBackgroundResource(R.drawable.task_task_bg_red);
                 title_po.setTextColor(Color.BLACK);
                 title_po.setBackgroundResource(R.drawable.task_hall_backrop);
@@ -176,7 +176,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                 startActivityForResult(new Intent(MyApplication.getAppContext(), SelectWorkTypeActivityNew.class), 101);
                 break;
             case R.id.my_po:
-                my_po.setTextColor(-1);
+                my_po.setTextColor(Color.WHITE);
                 my_po.setBackgroundResource(R.drawable.task_task_bg_red);
                 title_po.setTextColor(Color.BLACK);
                 title_po.setBackgroundResource(R.drawable.task_hall_backrop);
@@ -188,7 +188,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                 tv_check_js.setText("(当前为" + my_po.getText().toString() + ")");
                 break;
             case R.id.title_po:
-                title_po.setTextColor(-1);
+                title_po.setTextColor(Color.WHITE);
                 title_po.setBackgroundResource(R.drawable.task_task_bg_red);
                 my_po.setTextColor(Color.BLACK);
                 my_po.setBackgroundResource(R.drawable.task_hall_backrop);
