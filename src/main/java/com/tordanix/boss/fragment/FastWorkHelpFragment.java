@@ -2,6 +2,7 @@ package com.tordanix.boss.fragment;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -240,7 +241,7 @@ public class FastWorkHelpFragment extends Fragment implements View.OnClickListen
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside taps can dismiss the popup on older Android
         // versions. The color is fully transparent, so nothing is drawn.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.pop_add);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
