@@ -552,10 +552,10 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
      * Arguments are the tick visibilities for the wallet, wx and zhifubao rows, in that order.
      * Each caller shows exactly one of them.
      */
-    private void setChoose(int myCode1, int myCode2, int myCode3) {
-        iv_walletsure.setVisibility(myCode1);
-        iv_wxsure.setVisibility(myCode2);
-        iv_zfbsure.setVisibility(myCode3);
+    private void setChoose(int wallet, int wx, int zfb) {
+        iv_walletsure.setVisibility(wallet);
+        iv_wxsure.setVisibility(wx);
+        iv_zfbsure.setVisibility(zfb);
     }
 
     private void customDialog() {
