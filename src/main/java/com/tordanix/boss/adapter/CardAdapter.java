@@ -2533,17 +2533,17 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
     /**
      * 订单取消
      */
-    private void cancelOrder(int st, int id, String b) {
+    private void cancelOrder(int st, int id, String pathSuffix) {
         HashMap<String, String> map = new HashMap<>();
         map.put("st", String.valueOf(st));
         // The path suffix also acts as the switch: any suffix containing "b" adds oid. An empty
         // suffix posts st alone.
-        if (b.contains("b")) {
+        if (pathSuffix.contains("b")) {
             map.put("oid", String.valueOf(id));
 
         }
-        Log.e(TAG, "cancelOrder: 订单取消-------st==" + st + "---oid====" + id + "----path====" + b);
-        OkHttp.postUserStatus(mcontext, HttpUtil.host + "/share/order/cancel" + b, map, "", new HttpCallBack() {
+        Log.e(TAG, "cancelOrder: 订单取消-------st==" + st + "---oid====" + id + "----path====" + pathSuffix);
+        OkHttp.postUserStatus(mcontext, HttpUtil.host + "/share/order/cancel" + pathSuffix, map, "", new HttpCallBack() {
 
             private ExperienceAdapter mExperienceAdapter;
 
