@@ -63,9 +63,9 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder holder = new MyViewHolder(LayoutInflater.from(
-                context).inflate(R.layout.recyclerview_fouth_item, arg0,
+                context).inflate(R.layout.recyclerview_fouth_item, parent,
                 false));
         return holder;
     }
