@@ -289,12 +289,12 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
      /**
       * Applies the five drawables, in order, to the five star views from left to right.
       */
-     private void setGradeWo ( int i, int i1, int i2, int i3, int i4, MyViewHolder holder){
-        holder.mim_frade.setBackgroundResource(i);
-        holder.mim_fradea.setBackgroundResource(i1);
-        holder.mim_fradeb.setBackgroundResource(i2);
-        holder.mim_fradec.setBackgroundResource(i3);
-        holder.mim_fraded.setBackgroundResource(i4);
+     private void setGradeWo ( int frade, int fradea, int fradeb, int fradec, int fraded, MyViewHolder holder){
+        holder.mim_frade.setBackgroundResource(frade);
+        holder.mim_fradea.setBackgroundResource(fradea);
+        holder.mim_fradeb.setBackgroundResource(fradeb);
+        holder.mim_fradec.setBackgroundResource(fradec);
+        holder.mim_fraded.setBackgroundResource(fraded);
 
     }
 
