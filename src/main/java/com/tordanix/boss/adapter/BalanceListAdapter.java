@@ -51,7 +51,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
         String nickname = baitem.getNickname();
         Long createTime = baitem.getCreateTime();//日期
         // Unboxing throws if the record has no create time.
-        long l = createTime;
+        long createMillis = createTime;
 
         // A missing amount is shown as 0.01. An amount that is not a number makes BigDecimal
         // throw.
@@ -71,8 +71,8 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
             holder.tv_time.setText(money);
         }
         holder.tvHuaName.setText(baitem.getDescription());
-        if (!TextUtils.isEmpty(l + "")) {
-            holder.tvName.setText(TimeUtils.longToStringYMD(l));
+        if (!TextUtils.isEmpty(createMillis + "")) {
+            holder.tvName.setText(TimeUtils.longToStringYMD(createMillis));
         }
 
         if (dataList.size() != 0) {
