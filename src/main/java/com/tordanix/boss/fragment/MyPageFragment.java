@@ -233,11 +233,11 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
     /*将手机号中间四位替换为星号显示*/
     private void changeTextView(TextView tvMyphone) {
         String myPhone = tvMyphone.getText().toString();
-        String str1 = myPhone.substring(0, 3);
-        String str2 = myPhone.substring(7, 11);
-        String str = str1 + "****" + str2;
+        String phoneHead = myPhone.substring(0, 3);
+        String phoneTail = myPhone.substring(7, 11);
+        String maskedPhone = phoneHead + "****" + phoneTail;
         tvName.setText(SPUtils.get(getActivity(), "nickname", "null") + "");
-        tvMyphone.setText(str);
+        tvMyphone.setText(maskedPhone);
 
     }
 
