@@ -758,7 +758,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         inflate.setMinimumHeight((int) (ScreenSizeUtils.getInstance(getActivity()).getScreenHeight() * 0.23f));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (ScreenSizeUtils.getInstance(getActivity()).getScreenWidth()); // 宽度
+        lp.width = ScreenSizeUtils.getInstance(getActivity()).getScreenWidth(); // 宽度
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT; // 高度
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);

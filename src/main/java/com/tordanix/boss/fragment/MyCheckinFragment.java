@@ -812,7 +812,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         view.setMinimumHeight((int) (ScreenSizeUtils.getInstance(getActivity()).getScreenHeight() * 0.23f));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (ScreenSizeUtils.getInstance(getActivity()).getScreenWidth());
+        lp.width = ScreenSizeUtils.getInstance(getActivity()).getScreenWidth();
 
         lp.height = WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
