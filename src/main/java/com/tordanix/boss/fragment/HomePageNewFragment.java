@@ -65,6 +65,7 @@ import com.tordanix.utils.OkHttp;
 import com.tordanix.utils.SPUtils;
 import com.tordanix.utils.ToastUtils;
 import com.tordanix.worker.activity.fragment.AllWorkFragment;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.transformer.CubeOutTransformer;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -351,7 +352,7 @@ public class HomePageNewFragment extends Fragment implements HomeLayoutAdapter.O
             bannerListUrl.add(htmlUrl);
         }
         //设置样式，里面有很多种样式可以自己都看看效果
-        mBinding.banner.setBannerStyle(1);
+        mBinding.banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBinding.banner.setImageLoader(new MyLoader());
         mBinding.banner.setImages(pictureBanner);
 
@@ -361,7 +362,7 @@ public class HomePageNewFragment extends Fragment implements HomeLayoutAdapter.O
         //设置是否自动轮播（不设置则默认自动）
         mBinding.banner.isAutoPlay(true);
         //设置指示器的位置，小点点，左中右
-        mBinding.banner.setIndicatorGravity(6);
+        mBinding.banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         mBinding.banner.start();
         //轮播点击监听
