@@ -225,7 +225,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
             }
         };
 
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         loadMoreAdapter = new LoadMoreAdapter(dataList);
     }
 

@@ -254,7 +254,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
             }
         };
 
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         loadMoreAdapter = new LoadMoreAdapter(dataList);
     }
 
