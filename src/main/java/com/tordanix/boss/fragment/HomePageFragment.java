@@ -475,7 +475,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    if(mFlag){
+                    if(mMenuOpen){
                         showExitAnim(80);
                         Log.e(TAG, "onTouch: 关闭环形menu");
                     }
@@ -899,7 +899,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                 }
                 // Toggle for the centre button. Login is checked first so that a logged-out user
                 // is sent to login and the menu never opens.
-                if(!mFlag) {
+                if(!mMenuOpen) {
                     showEnterAnim(80);
                 }else {
                     showExitAnim(80);
@@ -999,7 +999,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                     centerX = points[0] + view.getMeasuredWidth() / 2;
                     centerY = points[1] + view.getMeasuredHeight() / 2;
                 }
-                if(!mFlag) {
+                if(!mMenuOpen) {
                     showEnterAnim(80);
                 }else {
                     showExitAnim(80);
@@ -1151,7 +1151,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     /**
      * True while the circular menu is open.
      */
-    private boolean mFlag = false;
+    private boolean mMenuOpen = false;
     private int[] res = {R.id.circle_menu_button_1, R.id.circle_menu_button_2,
             R.id.circle_menu_button_3, R.id.circle_menu_button_4, R.id.circle_menu_button_5,
             R.id.circle_menu_button_6, R.id.circle_menu_button_7, R.id.circle_menu_button_8,R.id.circle_menu_button_9,
@@ -1186,9 +1186,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         itemListPosition.add(new CirclePositionBean(-0.173 * distance, distance * 0.984));
         itemListPosition.add(new CirclePositionBean(-0.766 * distance, distance * 0.642));
 
-        // mFlag marks the menu as open. It is cleared only in the exit animations and is what both
+        // mMenuOpen marks the menu as open. It is cleared only in the exit animations and is what both
         // toggle clicks test.
-        mFlag = true;
+        mMenuOpen = true;
         // Starts at 1 because imageViews[0] is circle_menu_button_1, the centre toggle, which is
         // never moved. Item i takes offset i-1, so res must hold exactly one more id than there
         // are offsets (10 ids, 9 offsets).
@@ -1210,7 +1210,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * @param distance
      */
     private void showExitAnim2(int distance) {
-        mFlag = false;
+        mMenuOpen = false;
         //设置动画
         for (int i = 1; i < res.length; i++) {
 
@@ -1266,7 +1266,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * @param distance
      */
     private void showExitAnim(int distance) {
-        mFlag = false;
+        mMenuOpen = false;
         //设置动画
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_out);
         // One alpha_out Animation instance is shared by all items and the overlay, so they fade
