@@ -709,8 +709,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * 0 shows viewFlipper0, which holds the 接单 lines. Any other value shows viewFlipper, which
      * holds the 发单 lines. The hidden flipper is stopped first.
      */
-    private void initViewFlipper(int anInt) {
-        if(anInt == 0){
+    private void initViewFlipper(int status) {
+        if(status == 0){
             viewFlipper.stopFlipping();
             viewFlipper.setVisibility(View.INVISIBLE);
             viewFlipper0.setVisibility(View.VISIBLE);
