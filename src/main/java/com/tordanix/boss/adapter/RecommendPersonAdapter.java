@@ -108,10 +108,10 @@ public class RecommendPersonAdapter extends RecyclerView.Adapter<RecommendPerson
                 // A tap only saves the current time under "clickTime" and logs the gap since the
                 // previous tap. The 0L default makes the long cast work on the first tap, so the
                 // first gap is measured from 0.
-                long aLong = (long) SPUtils.get(activity, "clickTime", 0L);
+                long lastClickTime = (long) SPUtils.get(activity, "clickTime", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 SPUtils.put(activity, "clickTime", currentTimeMillis);
-                Log.e(TAG, "打印时间" + aLong + "===" + currentTimeMillis + "===" + (currentTimeMillis - aLong));
+                Log.e(TAG, "打印时间" + lastClickTime + "===" + currentTimeMillis + "===" + (currentTimeMillis - lastClickTime));
                 Log.e(TAG, ("当前时间 "));
             }
         });
