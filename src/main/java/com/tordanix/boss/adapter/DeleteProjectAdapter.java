@@ -62,11 +62,11 @@ public class DeleteProjectAdapter extends RecyclerView.Adapter<DeleteProjectAdap
         holder.cbChoose.setChecked(Boolean.TRUE.equals(mapData.get(String.valueOf(position))));
         holder.cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Unchecking stores false instead of removing the key, so mapData can hold false
                 // entries. The host is told only when the context is one of the two delete
                 // activities; any other context just updates the map.
-                mapData.put(String.valueOf(position), b);
+                mapData.put(String.valueOf(position), isChecked);
                 if (context instanceof DeleteProjectActivity)
                     ((DeleteProjectActivity) context).getChooseData(mapData);
                 else if (context instanceof DeleteProjectKuaiJiActivity)

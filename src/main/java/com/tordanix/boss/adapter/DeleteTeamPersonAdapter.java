@@ -51,8 +51,8 @@ public class DeleteTeamPersonAdapter extends RecyclerView.Adapter<DeleteTeamPers
         // first check change.
         holder.cbChoose.setOnCheckedChangeListener(null);
         holder.cbChoose.setChecked(Boolean.TRUE.equals(mapData.get(String.valueOf(position))));
-        holder.cbChoose.setOnCheckedChangeListener((compoundButton, b) -> {
-            mapData.put(String.valueOf(position), b);
+        holder.cbChoose.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            mapData.put(String.valueOf(position), isChecked);
             ((DeleteTeamPersonActivity) context).getChooseData(mapData);
         });
 

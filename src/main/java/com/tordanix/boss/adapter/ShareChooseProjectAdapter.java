@@ -49,11 +49,11 @@ public class ShareChooseProjectAdapter extends RecyclerView.Adapter<ShareChooseP
         // fire the previous row's listener and overwrite that row's flag.
         holder.cbChoose.setOnCheckedChangeListener(null);
 
-        Boolean aBoolean = isCheck.get(position);
-        holder.cbChoose.setChecked(aBoolean);
+        Boolean checked = isCheck.get(position);
+        holder.cbChoose.setChecked(checked);
 
-        holder.cbChoose.setOnCheckedChangeListener((compoundButton, b) -> {
-            isCheck.set(position, b);
+        holder.cbChoose.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            isCheck.set(position, isChecked);
             if (null != onProjectItemClick) {
                 // The callback receives the live isCheck list, not a copy.
                 onProjectItemClick.itemProjectClick(position, holder.itemView, isCheck);

@@ -53,15 +53,15 @@ public class ShareChooseWorkTypeTwoAdapter extends RecyclerView.Adapter<ShareCho
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvName.setText(dataList.get(position));
 
-        Boolean aBoolean = isCheck.get(position);
+        Boolean checked = isCheck.get(position);
         // Detaching the listener before setChecked stops a restore of this row from firing the
         // last bound row's listener.
         holder.cbChoose.setOnCheckedChangeListener(null);
-        holder.cbChoose.setChecked(aBoolean);
+        holder.cbChoose.setChecked(checked);
 
 
-        holder.cbChoose.setOnCheckedChangeListener((compoundButton, b) -> {
-            isCheck.set(position, b);
+        holder.cbChoose.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            isCheck.set(position, isChecked);
             // Requires setOnItemClickListener to have been called before any box is toggled.
             onSmallItemClick.itemSmallClick(position, holder.itemView, isCheck, dataList);
         });
