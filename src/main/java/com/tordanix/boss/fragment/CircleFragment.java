@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CircleFragment extends Fragment implements UpDataCircle, View.OnClickListener, CircleInterfce, OssUpLoadListener {
     private Dialog daohangdialog;
     private TranslateAnimation animation;
-    private boolean tb, tg;
+    private boolean hasBaiduMap, hasAmapMap;
     private TextView tv_nearby;
     private Type type;
     private CommonPopupWindow.LayoutGravity layoutGravity;
@@ -248,10 +248,10 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         // Reset here. The count request started in initView writes the value once its response
         // arrives.
         Constant.count = 0;
-        // tb and tg record whether these two map packages are installed. Navigation (305) needs at
-        // least one of them.
-        tb = isAvilible(getContext(), "com.baidu.BaiduMap");
-        tg = isAvilible(getContext(), "com.autonavi.minimap");
+        // hasBaiduMap and hasAmapMap record whether these two map packages are installed.
+        // Navigation (305) needs at least one of them.
+        hasBaiduMap = isAvilible(getContext(), "com.baidu.BaiduMap");
+        hasAmapMap = isAvilible(getContext(), "com.autonavi.minimap");
         hashMap = new HashMap<>();
         list = new ArrayList<>();
         ufList = new ArrayList<>();
@@ -897,7 +897,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                 changeIcon(id, "0", tv_);
                 break;
             case 305:
-                if (!tb && !tg) {
+                if (!hasBaiduMap && !hasAmapMap) {
                     Tostutils.showLong(getActivity(), "您还未安装相应地图");
                 } else {
                     try {
@@ -1363,12 +1363,12 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         TextView tv_qx = v.findViewById(R.id.tv_qx);
 
         // 未安装的地图不显示
-        if (tb == false) {
+        if (hasBaiduMap == false) {
             // Each map entry is hidden when its app is missing. The click handlers still check
             // again before launching.
             ll_baidu.setVisibility(View.GONE);
         }
-        if (tg == false) {
+        if (hasAmapMap == false) {
             ll_gaode.setVisibility(View.GONE);
         }
 
@@ -1386,7 +1386,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         tv_bd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tb == true) {
+                if (hasBaiduMap == true) {
 
                     try {
                         // The Baidu URI sends the stored target as latlng in driving mode. A parse
@@ -1420,7 +1420,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                 double gd_lon = z * Math.cos(theta);//经度
                 double gd_lat = z * Math.sin(theta);//纬度
 
-                if (tg == true) {
+                if (hasAmapMap == true) {
                     // The Gaode URI carries the converted gd_lat and gd_lon, not the stored
                     // values.
                     StringBuffer stringBuffer = new StringBuffer()

@@ -141,8 +141,8 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
      */
     private boolean isOne;
     private Dialog daohangdialog;
-    private boolean tb; // 百度地图
-    private boolean tg; // 高德地图
+    private boolean hasBaiduMap; // 百度地图
+    private boolean hasAmapMap; // 高德地图
 
     private String mubiaoTlatitude;   // 目的地经纬度
     private String mubiaoTlongitude;
@@ -269,8 +269,8 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         Constant.count = 0;
         // The installed-app check runs once per fragment creation. A map app installed later is
         // not seen until the fragment is recreated.
-        tb = isAvilible(getContext(), "com.baidu.BaiduMap"); // 百度地图
-        tg = isAvilible(getContext(), "com.autonavi.minimap"); // 高德地图
+        hasBaiduMap = isAvilible(getContext(), "com.baidu.BaiduMap"); // 百度地图
+        hasAmapMap = isAvilible(getContext(), "com.autonavi.minimap"); // 高德地图
         hashMap = new HashMap<>();
 
         list = new ArrayList<>();
@@ -969,7 +969,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                 showPopuwindow(Type.CIRCLE);
                 break;
             case 305:  // 点击了地址
-                if (!tb && !tg) {
+                if (!hasBaiduMap && !hasAmapMap) {
                     Tostutils.showLong(getActivity(), "您还未安装相应地图");
                 } else {
                     try {
@@ -1448,10 +1448,10 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         TextView tv_gd = view.findViewById(R.id.tv_gd);
         TextView tv_qx = view.findViewById(R.id.tv_qx);
 
-        if (!tb) {
+        if (!hasBaiduMap) {
             ll_baidu.setVisibility(View.GONE);
         }
-        if (!tg) {
+        if (!hasAmapMap) {
             ll_gaode.setVisibility(View.GONE);
         }
         daohangdialog.show();
@@ -1465,7 +1465,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         tv_bd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tb) {
+                if (hasBaiduMap) {
                     try {
                         // A null or unparsable coordinate throws inside the try and ends in the
                         // route-error toast.
@@ -1502,7 +1502,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                 double gg_lat = z * Math.sin(theta);//高德地图纬度
 
 
-                if (tg) {
+                if (hasAmapMap) {
 
                     // The converted pair is passed as lat and lon, with an empty poiname and dev
                     // and style set to 0.
