@@ -139,7 +139,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
     private ImageView backImageView;
     private Uri imageUri;
     private PopupWindow popupWindow;
-    private boolean isOne;
+    private boolean isFirstLoad;
     /**
      * Message code for mHandler, which then notifies the adapter.
      */
@@ -171,7 +171,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
         recyclerView = view.findViewById(R.id.recyclerView);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         // This runs before initData, so mPage is still 0 for this first request. The response
-        // handler relies on list, ufList, hashMap and isOne, which initData sets right after.
+        // handler relies on list, ufList, hashMap and isFirstLoad, which initData sets right after.
         inviteLst(20, mPage, 0, Constant.postType);
         count();
 
@@ -242,7 +242,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
 
     private void initData() {
         mPage = 1;
-        isOne = true;
+        isFirstLoad = true;
         isposition = false;
         isRefresh = true;
         // Reset here. The count request started in initView writes the value once its response
@@ -659,7 +659,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                     // RecyclerView.
                     if (!isposition) {
 
-                        if (isOne) {
+                        if (isFirstLoad) {
                             initrecylerView();
                         } else {
 
@@ -670,7 +670,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
                             }
                         }
                     }
-                    isOne = false;
+                    isFirstLoad = false;
                     swipeRefreshLayout.setRefreshing(false);
                     LoadingCustom.dismissprogress();
                 } else {

@@ -139,7 +139,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
     /**
      * True until the first successful feed response, which builds the adapter.
      */
-    private boolean isOne;
+    private boolean isFirstLoad;
     private Dialog daohangdialog;
     private boolean hasBaiduMap; // 百度地图
     private boolean hasAmapMap; // 高德地图
@@ -263,7 +263,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         // Constant.count is shared static state; it is reset here and later set from the count()
         // response.
         mPage = 1;
-        isOne = true;
+        isFirstLoad = true;
         isposition = false;
         isRefresh = true;
         Constant.count = 0;
@@ -723,7 +723,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     if (isposition) {
 
                     } else {
-                        if (isOne) {
+                        if (isFirstLoad) {
                             initrecylerView();
                         }else {
                             if (isRefresh){
@@ -736,7 +736,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     }
 
 
-                    isOne = false;
+                    isFirstLoad = false;
 
                     swipeRefreshLayout.setRefreshing(false);
                     LoadingCustom.dismissprogress();
