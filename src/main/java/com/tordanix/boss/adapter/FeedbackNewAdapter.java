@@ -45,11 +45,11 @@ public class FeedbackNewAdapter extends RecyclerView.Adapter<FeedbackNewAdapter.
         String content = dataBean.getContent();
         String result = dataBean.getResult();
         dataBean.getId();
-        String s = "<font color='#000000'>问题：</font>"+ content;
-        String contentString = "<font color='#000000'>客服回复：</font>" + result;
+        String questionHtml = "<font color='#000000'>问题：</font>"+ content;
+        String answerHtml = "<font color='#000000'>客服回复：</font>" + result;
         // Only the question goes through Html.fromHtml, so tags in content are rendered. The reply
         // is set as plain text. A null content or result is joined in as "null".
-        holder.tvQuestion.setText(Html.fromHtml(s));
+        holder.tvQuestion.setText(Html.fromHtml(questionHtml));
         holder.tvAnswer.setText("客服回复：" + result);
     }
 
