@@ -45,9 +45,9 @@ public class MyImageAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-        String s = imageUrls.get(position);
+        String path = imageUrls.get(position);
         // Each entry is a path appended to the project image host.
-        final String url = HttpUtil.projectImageHost +s;
+        final String url = HttpUtil.projectImageHost +path;
         PhotoView imageView = new PhotoView(activity);
         // 设置共享元素名称
         try {
