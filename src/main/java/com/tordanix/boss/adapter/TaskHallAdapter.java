@@ -63,8 +63,7 @@ public class TaskHallAdapter extends BaseAdapter {
 			viewHolder=(ViewHolder) convertView.getTag(); 
 		}
 		viewHolder.name.setText(mTaskHallListBeans.get(position).getRemark());
-		String str = DateUtils.testDiffDate(mTaskHallListBeans.get(position).getAddTime());
-		viewHolder.time.setText(str);
+		viewHolder.time.setText(DateUtils.testDiffDate(mTaskHallListBeans.get(position).getAddTime()));
 		viewHolder.data.setText(mTaskHallListBeans.get(position).getDescribes());
 		// If the head image fails to load, the launcher icon is shown instead.
 		GlideApp.with(context).load(mTaskHallListBeans.get(position).getHeadImg()).error(R.mipmap.ic_launcher).into(viewHolder.headImage);
