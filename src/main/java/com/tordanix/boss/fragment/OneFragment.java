@@ -220,13 +220,13 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
         map.put("province", province);
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", map, ".4", new HttpCallBack() {
             @Override
-            public void onSuccess(String s, int error) {
-                // A reply to a request older than the last page-1 request is dropped. Only error 0
+            public void onSuccess(String s, int code) {
+                // A reply to a request older than the last page-1 request is dropped. Only code 0
                 // is parsed. The rows are appended to whatever the list already holds.
                 if (generation != mListGeneration) {
                     return;
                 }
-                if (error == 0){
+                if (code == 0){
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     getData();
                     for (int i = 0; i < bossSendOrdersBean.getData().getLst().size(); i++) {
@@ -335,11 +335,11 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
         // The order id is appended to the path after "cancel.".
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/cancel." + oid, map, ".4", new HttpCallBack() {
             @Override
-            public void onSuccess(String s, int error) {
-                if (error != 0) {
+            public void onSuccess(String s, int code) {
+                if (code != 0) {
                     // Codes 901 and 902 carry a payment path and the amount shown in the penalty
                     // dialog. Other nonzero codes are ignored.
-                    if (error == 901 || error == 902) {
+                    if (code == 901 || code == 902) {
                         CancelOrderBean cancelOrderBean = new Gson().fromJson(s, CancelOrderBean.class);
                         order_id = oid;
                         setDialog(cancelOrderBean.getData().getPath(), cancelOrderBean.getData().getMsum());
@@ -407,8 +407,8 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
         // The path comes from the cancel response and is appended to HttpUtil.host.
         OkHttp.postUserStatus(getContext(), HttpUtil.host + path, map, ".4", new HttpCallBack() {
             @Override
-            public void onSuccess(String s, int error) {
-                if (error == 0){
+            public void onSuccess(String s, int code) {
+                if (code == 0){
                     Tostutils.showLong(getContext(),"取消成功");
                     reloadFirstPage();
                 }
