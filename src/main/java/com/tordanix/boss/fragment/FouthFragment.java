@@ -291,12 +291,12 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
         // Only pagination, tab and the region codes are sent as parameters.
         OkHttp.postUserStatus(getContext(), HttpUtil.host + "/order/bang/list", params, ".4", new HttpCallBack() {
             @Override
-            public void onSuccess(String s, int i) {
+            public void onSuccess(String s, int code) {
                 if (generation != mListGeneration) {
                     return;
                 }
                 // Only result code 0 updates the list; other codes leave it unchanged.
-                if (i == 0) {
+                if (code == 0) {
                     BossSendOrdersBean bossSendOrdersBean = new Gson().fromJson(s, BossSendOrdersBean.class);
                     getData();
                     for (int j = 0; j < bossSendOrdersBean.getData().getLst().size(); j++) {
@@ -322,7 +322,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
             }
 
             @Override
-            public void onServerError(String s, int i) {
+            public void onServerError(String s, int code) {
                 onRequestFailed(page);
             }
 
