@@ -168,8 +168,8 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         // Every order request uses this id, so the activity must be started with an "id" extra.
         ddID = getIntent().getStringExtra("id");
         Log.e(TAG, "id" + ddID);
-        // Mode 0 is MODE_PRIVATE. If no token is stored, an empty x-token header is sent.
-        preferences = getSharedPreferences("dlcg", 0);
+        // If no token is stored, an empty x-token header is sent.
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         token = preferences.getString("token", "");
         inntView();
         request(); //获取详情

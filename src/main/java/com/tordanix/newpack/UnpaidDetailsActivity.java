@@ -56,7 +56,7 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void innt() {
         setContentView(R.layout.activity_unpaid_details);
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         // Falls back to an empty token when none is stored; it is sent as x-token on every pay
         // request.
         token = preferences.getString("token", "");

@@ -895,7 +895,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
 
 
         setContentView(R.layout.activity_wait_order2);
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         phone1 = preferences.getString("phone", "");
         token = preferences.getString("token", "");
         intent();

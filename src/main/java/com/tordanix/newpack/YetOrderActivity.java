@@ -120,7 +120,7 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         if (mLocationClient != null && !mLocationClient.isStarted()) {
             mLocationClient.start();
         }
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         token = preferences.getString("token", "");
         try {
             mId = getIntent().getStringExtra("id");

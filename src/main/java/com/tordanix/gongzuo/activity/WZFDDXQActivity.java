@@ -67,7 +67,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_wzfddxq);
         // The token is read once here and sent as the x-token header on both pay requests. It is
         // an empty string if nothing is stored.
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         token = preferences.getString("token", "");
         // inntView must run first, because intent() writes into the TextViews it looks up.
         inntView();

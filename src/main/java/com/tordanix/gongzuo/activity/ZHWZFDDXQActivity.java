@@ -48,9 +48,8 @@ public class ZHWZFDDXQActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhwzfddxq);
-        // Mode 0 is MODE_PRIVATE. A missing token yields "", which is still sent as the x-token
-        // header.
-        preferences = getSharedPreferences("dlcg", 0);
+        // A missing token yields "", which is still sent as the x-token header.
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         token = preferences.getString("token", "");
         mId = getIntent().getStringExtra("id");
         IntView();
