@@ -527,7 +527,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
                     i1 = 1;
                     xgdd();
                 } else {
-                    Toast.makeText(this, "修改已经提交，请耐心等待", 0).show();
+                    Toast.makeText(this, "修改已经提交，请耐心等待", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -765,9 +765,9 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
                 String tianshu = tv_days.getText().toString();
                 // An empty or zero head count or day count is rejected before anything is sent.
                 if (renshu.equals("") | renshu.equals("0")) {
-                    Toast.makeText(Receive2Activity.this, "请输入人数！", 0).show();
+                    Toast.makeText(Receive2Activity.this, "请输入人数！", Toast.LENGTH_SHORT).show();
                 } else if (tianshu.equals("") | tianshu.equals("0")) {
-                    Toast.makeText(Receive2Activity.this, "请输入天数！", 0).show();
+                    Toast.makeText(Receive2Activity.this, "请输入天数！", Toast.LENGTH_SHORT).show();
                 } else {
                     // The fare is derived from the new head count inside request.
                     request(renshu, tianshu);
@@ -929,7 +929,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
             String code = jsonObject.getString("code");
             // Shows the server message and closes the screen without checking the success flag.
             myDialog.dismiss();
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1228,7 +1228,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
             // The WeChat channel is requested only when the WeChat app is installed.
             boolean isWXAppInstalled = MyApplication.mWxApi.isWXAppInstalled();
             if (!isWXAppInstalled) {
-                Toast.makeText(getApplicationContext(), "您还未安装微信客户端!", 0).show();
+                Toast.makeText(getApplicationContext(), "您还未安装微信客户端!", Toast.LENGTH_SHORT).show();
             } else {
                 OkHttpUtils.post()
                         .url(MyApplication.net + "/api/pay/pay")
