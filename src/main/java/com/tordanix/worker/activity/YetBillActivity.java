@@ -204,8 +204,7 @@ public class YetBillActivity extends BaseActivity {
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);//普通地图
         //****开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        // Same value as MAP_TYPE_NORMAL set above.
-        mBaiduMap.setMapType(1);
+        mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // * 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
         // * 定位的客户端
