@@ -316,7 +316,7 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         dialog.getWindow().setAttributes(lp);
         tv_money=(TextView) view.findViewById(R.id.tv_money);
         l_zfb=(LinearLayout) view.findViewById(R.id.l_zfb);

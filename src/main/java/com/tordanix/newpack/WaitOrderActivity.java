@@ -280,7 +280,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Width is set after show() and spans the full display, so the bottom sheet runs edge to
         // edge.
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         dialog.getWindow().setAttributes(lp);
     }
 

@@ -742,7 +742,7 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth());
+        lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
     }
 

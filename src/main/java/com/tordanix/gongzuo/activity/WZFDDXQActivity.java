@@ -350,7 +350,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
         Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // Bottom gravity plus full screen width makes the dialog a full-width bottom sheet.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p); // 设置生效
 
 

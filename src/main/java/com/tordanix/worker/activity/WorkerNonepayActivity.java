@@ -622,7 +622,7 @@ public class WorkerNonepayActivity extends BaseActivity {
         // 获取dialog对话框当前的参数值
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         // 宽度为屏幕宽度
-        p.width = (int) d.getWidth();
+        p.width = d.getWidth();
 
         dialog.getWindow().setAttributes(p);
 
