@@ -155,7 +155,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
 
     private int who=0;
     private int i=1;
-    private int i1=0;
+    private int xgddPending=0;
     private static int oneClick=0;
     private static int oneUpClick=0;
     private Dialog dialog;
@@ -521,10 +521,10 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
                 break;
 
             case R.id.tv_xgdd:
-                // i1 = 1 means an edit is pending. It is reset when the edit dialog is closed, on
-                // any network error, and when the update response arrives.
-                if (i1 == 0) {
-                    i1 = 1;
+                // xgddPending = 1 means an edit is pending. It is reset when the edit dialog is
+                // closed, on any network error, and when the update response arrives.
+                if (xgddPending == 0) {
+                    xgddPending = 1;
                     xgdd();
                 } else {
                     Toast.makeText(this, "修改已经提交，请耐心等待", Toast.LENGTH_SHORT).show();
@@ -745,7 +745,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
             @Override
             public void onClick(View view) {
 
-                i1=0;
+                xgddPending=0;
                 xgdddialog.dismiss();
             }
         });
@@ -753,7 +753,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1=0;
+                xgddPending=0;
                 xgdddialog.dismiss();
             }
         });
@@ -1006,7 +1006,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
 
     private void getResult1(String response) {
         // Clears the pending-edit flag whatever the outcome, so the order can be edited again.
-        i1 = 0;
+        xgddPending = 0;
         try {
             JSONObject jsonObject = new JSONObject(response);
             String message = jsonObject.getString("message");
@@ -1178,7 +1178,7 @@ public class Receive2Activity extends BaseActivity implements Observer,View.OnCl
         public void onError(Call call, Exception e, int id) {
             // Any failed request clears the edit-pending flag and the loading dialog, whichever
             // request it was.
-            i1 = 0;
+            xgddPending = 0;
             myDialog.dismiss();
             Toast.makeText(Receive2Activity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }

@@ -93,7 +93,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
     /**
      * Re-entry guard for the amend dialog; see the l_tv_xgdd branch in onClick.
      */
-    private int i1 = 0;
+    private int xgddPending = 0;
     private MyDialog1 myDialog;
     private MapView mMapView = null;
     public BaiduMap mBaiduMap = null;
@@ -297,10 +297,11 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
                 startActivity(intent);
                 break;
             case R.id.tv_xgdd:
-                // i1 is 1 while an amendment is in progress. It is reset to 0 when the dialog is
-                // closed without amending, by the amend and cancel responses, and by onError.
-                if (i1 == 0) { //避免多次提交
-                    i1 = 1;
+                // xgddPending is 1 while an amendment is in progress. It is reset to 0 when the
+                // dialog is closed without amending, by the amend and cancel responses, and by
+                // onError.
+                if (xgddPending == 0) { //避免多次提交
+                    xgddPending = 1;
                     //修改订单的执行
                     xgdd();
                 } else {
@@ -398,7 +399,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         xgdddialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                i1 = 0;
+                xgddPending = 0;
             }
         });
         iv_delete = (ImageView) view.findViewById(R.id.iv_delete);//dialog的删除键
@@ -439,7 +440,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1 = 0;
+                xgddPending = 0;
                 xgdddialog.dismiss();
 
             }
@@ -448,7 +449,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
             @Override
             public void onClick(View view) {
 
-                i1 = 0;
+                xgddPending = 0;
                 xgdddialog.dismiss();
 
             }
@@ -593,7 +594,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
      */
     private void getResult5(String response) {
         Log.e(TAG, "取消订单：：：" + response);
-        i1 = 0;
+        xgddPending = 0;
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(response);
@@ -683,7 +684,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
      * Clears the amend guard whether the amendment succeeded or not.
      */
     private void getResult1(String response) {
-        i1 = 0;
+        xgddPending = 0;
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(response);
@@ -797,7 +798,7 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
             // stuck.
             myDialog.dismiss();
             Tostutils.showShort(getBaseContext(), "服务器异常请稍后重试");
-            i1 = 0;
+            xgddPending = 0;
             Log.e(TAG, "  onError    \nid:" + id + "    订单号：" + ddID);
         }
 

@@ -120,7 +120,7 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout l_dis;
     private String acceptUser;
     private String payTime;
-    private int i1 = 0;
+    private int xgddPending = 0;
     private String ordertyp;
     private SharedPreferences preferences;
     private String Latitude;
@@ -274,10 +274,11 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.tv_xgdd:
-                // i1 keeps the modify dialog from reopening once it has been submitted. Closing it
-                // without submitting resets i1, so only taps after a submit show the toast.
-                if (i1 == 0) {
-                    i1 = 1;
+                // xgddPending keeps the modify dialog from reopening once it has been submitted.
+                // Closing it without submitting resets xgddPending, so only taps after a submit
+                // show the toast.
+                if (xgddPending == 0) {
+                    xgddPending = 1;
                     xgdd();
                 } else {
                     Toast.makeText(this, "已经提交了，别点了！", Toast.LENGTH_SHORT).show();
@@ -355,7 +356,7 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
         xgdddialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                i1 = 0;
+                xgddPending = 0;
             }
         });
         xgdddialog.setContentView(view);
@@ -399,14 +400,14 @@ public class JXZDDXQActivity extends BaseActivity implements View.OnClickListene
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1 = 0;
+                xgddPending = 0;
                 xgdddialog.dismiss();
             }
         });
         tv_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i1 = 0;
+                xgddPending = 0;
                 xgdddialog.dismiss();
             }
         });
