@@ -93,8 +93,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.L_wxdl:
                 if (!isNetworkAvailable(getApplicationContext())) {
-                    // 1 is Toast.LENGTH_LONG; the 0 used further down is LENGTH_SHORT.
-                    Toast.makeText(this, "当前网络不可用！", 1).show();
+                    Toast.makeText(this, "当前网络不可用！", Toast.LENGTH_LONG).show();
                 } else {
                     wxdl();
                 }
@@ -121,7 +120,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_zc:
                 if (!isNetworkAvailable(getApplicationContext())) {
-                    Toast.makeText(this, "当前网络不可用！", 1).show();
+                    Toast.makeText(this, "当前网络不可用！", Toast.LENGTH_LONG).show();
                 } else {
                     mIntent = new Intent(this, ZCActivity.class);
                     startActivity(mIntent);
@@ -130,7 +129,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_zhmm:
                 if (!isNetworkAvailable(getApplicationContext())) {
-                    Toast.makeText(this, "当前网络不可用！", 1).show();
+                    Toast.makeText(this, "当前网络不可用！", Toast.LENGTH_LONG).show();
                 } else {
                     mIntent = new Intent(this, ForgePasswordtActivity.class);
                     startActivity(mIntent);
@@ -138,18 +137,18 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.bt_dl:
                 if (!isNetworkAvailable(getApplicationContext())) {
-                    Toast.makeText(this, "当前网络不可用！", 1).show();
+                    Toast.makeText(this, "当前网络不可用！", Toast.LENGTH_LONG).show();
                 } else {
                     // Checks run in order: empty phone, empty password, then phone format.
                     boolean judge = isMobile(user);
                     if (user.equals("")) {
-                        Toast.makeText(this, "请输入手机号！", 0).show();
+                        Toast.makeText(this, "请输入手机号！", Toast.LENGTH_SHORT).show();
                     } else if (pwd.equals("")) {
-                        Toast.makeText(this, "请输入密码！", 0).show();
+                        Toast.makeText(this, "请输入密码！", Toast.LENGTH_SHORT).show();
                     } else if(judge){
                         request();
                     } else{
-                        Toast.makeText(this,"手机号不合法！",0).show();
+                        Toast.makeText(this,"手机号不合法！",Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -180,7 +179,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onError(Call call, Exception e, int id) {
             NettyLog.e("登陆接口请求失败-------------");
-            Toast.makeText(getApplicationContext(), "请求失败，请稍后重试！", 0).show();
+            Toast.makeText(getApplicationContext(), "请求失败，请稍后重试！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -205,11 +204,11 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
                         // still leaves it at LOGIN.
                         SysUtils.setLoginSata(SysUtils.LOGIN);
                         getResult(data);
-                        Toast.makeText(DengluActivity.this, message, 0).show();
+                        Toast.makeText(DengluActivity.this, message, Toast.LENGTH_SHORT).show();
 
                     } else {
 
-                        Toast.makeText(DengluActivity.this, message, 0).show();
+                        Toast.makeText(DengluActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -388,7 +387,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
 
     protected void inntView() {
         if (!isNetworkAvailable(getApplicationContext())) {
-            Toast.makeText(this, "当前网络不可用！", 1).show();
+            Toast.makeText(this, "当前网络不可用！", Toast.LENGTH_LONG).show();
         }
         L_wxdl = (LinearLayout) find(R.id.L_wxdl);
         tv_tiaoguo = (TextView) find(R.id.tv_tiaoguo);
