@@ -73,9 +73,9 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
         JPushObservable.getInstance().addObserver(this);
         applyStatusBarTint();
         setContentView(R.layout.activity_dl);
-        preferences = getSharedPreferences("shenfen", 0);
-        ruserinfo = getSharedPreferences("ruserinfo", 0);
-        rtoken = getSharedPreferences("rtoken", 0);
+        preferences = getSharedPreferences("shenfen", MODE_PRIVATE);
+        ruserinfo = getSharedPreferences("ruserinfo", MODE_PRIVATE);
+        rtoken = getSharedPreferences("rtoken", MODE_PRIVATE);
         shenfen = preferences.getString("shenfen", "");
         inntView();
         // The WeChat entry is hidden, so the L_wxdl case in onClick is reached only if it is made
@@ -281,7 +281,7 @@ public class DengluActivity extends BaseActivity implements View.OnClickListener
             String sex = jsonObject1.getString("sex");
             loggedIn = true;
             // dlcg is the file BaseFragment.setAtVip reads token and phone from.
-            SharedPreferences dlcg = getSharedPreferences("dlcg", 0);
+            SharedPreferences dlcg = getSharedPreferences("dlcg", MODE_PRIVATE);
             SharedPreferences.Editor editor = dlcg.edit();
             editor.putBoolean("dlcg", loggedIn);
             editor.putString("token", token);
