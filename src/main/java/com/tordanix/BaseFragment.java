@@ -75,10 +75,10 @@ public abstract class BaseFragment extends Fragment {
 
         // Both values default to empty when nothing is stored, and the request is still sent with
         // those empty values.
-        tokens = getActivity().getSharedPreferences("dlcg", 0).getString("token", "");
-        phon = getActivity().getSharedPreferences("dlcg", 0).getString("phone", "");
+        tokens = getActivity().getSharedPreferences("dlcg", Context.MODE_PRIVATE).getString("token", "");
+        phon = getActivity().getSharedPreferences("dlcg", Context.MODE_PRIVATE).getString("phone", "");
         NettyLog.e("tokens---------" + "------phon-----"+phon);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("dlcg", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("dlcg", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("token", "");
         String id = sharedPreferences.getString("id", "");
         OkHttpUtils.post()
