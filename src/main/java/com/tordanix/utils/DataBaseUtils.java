@@ -31,9 +31,9 @@ public class DataBaseUtils {
      */
     @SuppressLint("WrongConstant")
     public static SQLiteDatabase creatTable(Context context){
-        // Mode 0 is Context.MODE_PRIVATE. The statement has no IF NOT EXISTS, so this must run
-        // only once per database file, or execSQL throws.
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
+        // The statement has no IF NOT EXISTS, so this must run only once per database file, or
+        // execSQL throws.
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         db.execSQL(CREATETABLE);
         return db;
     }
@@ -43,7 +43,7 @@ public class DataBaseUtils {
      */
     @SuppressLint("WrongConstant")
     public  void insertData(Context context){
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         ContentValues values=new ContentValues();
         values.put("name","张三");
         values.put("age",18);
@@ -61,7 +61,7 @@ public class DataBaseUtils {
 
     @SuppressLint("WrongConstant")
     public static SQLiteDatabase getDataBase(Context context){
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         return db;
     }
 
@@ -82,7 +82,7 @@ public class DataBaseUtils {
      */
     @SuppressLint("WrongConstant")
     public static void updateData(Context context){
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         ContentValues values=new ContentValues();
         values.put("name","赵四");
         values.put("age",43);
@@ -95,7 +95,7 @@ public class DataBaseUtils {
      * 查询表格的数据
      */
     public static  void queryData(Context context,String databaseName,String cityName){
-        SQLiteDatabase db= context.openOrCreateDatabase(databaseName,0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase(databaseName,Context.MODE_PRIVATE,null);
         String conditionsql="select * from cityList "+"where name=?";
         db.rawQuery(conditionsql,new String[]{cityName});
         Cursor cursor=db.rawQuery("select * from cityList",null);
@@ -110,7 +110,7 @@ public class DataBaseUtils {
         db.close();
     }
     public static  String queryCityData(Context context,String databaseName,String cityName){
-        SQLiteDatabase db= context.openOrCreateDatabase(databaseName,0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase(databaseName,Context.MODE_PRIVATE,null);
         // The city name is bound as a parameter and is never pasted into the SQL text.
         Cursor cursor=db.rawQuery("select * from cityList where name = ?",new String[]{cityName});
         String cityCode="";
@@ -142,7 +142,7 @@ public class DataBaseUtils {
      */
     @SuppressLint("WrongConstant")
     public static  void  delectData(Context context){
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         int delect=db.delete(TABLENAME,"name = ?",new String[]{"赵四"});
         db.close();
 
@@ -153,8 +153,8 @@ public class DataBaseUtils {
      * that have the same name.
      */
     public static  void  getNewSql(Context context){
-        SQLiteDatabase db= context.openOrCreateDatabase("text.db",0,null);
-        SQLiteDatabase newDb= context.openOrCreateDatabase("chinapinyin.db",0,null);
+        SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
+        SQLiteDatabase newDb= context.openOrCreateDatabase("chinapinyin.db",Context.MODE_PRIVATE,null);
         Cursor cursor=db.rawQuery("select * from cityList",null);
         //使用游标来遍历
         cursor.moveToFirst();
