@@ -375,8 +375,8 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
-        // -1 is Activity.RESULT_OK. Cancelled picks fall through without touching the list.
-        if(resultCode == -1){
+        // Cancelled picks fall through without touching the list.
+        if(resultCode == RESULT_OK){
             if (requestCode == CAMERA_REQUEST_CODE) {
                 Bitmap bitmap = null;
                 try {
