@@ -160,9 +160,9 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
-        // -1 is RESULT_OK and 188 is the request code passed to forResult in
-        // choosePictureFromLocal; anything else, including a cancelled picker, is ignored.
-        if (resultCode != -1 || requestCode != 188) {
+        // 188 is the request code passed to forResult in choosePictureFromLocal; anything else,
+        // including a cancelled picker, is ignored.
+        if (resultCode != RESULT_OK || requestCode != 188) {
             return;
         } else {
             //从相册中
