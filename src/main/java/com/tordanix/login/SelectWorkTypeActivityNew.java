@@ -92,12 +92,11 @@ public class SelectWorkTypeActivityNew extends AppCompatActivity implements View
      */
     private void smsLogin(RecruitWorkTypeBeanNew.DataBean.recordBean recordBean) {
 
-        // Result code -1 is RESULT_OK. The caller reads the type name and its id from these
-        // extras.
+        // The caller reads the type name and its id from these extras.
         Intent intent = new Intent();
         intent.putExtra("name", recordBean.getT_type());
         intent.putExtra("id", recordBean.getId());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -192,12 +191,12 @@ public class SelectWorkTypeActivityNew extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_ll:
-                // Result code 0 is RESULT_CANCELED. Empty strings are still sent, so a caller
-                // reading the extras gets "" rather than null.
+                // Empty strings are still sent, so a caller reading the extras gets "" rather than
+                // null.
                 Intent intent = new Intent();
                 intent.putExtra("name", "");
                 intent.putExtra("id", "");
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
             case R.id.commit:
@@ -238,7 +237,7 @@ public class SelectWorkTypeActivityNew extends AppCompatActivity implements View
                 // The id belongs to the parent type tapped before the sub screen opened, and is
                 // paired here with the sub type name.
                 intent.putExtra("id", recordBean.getId());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
