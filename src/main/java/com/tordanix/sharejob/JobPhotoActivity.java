@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -197,9 +198,8 @@ public class JobPhotoActivity extends AppCompatActivity implements View.OnClickL
         if (requestCode == 10001) {
             Log.e(TAG, "onRequestPermissionsResult:打印出权限数组 " + permissions.length + "====" + grantResults.length);
 
-            // 0 is PackageManager.PERMISSION_GRANTED. A refusal opens the app's settings page
-            // instead of the camera.
-            if (permissions.length > 0 && grantResults[0] == 0) {
+            // A refusal opens the app's settings page instead of the camera.
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "onRequestPermissionsResult: 获取权限");
                 takePhoto();
             } else {
