@@ -3,6 +3,7 @@ package com.tordanix.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
@@ -132,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
         //隐藏身份选项
         llUserType.setVisibility(View.GONE);
         //设置密码输入类型
-        etPassword.setInputType(144);
+        etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         mim_return.setOnClickListener(this);
 
