@@ -215,8 +215,8 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         tv_nearby = findViewById(R.id.tv_nearby);
 
         toolbar = findViewById(R.id.toolbar);
-        // A color of 0 is fully transparent, hiding the toolbar title text.
-        toolbar.setTitleTextColor(0);
+        // The transparent color hides the toolbar title text.
+        toolbar.setTitleTextColor(Color.TRANSPARENT);
         toolbar.inflateMenu(R.menu.menu_search);
         // mPage still holds its default 0 here, because initData sets it to 1 only afterwards, so
         // the very first feed request names page 1 directly.
