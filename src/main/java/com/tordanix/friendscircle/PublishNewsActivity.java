@@ -598,7 +598,7 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onProgress(PutObjectRequest putObjectRequest, long sumSize, long currentSize) {
+    public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
 
     }
 
@@ -625,7 +625,7 @@ public class PublishNewsActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onFailure(PutObjectRequest putObjectRequest, ClientException arg1, com.alibaba.sdk.android.oss.ServiceException arg2) {
+    public void onFailure(PutObjectRequest putObjectRequest, ClientException clientException, com.alibaba.sdk.android.oss.ServiceException serviceException) {
         Log.e(TAG, "onFailure: 失败了");
         runOnUiThread(() -> committing = false);
         // The toast is posted to the UI thread because this callback need not run there. Since the
