@@ -238,7 +238,7 @@ public class ProjectListKuaiJiActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
+    public void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize) {
 
     }
 
