@@ -125,12 +125,12 @@ public class DialogActivity extends AppCompatActivity implements View.OnClickLis
         countDownTimer = new CountDownTimer(5000, 1000) {
             //                       总时间    间隔时间
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isbofang) {
                     isbofang = false;
                 }
                 // Integer division truncates, so 4998 ms left shows "4s".
-                mtv_dialog_click.setText("我知道了 (" + l / 1000 + "s)");
+                mtv_dialog_click.setText("我知道了 (" + millisUntilFinished / 1000 + "s)");
 
             }
 
