@@ -266,8 +266,7 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // Dialog width is 75% of the screen width, e.g. 810 px on a 1080 px wide screen.
-        float v = ScreenSizeUtils.getInstance(MyApplication.getAppContext()).getScreenWidth() * 0.75f;
-        params.width = (int) v;
+        params.width = (int) (ScreenSizeUtils.getInstance(MyApplication.getAppContext()).getScreenWidth() * 0.75f);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(params);
