@@ -249,7 +249,7 @@ public class CircleMessageActivity extends AppCompatActivity{
             LogUtils.e(TAG,"tianjiamigzi---------1111-------");
             for (int j = 0; j < ufList.size(); j++) {
                 LogUtils.e(TAG,"tianjiamigzi---------22222-------");
-                if ((int) circleMessageBean.getData().getPost().getUps().getLst().get(i)==ufList.get(j).getId()){
+                if (circleMessageBean.getData().getPost().getUps().getLst().get(i)==ufList.get(j).getId()){
                     LogUtils.e(TAG,"tianjiamigzi---------33333---name----"+name);
                     if (i==circleMessageBean.getData().getPost().getUps().getLst().size()-1){
                         name+=ufList.get(j).getName();
