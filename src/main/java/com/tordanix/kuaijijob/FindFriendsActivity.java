@@ -542,7 +542,7 @@ public class FindFriendsActivity extends AppCompatActivity implements View.OnCli
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth());
+        lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
     }
 
