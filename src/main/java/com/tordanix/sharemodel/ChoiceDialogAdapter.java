@@ -285,7 +285,7 @@ public class ChoiceDialogAdapter extends RecyclerView.Adapter<ChoiceDialogAdapte
         Iterator<Map.Entry<Integer, Boolean>> iterator = set.iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> ent = iterator.next();
-            ent.setValue((boolean) (!ent.getValue()));
+            ent.setValue(!ent.getValue());
         }
         notifyDataSetChanged();
     }
