@@ -278,7 +278,7 @@ public class DateListUtils {
      */
     public static int getDateAfterHour() {
         Calendar worldCalendar = getDateAfterTenMinuter();
-        return (int) worldCalendar.get(Calendar.HOUR_OF_DAY);
+        return worldCalendar.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -286,7 +286,7 @@ public class DateListUtils {
      */
     public static int getDateAfterMinute() {
         Calendar worldCalendar = getDateAfterTenMinuter();
-        return (int) worldCalendar.get(Calendar.MINUTE);
+        return worldCalendar.get(Calendar.MINUTE);
     }
 
 }
