@@ -816,7 +816,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        lp.width = (int) (ScreenSizeUtils.getInstance(this).getScreenWidth());
+        lp.width = ScreenSizeUtils.getInstance(this).getScreenWidth();
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
