@@ -35,8 +35,8 @@ public class DateChooseUtils {
         DateListUtils.getYear();
         // Two copies of the same day labels: date is relabelled for display, while allDates keeps
         // the "M月d日" strings. Both need at least three entries.
-        final String[] date = (String[]) titles.toArray(new String[titles.size()]);
-        final String[] allDates = (String[]) titles.toArray(new String[titles.size()]);
+        final String[] date = titles.toArray(new String[titles.size()]);
+        final String[] allDates = titles.toArray(new String[titles.size()]);
         Log.e(TAG, "showDatePickerPopupwindow:获取当前时间 " + DateListUtils.getDateAfterHour() + "=====" + DateListUtils.getDateAfterMinute());
         date[0] = "今天";
         date[1] = "明天";
@@ -291,8 +291,7 @@ public class DateChooseUtils {
         for (int i = minuter; i <= 23; i++) {
             list.add(i + "时");
         }
-        String[] temp = (String[]) list.toArray(new String[list.size()]);
-        return temp;
+        return list.toArray(new String[list.size()]);
     }
 
     private static String[] getMinuterArray() {
