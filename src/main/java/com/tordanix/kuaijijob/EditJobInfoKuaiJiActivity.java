@@ -649,8 +649,7 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
             return typeName2;
         }
         int length = typeName2.length();
-        String substring = typeName2.substring(0, length - 1);
-        return substring;
+        return typeName2.substring(0, length - 1);
     }
 
     /*大工种的点击事件*/
