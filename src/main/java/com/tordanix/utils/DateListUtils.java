@@ -226,22 +226,19 @@ public class DateListUtils {
         time.set(Calendar.YEAR, year);
         // 年
         time.set(Calendar.MONTH, month - 1);// 月份是从0开始的
-        int day = time.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return day;
+        return time.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public static int getHour() {
         Calendar calendar = Calendar.getInstance();
         // Uses the device's default zone. HOUR_OF_DAY is 0 to 23.
         int donateHour = calendar.get(Calendar.HOUR_OF_DAY);// 24小时制
-        int donateMin = calendar.get(Calendar.MINUTE);
         return donateHour;
     }
 
     public static int getMinuter() {
         Calendar calendar = Calendar.getInstance();
-        int donateMin = calendar.get(Calendar.MINUTE);
-        return donateMin;
+        return calendar.get(Calendar.MINUTE);
     }
 
     public static int getYear() {
