@@ -273,7 +273,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
 
             }
         };
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         loadMoreAdapter= new LoadMoreAdapter(dataList);
     }
 

@@ -256,7 +256,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
             }
         };
         // Built before any click can open the popup, which needs this gravity.
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
 
         mAdapter = new RecruitSearchKuaiJiAdapter(this,evaluationList,type);
         LinearLayoutManager manager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);

@@ -113,7 +113,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
 
             }
         };
-        stateDriverlayoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        stateDriverlayoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         stateWindow = new CommonPopupWindow(activity, R.layout.popupo_state, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initView() {
@@ -136,7 +136,7 @@ public class MachineAdapter extends RecyclerView.Adapter<MachineAdapter.ViewHold
 
             }
         };
-        statelayoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        statelayoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
     }
 
     public void setOnItemStateClickLitener(StateInterface stateInterface) {

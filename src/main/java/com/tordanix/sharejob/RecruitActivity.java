@@ -194,7 +194,7 @@ private String TAG=getClass().toString();
 
         };
         // Layout gravity flags for the edit popup.
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         alc = (String) SPUtils.get(this, "alc", "");
         isFinsh = true;
         isOne = true;

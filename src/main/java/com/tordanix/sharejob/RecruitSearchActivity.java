@@ -247,7 +247,7 @@ public class RecruitSearchActivity extends AppCompatActivity {
 
             }
         };
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
 
         mAdapter = new RecruitSearchAdapter(this, evaluationList);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
