@@ -481,7 +481,7 @@ private String TAG=getClass().toString();
         pwdDialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = pwdDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         ivFinSh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -523,7 +523,7 @@ private String TAG=getClass().toString();
             public void onShow(DialogInterface dialog) {
                 psd.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(psd, 1);
+                imm.showSoftInput(psd, InputMethodManager.SHOW_IMPLICIT);
 
             }
         });
