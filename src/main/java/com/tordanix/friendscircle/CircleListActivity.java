@@ -132,7 +132,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
     /**
      * Checked once in initData, so an app installed while this screen is open is not detected.
      */
-    private boolean tb, tg;
+    private boolean baiduMapInstalled, amapInstalled;
     /**
      * Text form of the navigation target, parsed back to double when a map app is launched.
      */
@@ -282,8 +282,8 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         isOne = true;
         isposition = false;
         isRefresh = true;
-        tb = isAvilible(getApplicationContext(), "com.baidu.BaiduMap");
-        tg = isAvilible(getApplicationContext(), "com.autonavi.minimap");
+        baiduMapInstalled = isAvilible(getApplicationContext(), "com.baidu.BaiduMap");
+        amapInstalled = isAvilible(getApplicationContext(), "com.autonavi.minimap");
         hashMap = new HashMap<>();
         list = new ArrayList<>();
         ufList = new ArrayList<>();
@@ -917,7 +917,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
                 show(id, "0");
                 break;
             case 305://看地图
-                if (tb || tg) {
+                if (baiduMapInstalled || amapInstalled) {
                     try {
                         // id is the row index as decimal text, looked up in list, which holds
                         // every loaded page. A non-numeric id, an index beyond the list or a
@@ -1166,12 +1166,12 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
         TextView tv_bd = view.findViewById(R.id.tv_bd);
         TextView tv_gd = view.findViewById(R.id.tv_gd);
         TextView tv_qx = view.findViewById(R.id.tv_qx);
-        // Rows for apps that are not installed are hidden. circleOnclick opens this only when tb
-        // or tg is set, so at least one row remains.
-        if (!tb) {
+        // Rows for apps that are not installed are hidden. circleOnclick opens this only when
+        // baiduMapInstalled or amapInstalled is set, so at least one row remains.
+        if (!baiduMapInstalled) {
             ll_baidu.setVisibility(View.GONE);
         }
-        if (!tg) {
+        if (!amapInstalled) {
             ll_gaode.setVisibility(View.GONE);
         }
 
@@ -1186,7 +1186,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
 
-                if (tb) {
+                if (baiduMapInstalled) {
                     try {
                         // The intent: URI names the app's scheme and package. Errors in parsing
                         // the coordinates, parsing the URI or launching all end in the toast
@@ -1222,7 +1222,7 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
                 double lat = z * Math.sin(theta);
 
 
-                if (tg) {
+                if (amapInstalled) {
                     StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                             .append("com.tordanix")
                             .append("&poiname=")
