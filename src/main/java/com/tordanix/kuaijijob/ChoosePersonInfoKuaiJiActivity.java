@@ -40,8 +40,8 @@ public class ChoosePersonInfoKuaiJiActivity extends AppCompatActivity {
     private boolean isSelf;
     private int uid;
     private int type;
-    private boolean tb;
-    private boolean tg;
+    private boolean baiduMapInstalled;
+    private boolean amapInstalled;
     private Dialog daohangdialog;
     private String distances;
     private String longitudeAndLatitude;
