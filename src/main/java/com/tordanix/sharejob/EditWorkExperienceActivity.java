@@ -235,7 +235,7 @@ public class EditWorkExperienceActivity extends AppCompatActivity implements Vie
     private void showChooseTime(int type) {
         // The picker callback validates the chosen date against the other end of the range before
         // storing it. Rejected picks leave the field unchanged.
-        SelectHelperUtilsBefore.selectTimePickerViewWithRangeTime(this, "选择时间", 100, 1024, new TimePickerView.OnTimeSelectListener() {
+        SelectHelperUtilsBefore.selectTimePickerViewWithRangeTime(this, "选择时间", 100, SelectHelperUtilsBefore.SHOW_Y_M_D, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = SelectHelperUtils.getStringTime(date);
