@@ -266,7 +266,7 @@ public class EditWorkExperienceKuaiJiActivity extends AppCompatActivity implemen
 
         SelectHelperUtilsBefore.selectTimePickerViewWithRangeTime(
                 this, "选择时间",
-                100, 1024, new TimePickerView.OnTimeSelectListener() {
+                100, SelectHelperUtilsBefore.SHOW_Y_M_D, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
 
