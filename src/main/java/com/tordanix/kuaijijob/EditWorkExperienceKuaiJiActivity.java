@@ -261,7 +261,7 @@ public class EditWorkExperienceKuaiJiActivity extends AppCompatActivity implemen
     /**
      * 时间选择器
      */
-    private void showChooseTime(int ARRIVE_TIME) {
+    private void showChooseTime(int type) {
 
 
         SelectHelperUtilsBefore.selectTimePickerViewWithRangeTime(
@@ -273,10 +273,8 @@ public class EditWorkExperienceKuaiJiActivity extends AppCompatActivity implemen
                         String stringTime = SelectHelperUtils.getStringTime(date);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         LogUtils.e(TAG, "-----选择账单时间-------" + SelectHelperUtils.getStringTime(date));
-                        // The parameter shadows the field, so this compares the caller's value
-                        // with the field's 0. Any other value, such as LEAVE_TIME, is handled as a
-                        // leave date.
-                        if (ARRIVE_TIME == EditWorkExperienceKuaiJiActivity.this.ARRIVE_TIME) {
+                        // Any other value, such as LEAVE_TIME, is handled as a leave date.
+                        if (type == ARRIVE_TIME) {
                             //离职时间为空时直接显示并且赋值
                             if (leaveTime.isEmpty()) {
                                 arriveTime = stringTime;
