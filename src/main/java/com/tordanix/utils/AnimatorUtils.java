@@ -46,9 +46,9 @@ public class AnimatorUtils {
     public void showAnimator() {
         // All three start together. Their 300, 600 and 900 ms durations make them finish in that
         // order, and the end of each one makes the next layout visible.
-        setAnimate1();
-        setAnimate1a();
-        setAnimate1b();
+        showFirstLayout();
+        showSecondLayout();
+        showThirdLayout();
     }
 
     /**
@@ -58,10 +58,10 @@ public class AnimatorUtils {
         // Only the third layout's close is started here. Its end starts the second layout's close,
         // and that end starts the first, so the layouts hide in reverse order at 200 ms each, 600
         // ms in total.
-        setFinshAnimate1b();
+        hideThirdLayout();
     }
 
-    private void setAnimate1() {
+    private void showFirstLayout() {
         /**
          * 位移动画
          * translationY 按Y轴方向移动
@@ -98,11 +98,11 @@ public class AnimatorUtils {
 
     }
 
-    private void setAnimate1a() {
+    private void showSecondLayout() {
 
-        ObjectAnimator objectAnimate1a = ObjectAnimator.ofFloat(secondLayout, "translationY", -(windowHeight / 6.5f));
-        objectAnimate1a.setDuration(600);//设置动画总时间
-        objectAnimate1a.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(secondLayout, "translationY", -(windowHeight / 6.5f));
+        translationY.setDuration(600);//设置动画总时间
+        translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -122,15 +122,15 @@ public class AnimatorUtils {
 
             }
         });
-        objectAnimate1a.start();
+        translationY.start();
 
     }
 
-    private void setAnimate1b() {
+    private void showThirdLayout() {
 
-        ObjectAnimator objectAnimate1b = ObjectAnimator.ofFloat(thirdLayout, "translationY", -(windowHeight / 4.0f));
-        objectAnimate1b.setDuration(900);//设置动画总时间
-        objectAnimate1b.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(thirdLayout, "translationY", -(windowHeight / 4.0f));
+        translationY.setDuration(900);//设置动画总时间
+        translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -154,19 +154,19 @@ public class AnimatorUtils {
 
             }
         });
-        objectAnimate1b.start();
+        translationY.start();
 
     }
 
     /**
      * 设置componey消失的动画
      */
-    private void setFinshAnimate1() {
+    private void hideFirstLayout() {
         // The 100 and 130 px values are absolute translationY targets, not offsets. Closing always
         // ends each layout at these positions, wherever the open animation left it.
-        ObjectAnimator objectAnimate1 = ObjectAnimator.ofFloat(firstLayout, "translationY", 100f);
-        objectAnimate1.setDuration(200);
-        objectAnimate1.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(firstLayout, "translationY", 100f);
+        translationY.setDuration(200);
+        translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -178,7 +178,7 @@ public class AnimatorUtils {
 
                 firstLayout.setVisibility(View.GONE);
                 // Clicks come back only after the last of the three closing steps.
-                // setFinshAnimate1b disabled them when the close began.
+                // hideThirdLayout disabled them when the close began.
                 Constant.isOnclick = true;
 
             }
@@ -193,13 +193,13 @@ public class AnimatorUtils {
 
             }
         });
-        objectAnimate1.start();
+        translationY.start();
     }
 
-    private void setFinshAnimate1a() {
-        ObjectAnimator objectAnimate1a = ObjectAnimator.ofFloat(secondLayout, "translationY", 130f);
-        objectAnimate1a.setDuration(200);
-        objectAnimate1a.addListener(new Animator.AnimatorListener() {
+    private void hideSecondLayout() {
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(secondLayout, "translationY", 130f);
+        translationY.setDuration(200);
+        translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -209,7 +209,7 @@ public class AnimatorUtils {
             public void onAnimationEnd(Animator animator) {
 
                 secondLayout.setVisibility(View.GONE);
-                setFinshAnimate1();
+                hideFirstLayout();
             }
 
             @Override
@@ -222,14 +222,14 @@ public class AnimatorUtils {
 
             }
         });
-        objectAnimate1a.start();
+        translationY.start();
 
     }
 
-    private void setFinshAnimate1b() {
-        ObjectAnimator objectAnimate1b = ObjectAnimator.ofFloat(thirdLayout, "translationY", 130f);
-        objectAnimate1b.setDuration(200);
-        objectAnimate1b.addListener(new Animator.AnimatorListener() {
+    private void hideThirdLayout() {
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(thirdLayout, "translationY", 130f);
+        translationY.setDuration(200);
+        translationY.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -240,7 +240,7 @@ public class AnimatorUtils {
             public void onAnimationEnd(Animator animator) {
 
                 thirdLayout.setVisibility(View.GONE);
-                setFinshAnimate1a();
+                hideSecondLayout();
 
             }
 
@@ -254,7 +254,7 @@ public class AnimatorUtils {
 
             }
         });
-        objectAnimate1b.start();
+        translationY.start();
 
     }
 
