@@ -79,7 +79,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40-J46: the boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
+ * The boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
  * evaluation; the worker's taken orders (点工) with start and finish; the order push dialog. The
  * orders and the other party's ratings are put in the server's state (their posting and taking
  * screens are not on a live path). A tall screen, so that a list shows all its rows at once.
@@ -100,7 +100,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j40_bossSeesHisOrdersUnderEachTab() {
+    public void bossSeesHisOrdersUnderEachTab() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         order("bang", me, null, 0, 0, "300");
@@ -195,7 +195,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j41_bossCancelsAnOpenOrder() {
+    public void bossCancelsAnOpenOrder() {
         logIn(BOSS, -1);
         State.Account worker = account(WORKER);
         State.Order other = order("bang", me, null, 0, 0, "290");
@@ -205,7 +205,7 @@ public class OrderJobsTest extends JobSteps {
         rows(OneFragment.class, "300元/人", "取消");
         rows(TwoFragment.class, "310元/人", "确认完工");
 
-        // Without real name neither the cancel nor the confirm (J42) is sent.
+        // Without real name neither the cancel nor the confirm is sent.
         tap(fragment(OneFragment.class).getView(), "取消");
         tapDialogButton(Dialog.BUTTON_POSITIVE);
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("实名认证信息不完整，或尚未进行实名认证！")));
@@ -249,7 +249,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(lines("修改订单", "取消订单"), words);
         tap(sent.findViewById(R.id.rl_editOrder), "修改订单");
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_personnum) != null));
-        // J40: 修改订单 to 3 workers for 4 days, then 添加感谢费 100; the screen reloads showing both.
+        // 修改订单 to 3 workers for 4 days, then 添加感谢费 100; the screen reloads showing both.
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.bt_personadd).performClick();
         edit.findViewById(R.id.bt_dayadd).performClick();
@@ -270,7 +270,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j41_cancellingATakenOrderCostsAPenaltyFromTheWallet() {
+    public void cancellingATakenOrderCostsAPenaltyFromTheWallet() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 1, 0, "300");
@@ -305,7 +305,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j42_bossConfirmsTheWorkIsFinished() {
+    public void bossConfirmsTheWorkIsFinished() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 4, 0, "310");
@@ -321,7 +321,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j43_bossPaysAnOrderByWeChatFromTheWalletOrOffline() {
+    public void bossPaysAnOrderByWeChatFromTheWalletOrOffline() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order onMap = order("bang", me, worker, 5, 0, "340"); // the list's last row
@@ -442,7 +442,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j44_bossSeesBothEvaluations() {
+    public void bossSeesBothEvaluations() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 6, 0, "330");
@@ -507,7 +507,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j45_workerStartsAndFinishesHisTakenOrders() {
+    public void workerStartsAndFinishesHisTakenOrders() {
         logIn("13900000003", 2);
         State.Account employer = account(WORKER);
         State.Order taken = order("dian", employer, me, 1, 0, "300");
@@ -573,7 +573,7 @@ public class OrderJobsTest extends JobSteps {
     }
 
     @Test
-    public void j46_evaluationPushOpensTheEvaluation() {
+    public void evaluationPushOpensTheEvaluation() {
         logIn(BOSS, 2);
         State.Account worker = account(WORKER);
         State.Order o = order("bang", me, worker, 6, 0, "330");
