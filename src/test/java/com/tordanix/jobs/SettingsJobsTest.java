@@ -38,14 +38,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 privacy switch, J35 clear cache, J36 about and version, J39 update the app. */
+/** Privacy switch, clear cache, about and version, update the app. */
 public class SettingsJobsTest extends JobSteps {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BossActivity boss;
     private State.Account me;
 
-    // ---- J34 ----
+    // ---- privacy switch ----
 
     @Test
     public void thePrivacySwitchFlipsOnTheServer() {
@@ -78,7 +78,7 @@ public class SettingsJobsTest extends JobSteps {
         }
     }
 
-    // ---- J35 ----
+    // ---- clear cache ----
 
     @Test
     public void clearingTheCacheEmptiesItAfterConfirming() throws IOException {
@@ -107,7 +107,7 @@ public class SettingsJobsTest extends JobSteps {
         assertFalse(cached.exists());
     }
 
-    // ---- J36 ----
+    // ---- about and version ----
 
     @Test
     public void aboutShowsTheVersionAndItsHistory() {
@@ -129,7 +129,7 @@ public class SettingsJobsTest extends JobSteps {
         nextStarted(ServiceAgreementActivity.class);
     }
 
-    // ---- J39 ----
+    // ---- update the app ----
 
     @Test
     public void aNewerVersionOpensTheStorePage() {
