@@ -38,12 +38,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 choose city, J03 call customer service, J04 log in by SMS, J05 register, J06 log out. */
+/** Choose city, call customer service, log in by SMS, register, log out. */
 public class AccountJobsTest extends JobSteps {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // ---- J02 ----
+    // ---- choose city ----
 
     /** The chosen city is process-wide: put back the one the app had before. */
     private final String[] city = {Constant.mainPagerCityCode, Constant.mainPagerProvinceCode, Constant.mainPagerChooseCity};
@@ -115,7 +115,7 @@ public class AccountJobsTest extends JobSteps {
         idle();
     }
 
-    // ---- J03 ----
+    // ---- call customer service ----
 
     @Test
     public void customerServiceNumbersCanBeCalled() {
@@ -146,7 +146,7 @@ public class AccountJobsTest extends JobSteps {
         assertEquals("tel:4001234567", dial.getDataString());
     }
 
-    // ---- J04 ----
+    // ---- log in by SMS ----
 
     @Test
     public void aRegisteredUserLogsInWithTheTextedCode() {
@@ -189,7 +189,7 @@ public class AccountJobsTest extends JobSteps {
         assertTrue("Me page shows the account", waitUntil(3000, () -> visibleTexts(boss).contains("王师傅")));
     }
 
-    // ---- J05 ----
+    // ---- register ----
 
     @Test
     public void aNewNumberRegistersWithWorkTypeAndReferrer() {
@@ -237,7 +237,7 @@ public class AccountJobsTest extends JobSteps {
         }
     }
 
-    // ---- J06 ----
+    // ---- log out ----
 
     @Test
     public void loggingOutDropsTheSessionAndGatesTheTabsAgain() {
