@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26-J33: the wallet and what hangs off it (recharge, withdraw, bank card, bills) and the three
+ * The wallet and what hangs off it (recharge, withdraw, bank card, bills) and the three
  * passwords, run from the Me tab as a logged-in user does.
  */
 public class WalletJobsTest extends JobSteps {
@@ -60,7 +60,7 @@ public class WalletJobsTest extends JobSteps {
     private BossActivity boss;
     private State.Account me;
 
-    // ---- J26 ----
+    // ---- wallet ----
 
     @Test
     public void walletShowsBalanceAndCommissionLog() {
@@ -80,7 +80,7 @@ public class WalletJobsTest extends JobSteps {
         assertTrue(visibleTexts(wallet).contains("开通VIP"));
     }
 
-    // ---- J27 ----
+    // ---- recharge ----
 
     @Test
     public void rechargeByAlipayOrWeChatStaysUnpaid() {
@@ -113,7 +113,7 @@ public class WalletJobsTest extends JobSteps {
         assertFalse(recharge.isFinishing());
     }
 
-    // ---- J28 ----
+    // ---- withdraw ----
 
     @Test
     public void withdrawsToAlipayAccount() {
@@ -189,7 +189,7 @@ public class WalletJobsTest extends JobSteps {
         }
     }
 
-    // ---- J29 ----
+    // ---- bank card ----
 
     @Test
     public void bindsABankCard() {
@@ -256,7 +256,7 @@ public class WalletJobsTest extends JobSteps {
         }
     }
 
-    // ---- J30 ----
+    // ---- bills ----
 
     @Test
     public void billsListAndDetail() {
@@ -307,7 +307,7 @@ public class WalletJobsTest extends JobSteps {
         assertTrue(visibleTexts(old).contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月"));
     }
 
-    // ---- J31 ----
+    // ---- pay password ----
 
     @Test
     public void setsThenResetsThePayPassword() {
@@ -349,7 +349,7 @@ public class WalletJobsTest extends JobSteps {
         }
     }
 
-    // ---- J32 ----
+    // ---- wallet entry password ----
 
     @Test
     public void setsTheWalletEntryPasswordThenTheWalletAsksForIt() {
@@ -405,7 +405,7 @@ public class WalletJobsTest extends JobSteps {
         }
     }
 
-    // ---- J33 ----
+    // ---- login password ----
 
     @Test
     public void changesTheLoginPasswordWithTheTextedCode() {
@@ -489,7 +489,7 @@ public class WalletJobsTest extends JobSteps {
         return openNext(SetPasswordActivity.class);
     }
 
-    /** J31 as the user does it: Settings, password, pay password, the six digits twice. */
+    /** The pay password set as the user does it: Settings, password, pay password, the six digits twice. */
     private void setPayPassword(String pin) {
         SetPasswordActivity hub = openPasswordSettings();
         hub.findViewById(R.id.ll_set_pay_password).performClick();
