@@ -15,9 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01, and the README's start command: the launcher runs into BossActivity, whose start-up calls
+ * The README's start command: the launcher runs into BossActivity, whose start-up calls
  * reach the server stand-in; prints what the screen then shows. (A newer version's update prompt:
- * SettingsJobsTest, J39.)
+ * SettingsJobsTest.)
  */
 public class StartTest extends AppHarness {
 

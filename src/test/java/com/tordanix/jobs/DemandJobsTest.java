@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07 demand hall, J08 post a demand, J09 view and unlock a demand, J37 referral ranking,
- * J38 quick-workers list: run from the launcher against the server stand-in.
+ * Demand hall, post a demand, view and unlock a demand, referral ranking, quick-workers list:
+ * run from the launcher against the server stand-in.
  */
 public class DemandJobsTest extends JobSteps {
 

@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in as a user does (J04, J05), for every job test. Stable signatures:
+ * Logging in as a user does, for every job test. Stable signatures:
  * <pre>
  *   State.Account Login.asNewUser(StubServer server, BossActivity boss, String mobile)
  *   State.Account Login.asExistingUser(StubServer server, BossActivity boss, String mobile)

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18-J25: the "Me" tab and the profile screens behind it, as a logged-in user runs them. */
+/** The "Me" tab and the profile screens behind it, as a logged-in user runs them. */
 public class ProfileJobsTest extends JobSteps {
 
     private static final String PHONE = "13700001111";

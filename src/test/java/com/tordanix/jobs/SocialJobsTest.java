@@ -56,9 +56,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 chat list and chat, J11 group info, J12 delete friend, J13 contacts, J14 find and add
- * friends, J15 find and join groups, J16 system messages, J17 friend requests: run from the
- * launcher against the server stand-in and the in-memory IM service.
+ * Chat list and chat, group info, delete friend, contacts, find and add friends, find and join
+ * groups, system messages, friend requests: run from the launcher against the server stand-in and
+ * the in-memory IM service.
  */
 public class SocialJobsTest extends JobSteps {
 
