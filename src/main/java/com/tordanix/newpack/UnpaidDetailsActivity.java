@@ -56,7 +56,7 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void innt() {
         setContentView(R.layout.activity_unpaid_details);
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         // Falls back to an empty token when none is stored; it is sent as x-token on every pay
         // request.
         token = preferences.getString("token", "");
@@ -316,7 +316,7 @@ public class UnpaidDetailsActivity extends BaseActivity implements View.OnClickL
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         dialog.getWindow().setAttributes(lp);
         tv_money=(TextView) view.findViewById(R.id.tv_money);
         l_zfb=(LinearLayout) view.findViewById(R.id.l_zfb);

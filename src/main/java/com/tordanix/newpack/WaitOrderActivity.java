@@ -280,7 +280,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Width is set after show() and spans the full display, so the bottom sheet runs edge to
         // edge.
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         dialog.getWindow().setAttributes(lp);
     }
 
@@ -895,7 +895,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
 
 
         setContentView(R.layout.activity_wait_order2);
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         phone1 = preferences.getString("phone", "");
         token = preferences.getString("token", "");
         intent();

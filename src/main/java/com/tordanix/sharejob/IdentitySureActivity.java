@@ -160,9 +160,9 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: 返回码" + resultCode);
-        // -1 is RESULT_OK and 188 is the request code passed to forResult in
-        // choosePictureFromLocal; anything else, including a cancelled picker, is ignored.
-        if (resultCode != -1 || requestCode != 188) {
+        // 188 is the request code passed to forResult in choosePictureFromLocal; anything else,
+        // including a cancelled picker, is ignored.
+        if (resultCode != RESULT_OK || requestCode != 188) {
             return;
         } else {
             //从相册中
@@ -266,8 +266,7 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // Dialog width is 75% of the screen width, e.g. 810 px on a 1080 px wide screen.
-        float v = ScreenSizeUtils.getInstance(MyApplication.getAppContext()).getScreenWidth() * 0.75f;
-        params.width = (int) v;
+        params.width = (int) (ScreenSizeUtils.getInstance(MyApplication.getAppContext()).getScreenWidth() * 0.75f);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(params);

@@ -100,7 +100,7 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 				intent.putExtras(bundle);
 
 				// Result code 1 with both extras marks a picked city. The back button and the back
-				// icon return code 0 with no data, so the caller can tell a pick from a cancel.
+				// icon return RESULT_CANCELED with no data, so the caller can tell a pick from a cancel.
 				// finish() follows so the result reaches the caller immediately.
 				setResult(1, intent);
 				CityChooseActivity.this.finish();
@@ -130,13 +130,13 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 
 	public List<CityListBean> jsonData() {
 		//转换成String类型的json 文件,并且打印出来
-		String jsonColor = ActivityUtils.getJson("ty_city.json", this);
-		Log.e(TAG, "jsonData: 未转换时的json数据"+jsonColor);
+		String cityJson = ActivityUtils.getJson("ty_city.json", this);
+		Log.e(TAG, "jsonData: 未转换时的json数据"+cityJson);
 		//给定String类型的json ,将它转换成List<Bean对象>
 		Type listType = new TypeToken<ArrayList<CityListBean>>() {
 		}.getType();
 		Gson gson = new Gson();
-		ArrayList<CityListBean> cityListBeans = gson.fromJson(jsonColor, listType);
+		ArrayList<CityListBean> cityListBeans = gson.fromJson(cityJson, listType);
 
 		ArrayList<CityListBean> listBeen = new ArrayList<>();
 		for (CityListBean listBean : cityListBeans) {
@@ -155,8 +155,7 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 		//初始化Gson
 		Gson gson = new Gson();
 
-		String s = gson.toJson(cityListBeans);
-		return s;
+		return gson.toJson(cityListBeans);
 	}
 
 	//将数据添加到数据库中
@@ -172,10 +171,10 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 				List<CityListBean> cityListBeans = jsonData();
 				//将数据放入到数据库中
 				for (CityListBean cityListBean : cityListBeans) {
-					String character = cityListBean.getName();
+					String cityName = cityListBean.getName();
 					String cityCode = cityListBean.getCity_code();
 					String  provinceCode = cityListBean.getPcode();
-					DataBaseUtils.insertDataFast(sqLiteDatabase, character, "pinyin",cityCode, provinceCode);
+					DataBaseUtils.insertDataFast(sqLiteDatabase, cityName, "pinyin",cityCode, provinceCode);
 				}
 				//关闭数据库
 				sqLiteDatabase.close();
@@ -187,14 +186,14 @@ public class CityChooseActivity extends AppCompatActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		finish();
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_back){
-			setResult(0, null);
+			setResult(RESULT_CANCELED, null);
 			finish();
 		}
 	}

@@ -475,7 +475,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    if(mFlag){
+                    if(mMenuOpen){
                         showExitAnim(80);
                         Log.e(TAG, "onTouch: 关闭环形menu");
                     }
@@ -709,8 +709,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * 0 shows viewFlipper0, which holds the 接单 lines. Any other value shows viewFlipper, which
      * holds the 发单 lines. The hidden flipper is stopped first.
      */
-    private void initViewFlipper(int anInt) {
-        if(anInt == 0){
+    private void initViewFlipper(int status) {
+        if(status == 0){
             viewFlipper.stopFlipping();
             viewFlipper.setVisibility(View.INVISIBLE);
             viewFlipper0.setVisibility(View.VISIBLE);
@@ -899,7 +899,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                 }
                 // Toggle for the centre button. Login is checked first so that a logged-out user
                 // is sent to login and the menu never opens.
-                if(!mFlag) {
+                if(!mMenuOpen) {
                     showEnterAnim(80);
                 }else {
                     showExitAnim(80);
@@ -999,7 +999,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
                     centerX = points[0] + view.getMeasuredWidth() / 2;
                     centerY = points[1] + view.getMeasuredHeight() / 2;
                 }
-                if(!mFlag) {
+                if(!mMenuOpen) {
                     showEnterAnim(80);
                 }else {
                     showExitAnim(80);
@@ -1124,34 +1124,34 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
     private void setWorkerText() {
         //item文字更换
         mtv_helpwork.setText("工人接单（帮工）");
-        mtv_helpworkbc.setText(new StringBuilder().append(randomDataOne).append("人正在发单").toString());
+        mtv_helpworkbc.setText(randomDataOne + "人正在发单");
         mtv_dotwork.setText("工人接单（点工长期）");
-        mtv_dotworkc.setText(new StringBuilder().append(randomDatatwo).append("人正在发单").toString());
+        mtv_dotworkc.setText(randomDatatwo + "人正在发单");
         tvBaoGongTitle.setText("工人接单（小包工）");
-        tvBaoGongMessage.setText(new StringBuilder().append(randomDatasix).append("人正在发单").toString());
+        tvBaoGongMessage.setText(randomDatasix + "人正在发单");
         tvDingBanTitle.setText("工人接单（顶班司机）");
         // Uses randomDatafive plus 10, so this count is 110..310. The boss text also reads
         // randomDatafive, so with randomDatafive=150 both roles show 160 here.
-        tvDingBanCount.setText(new StringBuilder().append(randomDatafive+10).append("人正在发单").toString());
+        tvDingBanCount.setText((randomDatafive+10) + "人正在发单");
     }
 
     private void setBossText() {
         mtv_helpwork.setText("用工发布（帮工）");
-        mtv_helpworkbc.setText(new StringBuilder().append(randomDataThree).append("人正在找活").toString());
+        mtv_helpworkbc.setText(randomDataThree + "人正在找活");
         mtv_dotwork.setText("用工发布（点工长期）");
-        mtv_dotworkc.setText(new StringBuilder().append(randomDataFore).append("人正在找活").toString());
+        mtv_dotworkc.setText(randomDataFore + "人正在找活");
         tvBaoGongTitle.setText("用工发布（小包工）");
         // The same randomDatafive feeds the 顶班 count below (plus 10), so the two boss-side numbers
         // always differ by exactly 10.
-        tvBaoGongMessage.setText(new StringBuilder().append(randomDatafive).append("人正在找活").toString());
+        tvBaoGongMessage.setText(randomDatafive + "人正在找活");
         tvDingBanTitle.setText("用工发布（顶班司机）");
-        tvDingBanCount.setText(new StringBuilder().append(randomDatafive+10).append("人正在找活").toString());
+        tvDingBanCount.setText((randomDatafive+10) + "人正在找活");
     }
 
     /**
      * True while the circular menu is open.
      */
-    private boolean mFlag = false;
+    private boolean mMenuOpen = false;
     private int[] res = {R.id.circle_menu_button_1, R.id.circle_menu_button_2,
             R.id.circle_menu_button_3, R.id.circle_menu_button_4, R.id.circle_menu_button_5,
             R.id.circle_menu_button_6, R.id.circle_menu_button_7, R.id.circle_menu_button_8,R.id.circle_menu_button_9,
@@ -1186,9 +1186,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         itemListPosition.add(new CirclePositionBean(-0.173 * distance, distance * 0.984));
         itemListPosition.add(new CirclePositionBean(-0.766 * distance, distance * 0.642));
 
-        // mFlag marks the menu as open. It is cleared only in the exit animations and is what both
+        // mMenuOpen marks the menu as open. It is cleared only in the exit animations and is what both
         // toggle clicks test.
-        mFlag = true;
+        mMenuOpen = true;
         // Starts at 1 because imageViews[0] is circle_menu_button_1, the centre toggle, which is
         // never moved. Item i takes offset i-1, so res must hold exactly one more id than there
         // are offsets (10 ids, 9 offsets).
@@ -1210,7 +1210,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * @param distance
      */
     private void showExitAnim2(int distance) {
-        mFlag = false;
+        mMenuOpen = false;
         //设置动画
         for (int i = 1; i < res.length; i++) {
 
@@ -1266,7 +1266,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
      * @param distance
      */
     private void showExitAnim(int distance) {
-        mFlag = false;
+        mMenuOpen = false;
         //设置动画
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_out);
         // One alpha_out Animation instance is shared by all items and the overlay, so they fade

@@ -139,10 +139,10 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
     /**
      * True until the first successful feed response, which builds the adapter.
      */
-    private boolean isOne;
+    private boolean isFirstLoad;
     private Dialog daohangdialog;
-    private boolean tb; // 百度地图
-    private boolean tg; // 高德地图
+    private boolean hasBaiduMap; // 百度地图
+    private boolean hasAmapMap; // 高德地图
 
     private String mubiaoTlatitude;   // 目的地经纬度
     private String mubiaoTlongitude;
@@ -254,7 +254,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
             }
         };
 
-        layoutGravity = new CommonPopupWindow.LayoutGravity(129);
+        layoutGravity = new CommonPopupWindow.LayoutGravity(CommonPopupWindow.LayoutGravity.ALIGN_LEFT | CommonPopupWindow.LayoutGravity.TO_BOTTOM);
         loadMoreAdapter = new LoadMoreAdapter(dataList);
     }
 
@@ -263,14 +263,14 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         // Constant.count is shared static state; it is reset here and later set from the count()
         // response.
         mPage = 1;
-        isOne = true;
+        isFirstLoad = true;
         isposition = false;
         isRefresh = true;
         Constant.count = 0;
         // The installed-app check runs once per fragment creation. A map app installed later is
         // not seen until the fragment is recreated.
-        tb = isAvilible(getContext(), "com.baidu.BaiduMap"); // 百度地图
-        tg = isAvilible(getContext(), "com.autonavi.minimap"); // 高德地图
+        hasBaiduMap = isAvilible(getContext(), "com.baidu.BaiduMap"); // 百度地图
+        hasAmapMap = isAvilible(getContext(), "com.autonavi.minimap"); // 高德地图
         hashMap = new HashMap<>();
 
         list = new ArrayList<>();
@@ -723,7 +723,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     if (isposition) {
 
                     } else {
-                        if (isOne) {
+                        if (isFirstLoad) {
                             initrecylerView();
                         }else {
                             if (isRefresh){
@@ -736,7 +736,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     }
 
 
-                    isOne = false;
+                    isFirstLoad = false;
 
                     swipeRefreshLayout.setRefreshing(false);
                     LoadingCustom.dismissprogress();
@@ -812,7 +812,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         view.setMinimumHeight((int) (ScreenSizeUtils.getInstance(getActivity()).getScreenHeight() * 0.23f));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (ScreenSizeUtils.getInstance(getActivity()).getScreenWidth());
+        lp.width = ScreenSizeUtils.getInstance(getActivity()).getScreenWidth();
 
         lp.height = WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
@@ -969,7 +969,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                 showPopuwindow(Type.CIRCLE);
                 break;
             case 305:  // 点击了地址
-                if (!tb && !tg) {
+                if (!hasBaiduMap && !hasAmapMap) {
                     Tostutils.showLong(getActivity(), "您还未安装相应地图");
                 } else {
                     try {
@@ -1448,10 +1448,10 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         TextView tv_gd = view.findViewById(R.id.tv_gd);
         TextView tv_qx = view.findViewById(R.id.tv_qx);
 
-        if (!tb) {
+        if (!hasBaiduMap) {
             ll_baidu.setVisibility(View.GONE);
         }
-        if (!tg) {
+        if (!hasAmapMap) {
             ll_gaode.setVisibility(View.GONE);
         }
         daohangdialog.show();
@@ -1465,7 +1465,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
         tv_bd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tb) {
+                if (hasBaiduMap) {
                     try {
                         // A null or unparsable coordinate throws inside the try and ends in the
                         // route-error toast.
@@ -1502,7 +1502,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                 double gg_lat = z * Math.sin(theta);//高德地图纬度
 
 
-                if (tg) {
+                if (hasAmapMap) {
 
                     // The converted pair is passed as lat and lon, with an empty poiname and dev
                     // and style set to 0.

@@ -67,7 +67,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_wzfddxq);
         // The token is read once here and sent as the x-token header on both pay requests. It is
         // an empty string if nothing is stored.
-        preferences = getSharedPreferences("dlcg", 0);
+        preferences = getSharedPreferences("dlcg", MODE_PRIVATE);
         token = preferences.getString("token", "");
         // inntView must run first, because intent() writes into the TextViews it looks up.
         inntView();
@@ -350,7 +350,7 @@ public class WZFDDXQActivity extends BaseActivity implements View.OnClickListene
         Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         // Bottom gravity plus full screen width makes the dialog a full-width bottom sheet.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p); // 设置生效
 
 

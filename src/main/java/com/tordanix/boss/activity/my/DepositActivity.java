@@ -551,7 +551,7 @@ public class DepositActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         //首先将得到的密码进行Base64编码，然后传递给服务器
         try {
-            String str = Base64.encodeToString(code.getBytes("UTF-8"), 0);
+            String str = Base64.encodeToString(code.getBytes("UTF-8"), Base64.DEFAULT);
             param.put("wdcode", str);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -637,8 +637,8 @@ public class DepositActivity extends BaseActivity {
         setDividerColor(np_bank_card);
         np_bank_card.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                Log.e(TAG, "onValueChange: " + i + "=======" + i1 + stringsss[i1]);
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                Log.e(TAG, "onValueChange: " + oldVal + "=======" + newVal + stringsss[newVal]);
             }
         });
         myPopuwindow.setAnimationStyle(R.style.PopupAnimation);

@@ -1,6 +1,7 @@
 package com.tordanix.boss.dotwork.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -180,7 +181,7 @@ public class DotNonepayActivity extends BaseActivity {
             }
         });
         // A non-null background, even a transparent one, lets an outside tap dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Pixel offsets: 170 to the left of the anchor's left edge and 30 below its bottom.
         popupWindow.showAsDropDown(anchorView, -170, 30);
         mrl_alter.setOnClickListener(new View.OnClickListener() {
@@ -223,11 +224,11 @@ public class DotNonepayActivity extends BaseActivity {
                         userid = String.valueOf(dotOrderMessagBean.getData().getCreator().getId());
                         phone = dotOrderMessagBean.getData().getCreator().getCall_mobile();
                         // A null note shows the fixed "no special requirements" text. Any other
-                        // value is shown via toString().
+                        // value is shown as it is.
                         if (dotOrderMessagBean.getData().getNote() == null) {
                             mtv_remark.setText("无特殊要求");
                         } else {
-                            mtv_remark.setText(dotOrderMessagBean.getData().getNote().toString());
+                            mtv_remark.setText(dotOrderMessagBean.getData().getNote());
                         }
                         mtv_billnumber.setText(order_id);
                         // The thank-you label appears only when a nonzero red envelope was added.

@@ -211,15 +211,15 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     }
 
     @Override
-    public void onEvaluateItemClick(int parentPosition, int childPosition) {
+    public void onEvaluateItemClick(int position, int status) {
         // Same one-off shift as onItemClick. Both fields are read later: order_id by
         // requestBossBillMessage and isPay_offline by the handler.
-        order_id = String.valueOf(bossSendOrdersList.get(parentPosition - 1).getId());
-        isPay_offline = bossSendOrdersList.get(parentPosition - 1).getPay_offline();
+        order_id = String.valueOf(bossSendOrdersList.get(position - 1).getId());
+        isPay_offline = bossSendOrdersList.get(position - 1).getPay_offline();
         Constant.isList = true;
         requestBossBillMessage(alc + ".4");
         Constant.isList = true;
-        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + parentPosition);
+        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + position);
     }
 
     @Override
@@ -818,10 +818,10 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     /**
      * Argument order is wallet, WeChat, Alipay; exactly one tick should be VISIBLE.
      */
-    private void setChoose(int i1, int i2, int i3) {
-        iv_walletsure.setVisibility(i1);
-        iv_wxsure.setVisibility(i2);
-        iv_zfbsure.setVisibility(i3);
+    private void setChoose(int wallet, int wx, int zfb) {
+        iv_walletsure.setVisibility(wallet);
+        iv_wxsure.setVisibility(wx);
+        iv_zfbsure.setVisibility(zfb);
     }
 
     //自定义dialog  输入支付密码

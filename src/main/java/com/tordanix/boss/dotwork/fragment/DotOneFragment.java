@@ -154,13 +154,13 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     }
 
     @Override
-    public void onEvaluateItemClick(int view, int position) {
+    public void onEvaluateItemClick(int position, int status) {
         Constant.isList=true;
-        LogUtils.i(TAG,"----onEvaluateItemClick---点击了-----"+view);
+        LogUtils.i(TAG,"----onEvaluateItemClick---点击了-----"+position);
         // The first argument carries the row position here, with the same one-row header offset as
         // onItemClick. order_id is stored in the field because setDialog later reads it for the
         // penalty request.
-        order_id = String.valueOf(bossSendOrdersList.get(view-1).getId());
+        order_id = String.valueOf(bossSendOrdersList.get(position-1).getId());
         setCancelorder(".4",order_id);
     }
 
@@ -266,12 +266,12 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     private void setCancelorder(final String type , final String orderID){
         new AlertDialog.Builder(getContext()).setMessage("是否取消订单？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         //判断是否实名认证
                         ActivityUtils.isRealId(getContext(), new RealIdFinish() {
                             @Override
@@ -293,7 +293,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
                         });
                         // The dialog closes right after the check starts and does not wait for its
                         // result.
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 }).create().show();
     }

@@ -247,16 +247,16 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     }
 
     @Override
-    public void onEvaluateItemClick(int evalutePosition,int finishedPosition) {
+    public void onEvaluateItemClick(int position,int status) {
         //评价
-        order_id = String.valueOf(bossSendOrdersList.get(evalutePosition-1).getId() );
-        isPay_offline = bossSendOrdersList.get(evalutePosition-1).getPay_offline();
+        order_id = String.valueOf(bossSendOrdersList.get(position-1).getId() );
+        isPay_offline = bossSendOrdersList.get(position-1).getPay_offline();
         Constant.isList = true;
         // order_id and isPay_offline must be set before this request is made, because its response
         // reads both through the successMessage branch of mHandler.
         requestBossBillMessage(accountCode+".4");
         Constant.isList = true;
-        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + evalutePosition);
+        LogUtils.i(TAG, "onEvaluateItemClick------点击了--------" + position);
     }
     @Override
     public void onItemLongClick(View view, int postion) {
@@ -867,16 +867,16 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     /**
      * 根据选择支付方式，打上对勾
      *
-     * @param isVisx
-     * @param iswx
-     * @param isvis
+     * @param wallet
+     * @param wx
+     * @param zfb
      */
-    private void setChoose(int isVisx, int iswx, int isvis) {
+    private void setChoose(int wallet, int wx, int zfb) {
         // The arguments are, in order, the wallet, WeChat and Alipay check marks. Every caller
         // makes exactly one of them VISIBLE.
-        iv_walletsure.setVisibility(isVisx);
-        iv_wxsure.setVisibility(iswx);
-        iv_zfbsure.setVisibility(isvis);
+        iv_walletsure.setVisibility(wallet);
+        iv_wxsure.setVisibility(wx);
+        iv_zfbsure.setVisibility(zfb);
     }
 
     /**
