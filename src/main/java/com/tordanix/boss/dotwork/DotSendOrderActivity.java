@@ -498,11 +498,10 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                         } else if (dotOrderMessagBean.getData().getPay_days() == -1) {
                             mtv_paytime.setText("面议");
                         }
-                        // The note is typed as Object but displayed as a String. A non-string JSON
-                        // value would fail on this cast, and a null leaves the label unchanged.
-                        Object note = dotOrderMessagBean.getData().getNote();
+                        // A null note leaves the label unchanged.
+                        String note = dotOrderMessagBean.getData().getNote();
                         if (note != null) {
-                            mtv_remark.setText((String) note);
+                            mtv_remark.setText(note);
                         }
 
                         // These two fields seed the edit dialog. Days are stored in units of 30
