@@ -62,7 +62,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int width;
     private BossActivity circleListActivity;
     private MyRecyclerViewOnclickInterface mOnItemClickLitener;
-    private boolean isData;
+    private boolean noData;
     private final int TYPE_ITEM = 1;
     private final int TYPE_HEAD = 0;
     private final int TYPE_FOOTER = 2;
@@ -71,7 +71,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final int LOADING_COMPLETE = 2;
     public final int LOADING_END = 3;
 
-    public CircleAdapter(Context context, List<CircleBean.DataBean.LstBean> list, List<CircleBean.DataBean.UfBean> ufList, HashMap<Integer, String> hashMap, int count, boolean isData) {
+    public CircleAdapter(Context context, List<CircleBean.DataBean.LstBean> list, List<CircleBean.DataBean.UfBean> ufList, HashMap<Integer, String> hashMap, int count, boolean noData) {
         Log.e(TAG, "执行了-----------------");
         this.context = context;
         this.list = list;
@@ -79,7 +79,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.hashMap = hashMap;
         this.ufList = ufList;
         this.lst = lst;
-        this.isData = isData;
+        this.noData = noData;
         // -1 is the fallback when no id is stored; the id is compared with post uids to decide
         // between delete and report.
         id = (int) SPUtils.get(MyApplication.getAppContext(), "id", -1);

@@ -113,7 +113,7 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
     private CommonPopupWindow.LayoutGravity layoutGravity;
     private CommonPopupWindow window;
     private boolean isRefresh;
-    private boolean isData;
+    private boolean noData;
     private int mPage;
     private static int CAMERA_REQUEST_CODE = 1;
     /**
@@ -312,9 +312,9 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
     }
 
     private void initrecylerView() {
-        // isData and Constant.count are primitives passed by value. Later changes reach the
+        // noData and Constant.count are primitives passed by value. Later changes reach the
         // adapter only when it is constructed again.
-        circleAdapter = new CircleAdapter(CircleFragment.this.getContext(), list, ufList, hashMap, Constant.count, isData);
+        circleAdapter = new CircleAdapter(CircleFragment.this.getContext(), list, ufList, hashMap, Constant.count, noData);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         circleAdapter.setOnItemClickLitener(CircleFragment.this);
         recyclerView.setAdapter(circleAdapter);
@@ -644,14 +644,14 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
 
                     ufList.addAll(CircleFragment.this.circleBean.getData().getUf());
 
-                    // isData is true only when the first page comes back empty. An empty later
+                    // noData is true only when the first page comes back empty. An empty later
                     // page does not set it.
                     if (mPage == 1 && circleBean.getData().getLst().size() == 0) {
                         LogUtils.e(TAG, "page====" + mPage + "=====0=size===" + circleBean.getData().getLst().size());
-                        isData = true;
+                        noData = true;
                     } else {
                         LogUtils.e(TAG, "page====" + mPage + "=====1===size==" + circleBean.getData().getLst().size());
-                        isData = false;
+                        noData = false;
                     }
 
                     // The first successful response builds the adapter. Later responses with

@@ -147,7 +147,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
     private String mubiaoTlatitude;   // 目的地经纬度
     private String mubiaoTlongitude;
     private LinearLayout activity_set_name;
-    private boolean isData;
+    private boolean noData;
     private Object phone;
 
     /**
@@ -343,9 +343,9 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
 
     }
     private void initrecylerView() {
-        // Constant.count and isData are read once here, so later changes to them show only if the
+        // Constant.count and noData are read once here, so later changes to them show only if the
         // adapter is rebuilt.
-        circleAdapter = new CircleAdapter(getContext(), list, ufList, hashMap, Constant.count, isData);
+        circleAdapter = new CircleAdapter(getContext(), list, ufList, hashMap, Constant.count, noData);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         circleAdapter.setOnItemClickLitener(MyCheckinFragment.this);
 
@@ -707,14 +707,14 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
 
                     }
                     ufList.addAll(circleBean.getData().getUf());
-                    // isData is true only when page 1 comes back empty. The adapter reads it at
+                    // noData is true only when page 1 comes back empty. The adapter reads it at
                     // construction, so the flag only takes effect when initrecylerView runs.
                     if (mPage == 1 && circleBean1.getData().getLst().size() == 0) {
                         LogUtils.e(TAG, "page====" + mPage + "=====0=size===" + circleBean1.getData().getLst().size());
-                        isData = true;
+                        noData = true;
                     } else {
                         LogUtils.e(TAG, "page====" + mPage + "=====1===size==" + circleBean1.getData().getLst().size());
-                        isData = false;
+                        noData = false;
                     }
 
                     // With isposition set, the notify was already posted above, so nothing more is
