@@ -272,12 +272,12 @@ public class WorkerPayOrderMapActivity extends BaseActivity {
     /**
      * Each argument is the background for one star, in on-screen order from first to fifth.
      */
-    private void setGrade(int i, int i2, int i3, int i4, int i5) {
-        mim_frade.setBackgroundResource(i);
-        mim_fradea.setBackgroundResource(i2);
-        mim_fradeb.setBackgroundResource(i3);
-        mim_fradec.setBackgroundResource(i4);
-        mim_fraded.setBackgroundResource(i5);
+    private void setGrade(int star1, int star2, int star3, int star4, int star5) {
+        mim_frade.setBackgroundResource(star1);
+        mim_fradea.setBackgroundResource(star2);
+        mim_fradeb.setBackgroundResource(star3);
+        mim_fradec.setBackgroundResource(star4);
+        mim_fraded.setBackgroundResource(star5);
     }
 
     /**
