@@ -734,4 +734,24 @@ public class OrderJobsTest extends JobSteps {
         b.performClick();
         idle();
     }
+
+    @Test
+    public void bossGoingToPayHandsOnTheOrdersWholeSum() {
+        logIn(BOSS, 2);
+        State.Order o = order("bang", me, account(WORKER), 5, 0, "300");
+        synchronized (server.state()) {
+            o.trafficFee = new BigDecimal("20");
+            o.redenvelope = new BigDecimal("100");
+        }
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "300元/人");
+        tap(fragment(ThreeFragment.class).getView(), "300元/人");
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        NonepayActivity unpaid = openNext(NonepayActivity.class);
+        assertTrue(waitUntil(5000, () -> "-1920".contentEquals(((TextView) unpaid.findViewById(R.id.tv_paymoney)).getText())));
+
+        // 去支付 hands on the work, traffic and thank-you money together: 2 x 3 x 300 + 20 + 100.
+        tap(unpaid.getWindow().getDecorView(), "去支付");
+        assertEquals("1920", nextStarted(YetOrderMapActivity.class).getStringExtra("orderAllMoney"));
+    }
 }

@@ -230,7 +230,7 @@ public class NonepayActivity extends BaseActivity {
 
                 // These fields are read later by the click handlers, so they keep whatever the
                 // last successful response gave.
-                orderAllMoney = String.valueOf(order_message.getData().getRedenvelope());
+                orderAllMoney = BigDecimal.valueOf(order_message.getData().getWork_fee()).add(BigDecimal.valueOf(order_message.getData().getTraffic_fee())).add(BigDecimal.valueOf(order_message.getData().getRedenvelope())).stripTrailingZeros().toPlainString();
                 mtv_location.setText(order_message.getData().getTaddress());
                 name = order_message.getData().getWorker().getNickname();
                 userid = String.valueOf(order_message.getData().getWorker().getId());
