@@ -50,6 +50,8 @@ import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
+import com.tordanix.worker.activity.WorkerNonepayActivity;
+import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 
 import org.junit.Before;
@@ -753,5 +755,29 @@ public class OrderJobsTest extends JobSteps {
         // 去支付 hands on the work, traffic and thank-you money together: 2 x 3 x 300 + 20 + 100.
         tap(unpaid.getWindow().getDecorView(), "去支付");
         assertEquals("1920", nextStarted(YetOrderMapActivity.class).getStringExtra("orderAllMoney"));
+    }
+
+    @Test
+    public void workerConfirmsAnOfflinePaymentTheServerRefuses() {
+        logIn("13900000003", 2);
+        State.Order o = order("bang", account(WORKER), me, 8, 1, "300");
+        // The employer says he has paid offline; the notice opens the order on the worker side.
+        push(10, 1, 1, o.id);
+        openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
+        open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
+        WorkerNonepayActivity unpaid = openNext(WorkerNonepayActivity.class);
+        TextView receipt = unpaid.findViewById(R.id.tv_receipt);
+        assertTrue(waitUntil(5000, () -> "招工方已经付款，\n请您确认是否收到款项。".contentEquals(receipt.getText())));
+
+        // Signed in on another phone: the server refuses the receipt, so no paid screen opens.
+        synchronized (server.state()) {
+            server.state().login(me);
+        }
+        tap(unpaid.findViewById(R.id.tv_nobill), "确认收款");
+        answered();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(WorkerPayOrderMapActivity.class.getName(), i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
+        assertEquals(8, o.status);
     }
 }

@@ -293,8 +293,11 @@ public class WorkerNonepayActivity extends BaseActivity {
 
                 PayOrderOneBean payOrderOneBean = gson.fromJson(s, PayOrderOneBean.class);
 
-                // Any successful HTTP response opens the next screen; the parsed code is not
-                // checked. This activity is not finished, so Back returns here.
+                // Only code 0 opens the next screen; any other code leaves this one as it is.
+                // This activity is not finished, so Back returns here.
+                if (payOrderOneBean.getCode() != 0) {
+                    return;
+                }
                 Intent intent = new Intent(WorkerNonepayActivity.this,WorkerPayOrderMapActivity.class);
                 intent.putExtra("order_id", morder_id);
                 startActivity(intent);
