@@ -540,9 +540,9 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
     }
 
     /**
-     * Cancels the order. Any response that holds success, message and code closes the page,
-     * whatever those values are. A response missing one of those keys only dismisses the progress
-     * dialog and keeps the page open.
+     * Cancels the order. A response that holds success, message and code is handled by getResult
+     * by its code. A response missing one of those keys only dismisses the progress dialog and
+     * keeps the page open.
      */
     private void qxdd() {
         Log.e(TAG, "取消订单__token:" + token + "    \nid::" + mId);
@@ -567,8 +567,7 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
                     jsonObject.getString("success");
                     String message = jsonObject.getString("message");
                     String code = jsonObject.getString("code");
-                    Toast.makeText(SysUtils.getContext(), message, Toast.LENGTH_SHORT).show();
-                    finish();
+                    getResult(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
