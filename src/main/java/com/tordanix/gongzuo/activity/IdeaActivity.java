@@ -20,6 +20,9 @@ import java.util.Timer;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Feedback form with a 100-character limit. It posts the text to the feedback endpoint using the
  * token stored in "dlcg".
@@ -102,6 +105,18 @@ public class IdeaActivity extends AppCompatActivity {
 
                                             @Override
                                             public void onResponse(String response, int id) {
+                                                // Only an answer with success true saved the text; any other shows its
+                                                // message and keeps the screen open to send again.
+                                                try {
+                                                    JSONObject jsonObject = new JSONObject(response);
+                                                    if (!"true".equals(jsonObject.optString("success"))) {
+                                                        Tostutils.showShort(IdeaActivity.this, jsonObject.optString("message"));
+                                                        return;
+                                                    }
+                                                } catch (JSONException e) {
+                                                    Tostutils.showShort(IdeaActivity.this, "提交失败，请检查网络后重试");
+                                                    return;
+                                                }
 
                                                 Tostutils.showShort(IdeaActivity.this, "提交成功");
 
