@@ -79,7 +79,7 @@ public class IdeaSetActivity extends Activity {
                 NettyLog.e("意见反馈条目被点击了----------------");
                 Intent intent = new Intent(IdeaSetActivity.this,BackText2Activity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("ideaMessage",(String) adapter.getList().get(position - 1));
+                bundle.putString("ideaMessage",recordList.get(position - 1).getContent());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
