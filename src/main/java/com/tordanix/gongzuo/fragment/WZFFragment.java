@@ -43,6 +43,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
     private DDAdapter ddAdapter;
     private List<WDDD> dds;
     private NoPayBean noPayBean;
+    private List<NoPayBean.DataBean.RecordListBean> noPayRecords;
     private SharedPreferences preferences;
     private String token, userid;
 
@@ -80,10 +81,10 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                 // read with position - 1.
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
 
-                noPayBean.getData().getRecordList().get(position - 1).getId();
-                noPayBean.getData().getRecordList().get(position - 1).getTotalAmount();
-                noPayBean.getData().getRecordList().get(position - 1).getOrderNo();
-                noPayBean.getData().getRecordList().get(position - 1).getOrderContent();
+                noPayRecords.get(position - 1).getId();
+                noPayRecords.get(position - 1).getTotalAmount();
+                noPayRecords.get(position - 1).getOrderNo();
+                noPayRecords.get(position - 1).getOrderContent();
 
 
                 intent.putExtra("gongzuo", dds.get(position - 1).getGongzuo());
@@ -94,20 +95,20 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                 intent.putExtra("chefei", dds.get(position - 1).getChefei());
                 intent.putExtra("beizhu", dds.get(position - 1).getBeizhu());
                 // Values prefixed with "" become strings, and a null field arrives as "null". They
-                // come from noPayBean, which holds only the most recently received page.
-                intent.putExtra("ddbianhao", "" + noPayBean.getData().getRecordList().get(position - 1).getOrderNo());
+                // come from noPayRecords, which keeps the records of every page shown, row by row.
+                intent.putExtra("ddbianhao", "" + noPayRecords.get(position - 1).getOrderNo());
                 intent.putExtra("fbtime", dds.get(position - 1).getFbtime());
                 intent.putExtra("dizhi", dds.get(position - 1).getDizhi());
-                intent.putExtra("zj", "" + noPayBean.getData().getRecordList().get(position - 1).getTotalAmount());
+                intent.putExtra("zj", "" + noPayRecords.get(position - 1).getTotalAmount());
                 intent.putExtra("payTime", dds.get(position - 1).getPayTime());
 
-                intent.putExtra("orderContent", "" + noPayBean.getData().getRecordList().get(position - 1).getOrderContent());
+                intent.putExtra("orderContent", "" + noPayRecords.get(position - 1).getOrderContent());
                 // mname is set by whichever record getMsg parsed last, not by the clicked row.
                 intent.putExtra("name", mname);
-                intent.putExtra("id", "" + noPayBean.getData().getRecordList().get(position - 1).getId());
+                intent.putExtra("id", "" + noPayRecords.get(position - 1).getId());
                 startActivity(intent);
-                NettyLog.e("WZFFragment------setOnItemClickListener-11111---订单详情--" + noPayBean.getData().getRecordList().get(position - 1).getOrderContent());
-                NettyLog.e("WZFFragment------setOnItemClickListener-11111--总金额---" + noPayBean.getData().getRecordList().get(position - 1).getTotalAmount() + "--订单编号---" + noPayBean.getData().getRecordList().get(position - 1).getOrderNo() + "--id---" + noPayBean.getData().getRecordList().get(position - 1).getId());
+                NettyLog.e("WZFFragment------setOnItemClickListener-11111---订单详情--" + noPayRecords.get(position - 1).getOrderContent());
+                NettyLog.e("WZFFragment------setOnItemClickListener-11111--总金额---" + noPayRecords.get(position - 1).getTotalAmount() + "--订单编号---" + noPayRecords.get(position - 1).getOrderNo() + "--id---" + noPayRecords.get(position - 1).getId());
             }
         });
 
@@ -136,6 +137,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
         // A new list and a new adapter replace the old ones, so a refresh drops every page loaded
         // before it.
         dds = new ArrayList<>();
+        noPayRecords = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");
@@ -186,6 +188,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                 paytime = mJsonObject.getString("payTime");
 
                 dds.add(new WDDD(gongzuo, peonum, days, jiage, chefei, beizhu, ddbianhao, fbtime, dizhi, bgtime, zj, paytime));
+                noPayRecords.add(noPayBean.getData().getRecordList().get(j));
 
 
             }
@@ -249,6 +252,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                 zj = mJsonObject.getString("totalAmount");
                 paytime = mJsonObject.getString("payTime");
                 dds.add(new WDDD(gongzuo, peonum, days, jiage, chefei, beizhu, ddbianhao, fbtime, dizhi, bgtime, zj, paytime));
+                noPayRecords.add(noPayBean.getData().getRecordList().get(j));
 
 
             }
