@@ -238,6 +238,7 @@ public class EditJobInfoActivity extends AppCompatActivity implements View.OnCli
                         // For example, "7_2.png" gives the sequence "2".
                         String sequence = split[split.length - 1].split("\\.")[0];
                         String backImgUrl = HttpUtil.jobImageHost + uid + "_" + sequence + ".png";
+                        GlideApp.with(this).load(backImgUrl).into(editJobInfoBinding.ivHead);
                     } catch (Exception e) {
                         Log.e(TAG, "onActivityResult:分割图片出错了 " + e.getMessage());
                     }

@@ -39,6 +39,7 @@ import com.tordanix.boss.activity.my.SetPayPasswordActivity;
 import com.tordanix.boss.activity.my.SettingActivity;
 import com.tordanix.boss.activity.my.ShareSelfActivity;
 import com.tordanix.boss.activity.my.VipRechargeActivity;
+import com.tordanix.http.HttpUtil;
 import com.tordanix.sharejob.EditJobInfoActivity;
 import com.tordanix.sharejob.RecruitActivity;
 
@@ -450,5 +451,20 @@ public class ProfileJobsTest extends JobSteps {
         b.eraseColor(0xff3366cc);
         b.compress(Bitmap.CompressFormat.PNG, 100, os);
         os.close();
+    }
+
+    @Test
+    public void showsTheNewHeadPhotoOnTheJobCard() {
+        openMe();
+        RecruitActivity recruit = open(RecruitActivity.class, new Intent(boss, RecruitActivity.class)); // home grid "建筑招聘"
+        EditJobInfoActivity card = tapOpen(recruit.findViewById(R.id.bt_up), EditJobInfoActivity.class);
+        tap(card.findViewById(R.id.ll_head_picture));
+        ShadowActivity.IntentForResult photo = shadowOf(card).getNextStartedActivityForResult();
+        // what the photo screen hands back once its upload is stored: the file name, result code 1
+        shadowOf(card).receiveResult(photo.intent, 1, new Intent().putExtra("fileName", me.id + "_2.png"));
+        idle();
+        Object request = card.findViewById(R.id.iv_head).getTag();
+        assertTrue("the new head photo is loaded", request instanceof Request);
+        assertEquals(HttpUtil.jobImageHost + me.id + "_2.png", ReflectionHelpers.getField(request, "model"));
     }
 }
