@@ -97,8 +97,8 @@ public class WorkExperienceListKuaiJiActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 ExperienceDataBean dataBean = gson.fromJson(json, ExperienceDataBean.class);
                 List<ExperienceDataBean.DataBean> data = dataBean.getData();
-                // An empty reply leaves the previous entries on screen instead of clearing them.
-                if (data.size() > 0) {
+                // An empty list from the server clears the previously shown entries.
+                if (data != null) {
                     // The local `data` shadows the field, so the field is reached through the
                     // outer instance.
                     WorkExperienceListKuaiJiActivity.this.data.clear();

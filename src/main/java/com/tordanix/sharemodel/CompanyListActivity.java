@@ -137,12 +137,14 @@ public class CompanyListActivity extends AppCompatActivity {
     }
 
     private void refreshData(List<String> data) {
-        // An empty result leaves the old rows in place and only shows a toast.
+        // An empty result clears the previous rows and shows a toast.
         if (data.size() != 0) {
             dataList.clear();
             dataList.addAll(data);
             projectListAdapter.notifyDataSetChanged();
         } else {
+            dataList.clear();
+            projectListAdapter.notifyDataSetChanged();
             ToastUtils.showLong(this, "当前用户还没有添加公司！");
         }
     }
