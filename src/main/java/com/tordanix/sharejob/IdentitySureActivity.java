@@ -341,6 +341,8 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
         PaperOssBean.DataBean data = paperOssBean.getData();//当前oss需要上传文件的数据
         // Kept in a field so onSuccess can build the document string once all uploads finish.
         fileNames = data.getFileName();//当前上传的文件名
+        // A new batch counts its own uploads from zero.
+        currentSuccessCount = 0;
         String accessKeyId = data.getAccessKeyId();
         String accessKeySecret = data.getAccessKeySecret();
         String securityToken = data.getSecurityToken();
@@ -363,6 +365,8 @@ public class IdentitySureActivity extends AppCompatActivity implements View.OnCl
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // Counts upload callbacks; the record is sent only when the count reaches picCount, so
         // every photo must report success. onFailure does not change the count.
+        // An upload of an earlier batch (commit tapped again) is not one of this batch's files.
+        if (!fileNames.contains(request.getObjectKey())) return;
         currentSuccessCount++;
         if (currentSuccessCount == picCount) {
             //当前图片全部上传成功
