@@ -55,6 +55,11 @@ public class RecruitSearchActivity extends AppCompatActivity {
      */
     private int currentPage = 1;
     /**
+     * The page after the rows on screen. A refresh sets currentPage to 1 before it is sent, so a
+     * failed request puts this back.
+     */
+    private int shownNextPage = 1;
+    /**
      * Sent as "ft". 8 is 综合, 7 is salary descending, 6 is salary ascending, and 5 down to 1 are
      * the star-rating filters set in the popup.
      */
@@ -277,7 +282,8 @@ public class RecruitSearchActivity extends AppCompatActivity {
     /**
      * Sends one page of results, with type 1 meaning refresh (replace the list) and any other
      * value meaning append. The parameter currentPage hides the field of the same name. The field
-     * only moves forward in refreshData and loadMoreData, and only when a page is not empty.
+     * only moves forward in refreshData and loadMoreData, and only when a page is not empty; a
+     * failed request sets it back to the page after the rows on screen.
      */
     private void getSearchPersonList(int type, int currentPage, String ft, String currentContent) {
         // Both indicators are ended because this can be reached from either pull-to-refresh or
@@ -295,16 +301,18 @@ public class RecruitSearchActivity extends AppCompatActivity {
         OkHttp.post(this, HttpUtil.searchJobPersonList, stringStringHashMap, new HttpCallBack() {
             @Override
             public void onNetError(String message) {
-                // On a network or server error only the indicators stop. The list and the page
-                // counter stay as they were.
+                // On a network or server error the indicators stop. The list stays as it was, and
+                // the page counter goes back to the page after its rows.
                 rcylv.refreshComplete();
                 rcylv.loadMoreComplete();
+                RecruitSearchActivity.this.currentPage = shownNextPage;
             }
 
             @Override
             public void onServerError(String message, int code) {
                 rcylv.refreshComplete();
                 rcylv.loadMoreComplete();
+                RecruitSearchActivity.this.currentPage = shownNextPage;
             }
 
             @Override
@@ -335,6 +343,7 @@ public class RecruitSearchActivity extends AppCompatActivity {
             mAdapter.notifyDataSetChanged();
             currentPage++;
         }
+        shownNextPage = currentPage;
     }
 
     private void loadMoreData(List<JobSearchBean.DataBean> data) {
@@ -348,6 +357,7 @@ public class RecruitSearchActivity extends AppCompatActivity {
             mAdapter.notifyDataSetChanged();
             currentPage++;
         }
+        shownNextPage = currentPage;
     }
 
     public void hideKeyboard(View v) {
