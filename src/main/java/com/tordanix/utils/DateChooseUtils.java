@@ -45,6 +45,11 @@ public class DateChooseUtils {
         final String[] minuter = {"00分", "10分", "20分", "30分", "40分", "50分",};
         //获取当前时间
         final String[] currentHourArray = getHourArray();
+        // From minute 50 of hour 23 (now plus ten minutes) that list rolls over to the next day's
+        // hours, so the first day's entry then carries the next day's date.
+        if (DateListUtils.getDateAfterHour() == 23 && DateListUtils.getDateAfterMinute() >= 50) {
+            standardTime.set(0, standardTime.get(1));
+        }
         /**
          * 获取当前时间所在的分钟隔天数
          * 默认获取当前距离下一个10分钟时间的间隔分钟

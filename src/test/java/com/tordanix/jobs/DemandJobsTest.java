@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tordanix.R;
@@ -19,6 +20,7 @@ import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.CheckDemandActivity;
 import com.tordanix.boss.activity.my.QuickPersonActivity;
 import com.tordanix.boss.activity.my.RecommendNewActivity;
+import com.tordanix.boss.dotwork.DingBanActivity;
 import com.tordanix.login.SMSLoginActivity;
 import com.tordanix.login.SelectWorkTypeActivityNew;
 
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import stubserver.State;
 
@@ -382,5 +386,27 @@ public class DemandJobsTest extends JobSteps {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
         return v;
+    }
+
+    @Test
+    public void aStartTimePickedLateInTheEveningIsNotInThePast() throws Exception {
+        BossActivity boss = logIn(ME);
+        DingBanActivity.startActivity(boss); // home module 定班
+        DingBanActivity ding = openNext(DingBanActivity.class);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // the phone's clock reads 23:45: ten minutes on, the first free slot is the next day's 0:00
+            long now = System.currentTimeMillis();
+            int offset = Math.floorMod(23 * 60 + 45 - (int) (now / 60000 % 1440) + 720, 1440) - 720;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                    offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+            ding.findViewById(R.id.rl_work_date).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.tv_sure).performClick(); // 今天 at its first hour and minute
+            String picked = ((TextView) ding.findViewById(R.id.tv_work_date)).getText().toString();
+            assertTrue(picked, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(picked).getTime() > now);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
