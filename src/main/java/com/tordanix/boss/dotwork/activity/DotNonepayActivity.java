@@ -129,8 +129,8 @@ public class DotNonepayActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_gopay:
-                // orderAllMoney holds only the red-envelope amount taken from the info response,
-                // not the total paid. It is null if tapped before the response arrives.
+                // orderAllMoney holds the work, traffic and thank-you money from the info response.
+                // It is null if tapped before the response arrives.
                 Intent intent = new Intent(DotNonepayActivity.this, DotYetOrderMapActivity.class);
                 intent.putExtra("order_id", order_id);
                 intent.putExtra("orderAllMoney", orderAllMoney);
@@ -216,9 +216,8 @@ public class DotNonepayActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         DotOrderMessagBean dotOrderMessagBean = gson.fromJson(s, DotOrderMessagBean.class);
-                        // Only the red-envelope value is kept for the payment screen.
-                        // String.valueOf never yields null here.
-                        orderAllMoney = String.valueOf(dotOrderMessagBean.getData().getRedenvelope());
+                        // The whole sum (work, traffic and thank-you money) is kept for the payment screen.
+                        orderAllMoney = BigDecimal.valueOf(dotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString();
                         mtv_location.setText(dotOrderMessagBean.getData().getTaddress());
                         name = dotOrderMessagBean.getData().getCreator().getNickname();
                         userid = String.valueOf(dotOrderMessagBean.getData().getCreator().getId());
