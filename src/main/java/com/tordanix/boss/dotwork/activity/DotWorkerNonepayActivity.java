@@ -467,8 +467,8 @@ public class DotWorkerNonepayActivity extends BaseActivity {
     //确认收款
     private void setPayOffline(String alc, String oid) {
         LogUtils.e(TAG, "---oid----" + oid);
-        // Any successful HTTP response opens the map screen without looking at the response code,
-        // and this screen stays open underneath it.
+        // Only code 0 opens the map screen; any other code leaves this one as it is. This screen
+        // stays open underneath the map screen.
         OkGo.<String>post(HttpUtil.host + "/order/dian/ensure_pay." + oid)
                 .tag(this)
                 .cacheKey("cancelOrderKey")
@@ -481,6 +481,9 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e(TAG, "---setPayOffline---onSuccess---s---" + s + "---response----" + response);
                         PayOrderOneBean bean = new Gson().fromJson(s, PayOrderOneBean.class);
+                        if (bean.getCode() != 0) {
+                            return;
+                        }
                         Intent intent = new Intent(DotWorkerNonepayActivity.this, DotWorkerPayOrderMapActivity.class);
                         intent.putExtra("order_id", morder_id);
                         startActivity(intent);
