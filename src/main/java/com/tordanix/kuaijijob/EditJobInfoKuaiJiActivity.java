@@ -232,6 +232,7 @@ public class EditJobInfoKuaiJiActivity extends AppCompatActivity implements View
                         String serialNumber = temp[temp.length - 1];
                         String imgName = serialNumber.split("\\.")[0];
                         String headUrl = HttpUtil.jobImageHost + id + "_" + imgName + ".png";
+                        GlideApp.with(this).load(headUrl).into(editJobInfoBinding.ivHead);
                     } catch (Exception e) {
                         Log.e(TAG, "onActivityResult:分割图片出错了 " + e.getMessage());
                     }
