@@ -53,6 +53,9 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
     private TextView tv_num;
     private List<JobSearchBean.DataBean> evaluationList=new ArrayList<>();
     private int currentPage=1;
+    // The page after the rows on screen. A refresh sets currentPage to 1 before it is sent, so a
+    // failed request puts this back.
+    private int shownNextPage=1;
     private int currentType=8;
     private String currentContent="";
     // Keyword of the results currently in the list, used when loading more pages.
@@ -309,16 +312,18 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
         OkHttp.post(this, url, stringStringHashMap, new HttpCallBack() {
             @Override
             public void onNetError(String error) {
-                // Failures stop both indicators and leave currentPage unchanged, so a retry asks
-                // for the same page again.
+                // Failures stop both indicators and put currentPage back to the page after the rows
+                // on screen, so a retry asks for that page again.
                 rcylv.refreshComplete();
                 rcylv.loadMoreComplete();
+                currentPage=shownNextPage;
             }
 
             @Override
             public void onServerError(String url, int type) {
                 rcylv.refreshComplete();
                 rcylv.loadMoreComplete();
+                currentPage=shownNextPage;
             }
             @Override
             public void onSuccess(String content, int type) {
@@ -352,6 +357,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
             mAdapter.notifyDataSetChanged();
             currentPage++;
         }
+        shownNextPage=currentPage;
     }
     /**
      * An empty page keeps the list and currentPage, so the next load-more requests that page
@@ -367,6 +373,7 @@ public class RecruitSearchKuaiJiActivity extends AppCompatActivity {
             mAdapter.notifyDataSetChanged();
             currentPage++;
         }
+        shownNextPage=currentPage;
 
     }
 
