@@ -34,6 +34,8 @@ import com.tordanix.boss.activity.worker.YetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
+import com.tordanix.boss.dotwork.activity.DotWorkerNonepayActivity;
+import com.tordanix.boss.dotwork.activity.DotWorkerPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerLookEvaluateActivity;
 import com.tordanix.boss.dotwork.activity.DotYetOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.TopOrderBillActivity;
@@ -755,12 +757,28 @@ public class OrderJobsTest extends JobSteps {
         // 去支付 hands on the work, traffic and thank-you money together: 2 x 3 x 300 + 20 + 100.
         tap(unpaid.getWindow().getDecorView(), "去支付");
         assertEquals("1920", nextStarted(YetOrderMapActivity.class).getStringExtra("orderAllMoney"));
+
+        // The same on a point-work (点工) order's own screen.
+        State.Order dian = order("dian", me, account(WORKER), 5, 0, "300");
+        synchronized (server.state()) {
+            dian.trafficFee = new BigDecimal("20");
+            dian.redenvelope = new BigDecimal("100");
+        }
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        rows(DotThreeFragment.class, "300元/人");
+        tap(fragment(DotThreeFragment.class).getView(), "300元/人");
+        open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
+        DotNonepayActivity dotUnpaid = openNext(DotNonepayActivity.class);
+        assertTrue(waitUntil(5000, () -> "-1920".contentEquals(((TextView) dotUnpaid.findViewById(R.id.tv_paymoney)).getText())));
+        tap(dotUnpaid.getWindow().getDecorView(), "去支付");
+        assertEquals("1920", nextStarted(DotYetOrderMapActivity.class).getStringExtra("orderAllMoney"));
     }
 
     @Test
     public void workerConfirmsAnOfflinePaymentTheServerRefuses() {
         logIn("13900000003", 2);
         State.Order o = order("bang", account(WORKER), me, 8, 1, "300");
+        State.Order dian = order("dian", account(WORKER), me, 8, 1, "300");
         // The employer says he has paid offline; the notice opens the order on the worker side.
         push(10, 1, 1, o.id);
         openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
@@ -768,16 +786,27 @@ public class OrderJobsTest extends JobSteps {
         WorkerNonepayActivity unpaid = openNext(WorkerNonepayActivity.class);
         TextView receipt = unpaid.findViewById(R.id.tv_receipt);
         assertTrue(waitUntil(5000, () -> "招工方已经付款，\n请您确认是否收到款项。".contentEquals(receipt.getText())));
+        // The same on a point-work (点工) order.
+        push(10, 2, 1, dian.id);
+        openNext(DialogActivity.class).findViewById(R.id.bt_dialog_click).performClick();
+        open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
+        DotWorkerNonepayActivity dotUnpaid = openNext(DotWorkerNonepayActivity.class);
+        TextView dotReceipt = dotUnpaid.findViewById(R.id.tv_receipt);
+        assertTrue(waitUntil(5000, () -> "招工方已经付款，\n请您确认是否收到款项。".contentEquals(dotReceipt.getText())));
 
         // Signed in on another phone: the server refuses the receipt, so no paid screen opens.
         synchronized (server.state()) {
             server.state().login(me);
         }
         tap(unpaid.findViewById(R.id.tv_nobill), "确认收款");
+        tap(dotUnpaid.findViewById(R.id.tv_nobill), "确认收款");
         answered();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertNotEquals(WorkerPayOrderMapActivity.class.getName(), i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+            String started = i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
+            assertNotEquals(WorkerPayOrderMapActivity.class.getName(), started);
+            assertNotEquals(DotWorkerPayOrderMapActivity.class.getName(), started);
         }
         assertEquals(8, o.status);
+        assertEquals(8, dian.status);
     }
 }
