@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
@@ -578,5 +580,42 @@ public class SocialJobsTest extends JobSteps {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
         }
         return out;
+    }
+
+    @Test
+    public void contactsGroupRowShowsItsOwnImageAfterASearch() {
+        State.Group plumbers = null;
+        for (State.Group g : server.state().groups.values()) {
+            if (g.name.equals("北京水电工群")) plumbers = g;
+        }
+        carpenters.members.add(me.id);
+        plumbers.members.add(me.id);
+        carpenters.headImg = "http://img.example/carpenters.png";
+        plumbers.headImg = "http://img.example/plumbers.png";
+        BossActivity boss = logIn(me);
+        View contacts = openContacts(boss);
+        ListView groups = contacts.findViewById(R.id.list_two);
+        assertTrue(waitUntil(5000, () -> listRows(groups).size() == 2));
+        framesRun();
+        assertEquals("http://img.example/carpenters.png", groupImage(groups.getChildAt(0)));
+
+        // the search leaves one group, which the list binds on the row it already shows
+        ((EditText) contacts.findViewById(R.id.et_look_name)).setText("水电");
+        contacts.findViewById(R.id.tv_search).performClick();
+        assertTrue(waitUntil(5000, () -> listRows(groups).size() == 1));
+        framesRun();
+        assertTrue(texts(groups.getChildAt(0)).contains("北京水电工群"));
+        assertEquals("http://img.example/plumbers.png", groupImage(groups.getChildAt(0)));
+    }
+
+    /** Lets the next frames be drawn on the main clock, so the lists lay out their rows. */
+    private static void framesRun() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** What the row's group image is loaded from. */
+    private static Object groupImage(View row) {
+        Request request = (Request) ((ImageView) row.findViewById(R.id.iv_hard)).getTag();
+        return ReflectionHelpers.getField(request, "model");
     }
 }

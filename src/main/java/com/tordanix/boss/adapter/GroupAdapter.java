@@ -62,18 +62,18 @@ public class GroupAdapter extends BaseAdapter {
             holder.iv_hard = view.findViewById(R.id.iv_hard);
             holder.tv_adress = view.findViewById(R.id.tv_adress);
             holder.tv_distance = view.findViewById(R.id.tv_distance);
-            GlideApp.with(context).load("http://img-host.example/" + presonData.get(i).getHead_img()).error(R.mipmap.ic_launcher_round).into(holder.iv_hard);
-            // A null group image is replaced by an empty string before it is passed on.
-            String groupimage = "";
-            if (presonData.get(i).getGroupimage() != null) {
-                groupimage = presonData.get(i).getGroupimage();
-            }
-            GlideUtils.loadGroupImageView(context, groupimage, holder.iv_hard);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
+        GlideApp.with(context).load("http://img-host.example/" + presonData.get(i).getHead_img()).error(R.mipmap.ic_launcher_round).into(holder.iv_hard);
+        // A null group image is replaced by an empty string before it is passed on.
+        String groupimage = "";
+        if (presonData.get(i).getGroupimage() != null) {
+            groupimage = presonData.get(i).getGroupimage();
+        }
+        GlideUtils.loadGroupImageView(context, groupimage, holder.iv_hard);
         holder.tv_adress.setText(presonData.get(i).getAddress());
         String distance = presonData.get(i).getDistance();
         if (!TextUtils.isEmpty(distance)) {
