@@ -71,11 +71,11 @@ public class NewFriendsMessageTwoAdapter extends RecyclerView.Adapter<NewFriends
             e.printStackTrace();
         }
 
-        String precurTime = "" + (calendar.get(Calendar.YEAR) + (calendar.get(Calendar.MONTH) + 1)
-                + calendar.get(Calendar.DATE));
+        String precurTime = "" + calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1)
+                + "-" + calendar.get(Calendar.DATE);
 
-        String preTime = "" + (calendarPre.get(Calendar.YEAR) + (calendarPre.get(Calendar.MONTH) + 1)
-                + calendarPre.get(Calendar.DATE));
+        String preTime = "" + calendarPre.get(Calendar.YEAR) + "-" + (calendarPre.get(Calendar.MONTH) + 1)
+                + "-" + calendarPre.get(Calendar.DATE);
 
         // Same day key as the row above means no header for this row.
         if (preTime.equals(precurTime)) {
