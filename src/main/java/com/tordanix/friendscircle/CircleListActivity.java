@@ -426,10 +426,11 @@ public class CircleListActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * circleAdapter must already be assigned when this runs. It also registers this activity as
-     * the item click listener.
+     * Builds circleAdapter over the loaded lists and attaches it. It also registers this activity
+     * as the item click listener.
      */
     private void initrecylerView() {
+        circleAdapter = new CircleAdapter(CircleListActivity.this, list, ufList, hashMap, count, list.isEmpty());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         circleAdapter.setOnItemClickLitener(CircleListActivity.this);
         recyclerView.setAdapter(circleAdapter);
