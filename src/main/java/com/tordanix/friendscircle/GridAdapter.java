@@ -58,55 +58,56 @@ public class GridAdapter extends BaseAdapter {
         heigth = dm.heightPixels;
         width = dm.widthPixels;
         ViewHolder viewHolder = null;
-        // Loading and sizing run only when a cell is first inflated. A recycled convertView is
-        // returned exactly as it was.
+        // Views are looked up only when a cell is first inflated; a recycled convertView keeps
+        // them in its tag. Loading and sizing run for every position, recycled cells included.
         if (convertView == null) {// 复用的问题
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.gridadapter, null);
             viewHolder.im_photo = convertView.findViewById(R.id.im_photo);
             viewHolder.im_play = convertView.findViewById(R.id.im_play);
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewHolder.im_photo.getLayoutParams(); //取控件im_photo当前的布局参数
-            // Any other code leaves the cell unloaded and at its XML size.
-            switch (code) {
-                case 1:
-                    LogUtils.e(TAG, "拉拉---加载图片了-------------");
-                    GlideUtils.loadImageViewWithCatch(context, ActivityUtils.getCircleImagePath(id, "i", listImage.get(position)), viewHolder.im_photo);
-                    viewHolder.im_play.setVisibility(View.GONE);
-                    if (listImage.size() == 1) {
-                        // Example: width 1080 px at density 3 gives (1080-30)/3 = 350, then
-                        // 350/3+0.5 = 117. LayoutParams take this value as pixels.
-                        linearParams.height = px2dip(context, (width - 30) / 3);
-                        linearParams.width = px2dip(context, (width - 30) / 3);
-                        LogUtils.e(TAG, "拉拉---加载图片了-------width------" + linearParams.width);
-                    } else {
-                        // Fixed 116, which LayoutParams read as pixels.
-                        linearParams.height = 116;
-                        linearParams.width = 116;
-                    }
-                    break;
-                case 2:
-                    LogUtils.e(TAG, "拉拉--加载视频了-------------");
-                    viewHolder.im_play.setVisibility(View.VISIBLE);
-                    GlideUtils.loadImageView(context, ActivityUtils.getVideoFirstPager(listImage.get(position), id), viewHolder.im_photo);
-                    if (listImage.size() > 0) {
-                        if (listImage.size() == 1) {
-                            // A single video: 30 px at density 3 gives 10.
-                            linearParams.height = px2dip(context, 30);
-                            linearParams.width = px2dip(context, 30);
-                            LogUtils.e(TAG, "拉拉--加载视频了-------width------" + linearParams.width);
-                        } else {
-                            linearParams.height = px2dip(context, (width - 30) / 3);
-                            linearParams.width = px2dip(context, (width - 30) / 3);
-                        }
-
-                    }
-                    break;
-            }
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+
+        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewHolder.im_photo.getLayoutParams(); //取控件im_photo当前的布局参数
+        // Any other code leaves the cell unloaded and at its XML size.
+        switch (code) {
+            case 1:
+                LogUtils.e(TAG, "拉拉---加载图片了-------------");
+                GlideUtils.loadImageViewWithCatch(context, ActivityUtils.getCircleImagePath(id, "i", listImage.get(position)), viewHolder.im_photo);
+                viewHolder.im_play.setVisibility(View.GONE);
+                if (listImage.size() == 1) {
+                    // Example: width 1080 px at density 3 gives (1080-30)/3 = 350, then
+                    // 350/3+0.5 = 117. LayoutParams take this value as pixels.
+                    linearParams.height = px2dip(context, (width - 30) / 3);
+                    linearParams.width = px2dip(context, (width - 30) / 3);
+                    LogUtils.e(TAG, "拉拉---加载图片了-------width------" + linearParams.width);
+                } else {
+                    // Fixed 116, which LayoutParams read as pixels.
+                    linearParams.height = 116;
+                    linearParams.width = 116;
+                }
+                break;
+            case 2:
+                LogUtils.e(TAG, "拉拉--加载视频了-------------");
+                viewHolder.im_play.setVisibility(View.VISIBLE);
+                GlideUtils.loadImageView(context, ActivityUtils.getVideoFirstPager(listImage.get(position), id), viewHolder.im_photo);
+                if (listImage.size() > 0) {
+                    if (listImage.size() == 1) {
+                        // A single video: 30 px at density 3 gives 10.
+                        linearParams.height = px2dip(context, 30);
+                        linearParams.width = px2dip(context, 30);
+                        LogUtils.e(TAG, "拉拉--加载视频了-------width------" + linearParams.width);
+                    } else {
+                        linearParams.height = px2dip(context, (width - 30) / 3);
+                        linearParams.width = px2dip(context, (width - 30) / 3);
+                    }
+
+                }
+                break;
+        }
+
         return convertView;
     }
 
