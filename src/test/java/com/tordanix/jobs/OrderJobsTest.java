@@ -49,6 +49,7 @@ import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
 import com.tordanix.boss.fragment.TwoFragment;
+import com.tordanix.gongzuo.activity.ZHJXZDDXQActivity;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
@@ -574,6 +575,16 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
         assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void workerOpensATakenOrderOnTheOldDetailScreen() {
+        logIn(WORKER, 2);
+        // Details that did not load leave 确认上工 nothing to go on: it says so.
+        ZHJXZDDXQActivity failed = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", "0"));
+        answered();
+        failed.findViewById(R.id.l_qrsg).performClick();
+        assertTrue(ShadowToast.showedToast("数据异常，请稍后重试"));
     }
 
     @Test

@@ -353,9 +353,12 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
                 dialog1();
                 break;
             // isStart comes from the details response. "N" first reports the start of work (id
-            // 400) and then offers navigation. Any other value only offers navigation.
+            // 400) and then offers navigation. Any other value only offers navigation. Until the
+            // details have answered there is none, and the tap only says so.
             case R.id.l_qrsg:
-                if (isStart.equals("N")){
+                if (isStart == null) {
+                    Toast.makeText(this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                } else if (isStart.equals("N")){
                     myDialog.show();
                     request();
                     daohang();
