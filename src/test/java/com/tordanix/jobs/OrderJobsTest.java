@@ -585,6 +585,14 @@ public class OrderJobsTest extends JobSteps {
         answered();
         failed.findViewById(R.id.l_qrsg).performClick();
         assertTrue(ShadowToast.showedToast("数据异常，请稍后重试"));
+        // An order with no start time set still shows its details, the time left blank.
+        State.Order o = order("bang", me, me, 3, 0, "300");
+        synchronized (server.state()) {
+            o.beginTime = "";
+        }
+        ZHJXZDDXQActivity shown = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", String.valueOf(o.id)));
+        answered();
+        assertEquals("木工2人，工作3天。", ((TextView) shown.findViewById(R.id.tv_ddxq)).getText().toString());
     }
 
     @Test

@@ -586,7 +586,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
             peonum=mJsonObject.getString("number");
             days=mJsonObject.getString("days");
             id=mJsonObject.getString("id");
-            ygtime=mJsonObject.getLong("workStartTime")+"";
+            ygtime=mJsonObject.getString("workStartTime");
             phone=mJsonObject.getString("contactsPhone");
             dizhi=mJsonObject.getString("address");
             elatitude=mJsonObject.getString("latitude");
@@ -639,7 +639,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
             String t3 = sdf1.format(new Date(time3));  //此处对应获取到的时间戳
             tv_ddbz.setText(beizhu+t3+"支付。");
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-            if (ygtime.equals("null")){
+            if (TextUtils.isEmpty(ygtime) || ygtime.equals("null")){
                 tv_ygsj.setText("");
             }else {
                 long ygtime1 = Long.valueOf(ygtime);

@@ -157,7 +157,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                 String type = mJsonObject.getString("type");
                 peonum = mJsonObject.getString("number");
                 days = mJsonObject.getString("days");
-                bgtime = mJsonObject.getLong("workStartTime") + "";
+                bgtime = mJsonObject.getString("workStartTime");
                 phone = mJsonObject.getString("contactsPhone");
                 dizhi = mJsonObject.getString("address");
                 latitude = mJsonObject.getString("latitude");
@@ -227,7 +227,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                 peonum = mJsonObject.getString("number");
                 days = mJsonObject.getString("days");
                 id = mJsonObject.getString("id");
-                bgtime = mJsonObject.getLong("workStartTime") + "";
+                bgtime = mJsonObject.getString("workStartTime");
                 phone = mJsonObject.getString("contactsPhone");
                 dizhi = mJsonObject.getString("address");
                 latitude = mJsonObject.getString("latitude");
