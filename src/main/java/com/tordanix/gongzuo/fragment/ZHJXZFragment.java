@@ -38,6 +38,8 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
 
     private XListView xlv;
     private List<WDGZJXZ> wdgzjxzs;
+    /** Each row's type code, in row order, as the rows do not keep it. */
+    private List<String> types;
     private WDGZJXZAdapter wdgzAdapter;
     /**
      * The fields from image to isStart only hold one record while a page is parsed. The rows
@@ -196,6 +198,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                     gongzuo = "小工";
                 }
                 wdgzjxzs.add(new WDGZJXZ(image, name, gongzuo, peonum, days, bgtime, phone, dizhi, latitude, longitude, beizhu, ddbianhao, zftime, jiage, id, userid, isStart));
+                types.add(type);
             }
             wdgzAdapter.setWdgzs(wdgzjxzs);
             wdgzAdapter.notifyDataSetChanged();
@@ -212,6 +215,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
      */
     private void getMsg(String response) {
         wdgzjxzs = new ArrayList<>();
+        types = new ArrayList<>();
         try {
             Log.e(TAG, response);
             JSONObject jsonObject = new JSONObject(response);
@@ -260,6 +264,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                     gongzuo = "小工";
                 }
                 wdgzjxzs.add(new WDGZJXZ(image, name, gongzuo, peonum, days, bgtime, phone, dizhi, latitude, longitude, beizhu, ddbianhao, zftime, jiage, id, userid, isStart));
+                types.add(type);
             }
             wdgzAdapter = new WDGZJXZAdapter(wdgzjxzs, getActivity(), R.drawable.jxz_bg);
             xlv.setAdapter(wdgzAdapter);
@@ -327,7 +332,7 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
                 intent.putExtra("id", wdgzjxzs.get(i - 1).getId());
                 intent.putExtra("number", wdgzjxzs.get(i - 1).getPeonum());
                 intent.putExtra("days", wdgzjxzs.get(i - 1).getDays());
-                intent.putExtra("type", type);
+                intent.putExtra("type", types.get(i - 1));
                 intent.putExtra("workStartTime", wdgzjxzs.get(i - 1).getBgtime());
                 intent.putExtra("avatarUrl", wdgzjxzs.get(i - 1).getImage());
                 intent.putExtra("contacts", wdgzjxzs.get(i - 1).getName());
