@@ -50,6 +50,7 @@ public class NoPayBean {
             private String totalAmount;
             private String orderNo;
             private String orderContent;
+            private String name;
 
             public String getId() {
                 return id;
@@ -81,6 +82,10 @@ public class NoPayBean {
 
             public void setOrderContent(String orderContent) {
                 this.orderContent = orderContent;
+            }
+
+            public String getName() {
+                return name;
             }
         }
     }

@@ -103,8 +103,7 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
                 intent.putExtra("payTime", dds.get(position - 1).getPayTime());
 
                 intent.putExtra("orderContent", "" + noPayRecords.get(position - 1).getOrderContent());
-                // mname is set by whichever record getMsg parsed last, not by the clicked row.
-                intent.putExtra("name", mname);
+                intent.putExtra("name", "" + noPayRecords.get(position - 1).getName());
                 intent.putExtra("id", "" + noPayRecords.get(position - 1).getId());
                 startActivity(intent);
                 NettyLog.e("WZFFragment------setOnItemClickListener-11111---订单详情--" + noPayRecords.get(position - 1).getOrderContent());
