@@ -56,12 +56,13 @@ public class PhotoLooperWatchActivity extends AppCompatActivity {
             mBinding.tvContent.setVisibility(View.GONE);
         }
         String postId = getIntent().getStringExtra("postId");
-        // "datalist" carries image names, not paths. Each name is joined with postId under "i" to
-        // build the path the adapter loads.
+        // From startActivity "datalist" carries image names, not paths: each name is joined with
+        // postId under "i" to build the path the adapter loads. startActivityShareElement passes
+        // no postId, and its pictures are loaded as given.
         ArrayList<String> imageNames = (ArrayList<String>) bundle.getSerializable("datalist");
         if (imageNames != null) {
             for (String s : imageNames) {
-                String imagePath = ActivityUtils.getCircleImagePath(postId, "i", s);
+                String imagePath = postId == null ? s : ActivityUtils.getCircleImagePath(postId, "i", s);
                 dataList.add(imagePath);
             }
         }
