@@ -78,10 +78,10 @@ public class GridAdapter extends BaseAdapter {
                 GlideUtils.loadImageViewWithCatch(context, ActivityUtils.getCircleImagePath(id, "i", listImage.get(position)), viewHolder.im_photo);
                 viewHolder.im_play.setVisibility(View.GONE);
                 if (listImage.size() == 1) {
-                    // Example: width 1080 px at density 3 gives (1080-30)/3 = 350, then
-                    // 350/3+0.5 = 117. LayoutParams take this value as pixels.
-                    linearParams.height = px2dip(context, (width - 30) / 3);
-                    linearParams.width = px2dip(context, (width - 30) / 3);
+                    // Example: width 1080 px gives (1080-30)/3 = 350, which LayoutParams take as
+                    // pixels.
+                    linearParams.height = (width - 30) / 3;
+                    linearParams.width = (width - 30) / 3;
                     LogUtils.e(TAG, "拉拉---加载图片了-------width------" + linearParams.width);
                 } else {
                     // Fixed 116, which LayoutParams read as pixels.
@@ -95,13 +95,13 @@ public class GridAdapter extends BaseAdapter {
                 GlideUtils.loadImageView(context, ActivityUtils.getVideoFirstPager(listImage.get(position), id), viewHolder.im_photo);
                 if (listImage.size() > 0) {
                     if (listImage.size() == 1) {
-                        // A single video: 30 px at density 3 gives 10.
-                        linearParams.height = px2dip(context, 30);
-                        linearParams.width = px2dip(context, 30);
+                        // A single video: 30 px.
+                        linearParams.height = 30;
+                        linearParams.width = 30;
                         LogUtils.e(TAG, "拉拉--加载视频了-------width------" + linearParams.width);
                     } else {
-                        linearParams.height = px2dip(context, (width - 30) / 3);
-                        linearParams.width = px2dip(context, (width - 30) / 3);
+                        linearParams.height = (width - 30) / 3;
+                        linearParams.width = (width - 30) / 3;
                     }
 
                 }
