@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.MyWalletActivity;
@@ -31,6 +32,7 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.activity.worker.YetOrderMapActivity;
+import com.tordanix.boss.dotwork.DotSendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
@@ -71,8 +73,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.FormBody;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -272,6 +276,21 @@ public class OrderJobsTest extends JobSteps {
         cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, cancel.getHeight() / 2f, 0));
         idle();
         assertTrue(waitUntil(5000, () -> other.status == -1));
+
+        // On a point-work (点工) order's own screen an edit reloads the order with the account code it opened with.
+        State.Order dian = order("dian", me, null, 0, 0, "300");
+        List<String> alcs = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(c -> {
+            if (c.request().url().encodedPath().startsWith("/order/dian/info.")) alcs.add(((FormBody) c.request().body()).value(0));
+            return c.proceed(c.request());
+        }).build());
+        DotSendOrderActivity dotSent = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(dian.id)));
+        tap(dotSent.findViewById(R.id.rl_editOrder), "修改订单");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dayadd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(waitUntil(5000, () -> alcs.size() == 2));
+        assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
     }
 
     @Test

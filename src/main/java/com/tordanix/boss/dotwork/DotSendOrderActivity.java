@@ -733,7 +733,7 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                         if (editOrderBean.getCode() == 0) {
                             Tostutils.showShort(DotSendOrderActivity.this, "修改订单成功");
 //                        重新请求刷新数据
-                            requestOrderMessage(accountCode + ".4");
+                            requestOrderMessage(accountCode);
                         } else {
                             Tostutils.showShort(DotSendOrderActivity.this, "修改订单失败，请重新修改");
 
@@ -784,7 +784,7 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                         if (editOrderBean.getCode() == 0) {
                             Tostutils.showShort(DotSendOrderActivity.this, "添加感谢费成功");
 //                        重新请求刷新数据
-                            requestOrderMessage(accountCode + ".4");
+                            requestOrderMessage(accountCode);
                         } else {
                             Tostutils.showShort(DotSendOrderActivity.this, "添加感谢费失败，请重新添加");
 
@@ -833,7 +833,7 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                             ActivityUtils.setActivity(DotSendOrderActivity.this, BossActivity.class);
 
 //                        重新请求刷新数据
-                            requestOrderMessage(accountCode + ".4");
+                            requestOrderMessage(accountCode);
                         } else {
                             Tostutils.showShort(DotSendOrderActivity.this, "取消订单失败");
                         }
