@@ -55,9 +55,9 @@ public class FriendsManagement {
 
         params.put("token", token);
         params.put("uid", uid+"");
-        // Only the first page of 12 is requested, in one call.
+        // One call asks for every friend and group as a single page, as the contacts tab does.
         params.put("pageNum", "0");
-        params.put("pageSize", "12");
+        params.put("pageSize", "9999");
 
         //添加定位的城市数据
         params.put("cityId",  Constant.locationAddressCity);

@@ -111,6 +111,18 @@ public class SocialJobsTest extends JobSteps {
     }
 
     @Test
+    public void chatListNamesAFriendBeyondTheTwelfth() {
+        for (int i = 0; i < 12; i++) server.state().befriend(me, server.state().newAccount("137000020" + (10 + i)));
+        server.state().befriend(me, other);
+        imSend(other, me, "明天来上工吗");
+        BossActivity boss = logIn(me); // the contacts tab stays closed: only the login fills the friend cache
+        boss.findViewById(R.id.rl_headpage).performClick();
+        idle();
+        RecyclerView list = boss.findViewById(R.id.rcl_work_message);
+        assertTrue(waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
+    }
+
+    @Test
     public void groupChatHeaderOpensTheGroupInformation() {
         carpenters.members.add(me.id);
         BossActivity boss = logIn(me);
