@@ -144,6 +144,16 @@ class SocialApi {
                 lst.add(m);
             }
             r.reply(0, "获取成功", page(lst, r.i("page", 1), r.i("pagesize", 20), 1));
+        } else if (path.equals("/recruit/search_eight")) { // job seekers by name, ten a page
+            List<Object> lst = new ArrayList<>();
+            for (State.Account u : s.accounts.values()) {
+                if (!u.nickname.contains(r.p("search"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.id);
+                m.put("user_name", u.nickname);
+                lst.add(m);
+            }
+            r.reply(0, "获取成功", page(lst, r.i("page", 1), 10, 1));
         } else {
             return false;
         }

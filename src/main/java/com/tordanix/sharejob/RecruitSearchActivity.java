@@ -65,6 +65,8 @@ public class RecruitSearchActivity extends AppCompatActivity {
      */
     private int currentType = 8;//默认综合
     private String currentContent = "";
+    // Search term of the rows on screen, which load more asks for the next page of.
+    private String loadedContent = "";
 
     private CommonPopupWindow window;
     private CommonPopupWindow.LayoutGravity layoutGravity;
@@ -116,7 +118,7 @@ public class RecruitSearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Tracks every keystroke, so pull-to-refresh and the sort options use whatever is
-                // typed now, not the last term that was searched.
+                // typed now, not the last term that was searched. Load more keeps to the rows' term.
                 currentContent = s.toString();
             }
         });
@@ -273,17 +275,19 @@ public class RecruitSearchActivity extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // Uses the field, which already points one past the last page that returned rows.
-                getSearchPersonList(2, currentPage,"" + currentType, currentContent);
+                // Uses the field, which already points one past the last page that returned rows,
+                // and the term of those rows, not whatever is typed now.
+                getSearchPersonList(2, currentPage,"" + currentType, loadedContent);
             }
         });
     }
 
     /**
      * Sends one page of results, with type 1 meaning refresh (replace the list) and any other
-     * value meaning append. The parameter currentPage hides the field of the same name. The field
-     * only moves forward in refreshData and loadMoreData, and only when a page is not empty; a
-     * failed request sets it back to the page after the rows on screen.
+     * value meaning append. The parameters currentPage and currentContent hide the fields of the
+     * same names. The page field only moves forward in refreshData and loadMoreData, and only
+     * when a page is not empty; a failed request sets it back to the page after the rows on
+     * screen.
      */
     private void getSearchPersonList(int type, int currentPage, String ft, String currentContent) {
         // Both indicators are ended because this can be reached from either pull-to-refresh or
@@ -321,6 +325,7 @@ public class RecruitSearchActivity extends AppCompatActivity {
                 JobSearchBean jobSearchBean = gson.fromJson(message, JobSearchBean.class);
                 List<JobSearchBean.DataBean> data = jobSearchBean.getData();
                 if (type == 1) {//刷新
+                    loadedContent = currentContent;
                     refreshData(data);
                 } else {//加载更多
                     loadMoreData(data);

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.bumptech.glide.request.Request;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tordanix.R;
 import com.tordanix.boss.activity.BossActivity;
@@ -42,6 +44,7 @@ import com.tordanix.boss.activity.my.VipRechargeActivity;
 import com.tordanix.http.HttpUtil;
 import com.tordanix.sharejob.EditJobInfoActivity;
 import com.tordanix.sharejob.RecruitActivity;
+import com.tordanix.sharejob.RecruitSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -380,6 +383,24 @@ public class ProfileJobsTest extends JobSteps {
         // The stand-in serves no recruit work types, so the height picker has no list: a message, no crash.
         tap(card.findViewById(R.id.ll_height));
         assertTrue(ShadowToast.showedToast("无法获取数据，请检查网络连接是否正常"));
+    }
+
+    @Test
+    public void jobSeekerSearchLoadsMoreOfTheSearchedName() {
+        for (int i = 0; i < 11; i++) server.state().newAccount("137000030" + (10 + i)).nickname = "王师傅" + i;
+        openMe();
+        RecruitActivity recruit = open(RecruitActivity.class, new Intent(boss, RecruitActivity.class)); // home grid "建筑招聘"
+        RecruitSearchActivity search = tapOpen(recruit.findViewById(R.id.im_search), RecruitSearchActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("王师傅");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        answered();
+        XRecyclerView list = search.findViewById(R.id.rcylv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        box.setText("李"); // typed, not searched
+        ReflectionHelpers.<XRecyclerView.LoadingListener>getField(list, "mLoadingListener").onLoadMore(); // the end of the list is reached
+        answered();
+        assertEquals("the eleventh 王师傅 follows", 11, list.getAdapter().getItemCount());
     }
 
     // ----------------------------------------------------------------------------------------
