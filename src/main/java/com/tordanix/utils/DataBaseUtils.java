@@ -103,8 +103,8 @@ public class DataBaseUtils {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
             String name=cursor.getString(cursor.getColumnIndex("name"));
-            int age=cursor.getInt(cursor.getColumnIndex("age"));
-            Log.d(TAG, "name:"+name+"age: "+age);
+            String cityCode=cursor.getString(cursor.getColumnIndex("cityCode"));
+            Log.d(TAG, "name:"+name+"cityCode: "+cityCode);
             cursor.moveToNext();
         }
         db.close();
