@@ -340,6 +340,13 @@ public class SocialJobsTest extends JobSteps {
         types.findViewById(R.id.back_ll).performClick(); // 返回 chooses 其他
         shadowOf(boss).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertTrue(waitUntil(5000, () -> listRows(list).size() == 1 && listRows(list).get(0).contains("北京其他群")));
+
+        // joins it and leaves for the chats before the answer: the answer finds no screen, and no crash
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
+        boss.findViewById(R.id.rl_headpage).performClick();
+        boss.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        assertTrue(server.state().groups.get("30100").members.contains(me.id));
     }
 
     @Test

@@ -234,7 +234,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 mPageCityIndex = groupBean.getData().getPageCityIndex();
                                 lookGroupAdapter.notifyDataSetChanged();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -510,7 +510,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -536,7 +536,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 mPageCityIndex = groupBean.getData().getPageCityIndex();
                                 lookGroupAdapter.notifyDataSetChanged();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
 
                         } catch (JSONException e) {
@@ -647,7 +647,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -658,6 +658,9 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             if (code == 200) {
+                                if (getContext() == null) {
+                                    return; // the screen was left while the request ran: no dialog to show
+                                }
                                 ConfirmPromptDialog confirmPromptDialog = new ConfirmPromptDialog(requireContext(), "添加群组", "恭喜您成功添加了群组，可以去通讯录到该群聊天了。");
                                 confirmPromptDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
@@ -667,7 +670,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 });
                                 confirmPromptDialog.show();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
