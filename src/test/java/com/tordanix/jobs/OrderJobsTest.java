@@ -62,10 +62,12 @@ import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -594,6 +596,11 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
         assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+
+        // 点工 tapped again (the page flags cleared), then the app left and taken up again: the paid page fills again
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
+        rows(DotThreeWorkerFragment.class, "350元/人", "360元/人");
     }
 
     @Test

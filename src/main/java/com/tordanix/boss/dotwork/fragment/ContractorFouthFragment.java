@@ -46,6 +46,7 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
     private RelativeLayout mrl_none;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String order_id;
 
     @Override
@@ -65,6 +66,7 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         Constant.isFouthFragment = false;
 
         mAdapter = new ContractorFouthFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
@@ -111,15 +113,16 @@ public class ContractorFouthFragment extends Fragment implements MyRecyclerViewO
     @Override
     public void onStart() {
         super.onStart();
-        // onStop empties the list, so a returning fragment must reload page 1 to show anything.
-        // Clearing the shared flag elsewhere skips this one reload. It is set back to true below,
-        // so later starts reload again.
-        if(Constant.isFouthFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isFouthFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(accountCode + ".4", mPage, 7, 7, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isFouthFragment = true;
     }
 

@@ -51,6 +51,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
     private RelativeLayout mrl_none;
     private int mPage;//请求页数
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private List<String> stringList;
     private String order_id;
 
@@ -70,6 +71,7 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new ContractorOnefragmentAdapter(getActivity(), bossSendOrdersList,  order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -115,15 +117,17 @@ public class ContractorOneFragment extends Fragment implements MyRecyclerViewOnc
     @Override
     public void onStart() {
         super.onStart();
-        // onStop empties the list, so a returning fragment must reload page 1. The flag is set
-        // back to true below, so only one start after it is cleared is skipped.
-        if(Constant.isOneFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isOneFragment || !mViewJustCreated) {
             mPage = 1;
             LogUtils.e(TAG, "setLoadingListener-----onRefresh----mPage----" + mPage);
             bossSendOrdersList.clear();
             requestOtherList(accountCode+".4", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment = true;
     }
 

@@ -46,6 +46,7 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
     private String TAG = getClass().toString();
     private int mPage;                          //当前页码
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String order_id;
     private String alc;
 
@@ -73,6 +74,7 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         Constant.isOneFragment = false;
         mAdapter = new ContractorOneWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -116,9 +118,10 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
     @Override
     public void onStart() {
         super.onStart();
-        // The flag lets another screen skip exactly one reload. If it is false, nothing is
-        // requested here. It is set back to true below, so later starts reload again.
-        if (Constant.isOneFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isOneFragment || !mViewJustCreated) {
             mPage = 1;
             workSendOrdersList.clear();
             //网络请求
@@ -127,6 +130,7 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
                     Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment = true;
     }
 

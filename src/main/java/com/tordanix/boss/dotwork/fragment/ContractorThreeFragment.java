@@ -84,6 +84,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     private String TAG = this.getClass().toString();
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String alc;
     private String order_id;
     private Dialog pwdDialog;
@@ -140,6 +141,7 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
         // sheet opens.
         getRBanlanceFromServer();
         mPage = 1;
+        mViewJustCreated = true;
         Constant.isThreeFragment = false;
         mAdapter = new ContractorThreeFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -179,14 +181,16 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
     @Override
     public void onStart() {
         super.onStart();
-        // On the first start after the view is created, initData has already requested page 1, so the reload is skipped.
-        // Setting the flag afterwards makes every later start reload from page 1.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment = true;
     }
 

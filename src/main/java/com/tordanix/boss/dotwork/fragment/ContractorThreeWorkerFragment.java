@@ -45,6 +45,7 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
     private String TAG = getClass().toString();
     private int mPage;                          //当前页码
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String order_id;
     private String alc;
     private ContractorThreeWorkerFragmentAdapter mAdapter;
@@ -69,6 +70,7 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new ContractorThreeWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -110,9 +112,10 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
     @Override
     public void onStart() {
         super.onStart();
-        // When the flag is false, this start skips the reload and the flag is reset to true, so
-        // only one reload is skipped.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
             mPage = 1;
             workSendOrdersList.clear();
             //网络请求
@@ -121,6 +124,7 @@ public class ContractorThreeWorkerFragment extends Fragment implements MyRecycle
                     Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment = true;
     }
 

@@ -92,6 +92,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
 
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private TextView tv_walletmoney;
     private TextView tv_lacking;
     private TextView tv_allmoney;
@@ -129,6 +130,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         getRBanlanceFromServer();
 
         mPage = 1;
+        mViewJustCreated = true;
         Constant.isTwoFragment = false;
         mAdapter = new ContractorTwoFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -198,10 +200,10 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
     @Override
     public void onStart() {
         super.onStart();
-        // When the flag is false, this start does not reload and keeps what initData requested.
-        // The flag is set true after every start, so every later start reloads page 1. onStop
-        // clears the list, so this reload is what refills it.
-        if (Constant.isTwoFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isTwoFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode,
@@ -209,6 +211,7 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
         }
         // mAdapter is non-null here because onCreateView runs initData before onStart.
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment = true;
     }
 

@@ -135,10 +135,9 @@ public class ContractorTwoWorkerFragment extends Fragment implements MyRecyclerV
     public void onStart() {
         super.onStart();
         // onStop empties the list, so a restarted fragment has to refetch page 1 or it stays
-        // blank. The fetch runs only while Constant.isTwoFragment is set and the view was not
-        // just created, since onCreateView already fetched. Setting the flag afterwards makes
-        // every later start refetch.
-        if (Constant.isTwoFragment && !mViewJustCreated) {
+        // blank, whatever other code has done to Constant.isTwoFragment. The fetch is skipped
+        // only when the view was just created, since onCreateView already fetched.
+        if (!mViewJustCreated) {
             mPage = 1;
             workSendOrdersList.clear();
             requestOtherList(alc + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);

@@ -53,6 +53,7 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      */
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private DotFouthFragmentAdapter mAdapter;
     private String orderCodePrefix;
     private String order_id;
@@ -77,6 +78,7 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         //创建适配器
         mAdapter = new DotFouthFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -125,19 +127,19 @@ public class DotFouthFragment extends Fragment implements MyRecyclerViewOnclickI
     @Override
     public void onStart() {
         super.onStart();
-        // onStop empties the list, so later starts have to reload page 1. The flag set at the end
-        // makes every later start reload. onCreateView clears the flag, so the first start after
-        // it does not request page 1 a second time.
-        if (Constant.isFouthFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isFouthFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(orderCodePrefix + ".4", mPage,
                     7, 7, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
 
         }
-        // This runs even when no reload happened, so a list emptied in onStop is redrawn as empty
-        // straight away.
+        // This runs on every start, so the list just emptied is redrawn as empty straight away.
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isFouthFragment = true;
     }
     @Override

@@ -49,6 +49,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     private String alcToken;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private final int success=102;
 
     @Override
@@ -66,6 +67,7 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
 
     private void initData() {
         mPage=1;
+        mViewJustCreated = true;
         //准备数据源
         mAdapter = new DotOneFragmentAdapter(getActivity(),bossSendOrdersList,order_id);    //设置Adapter
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity())); //设置一行的模式
@@ -114,18 +116,19 @@ public class DotOneFragment extends Fragment implements MyRecyclerViewOnclickInt
     @Override
     public void onStart() {
         super.onStart();
-        // onStop empties the list, so when the flag is set the list is refetched from page 1. The
-        // flag is forced back to true below, so every later start reloads unless other code clears
-        // it in between.
-        if (Constant.isOneFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isOneFragment || !mViewJustCreated){
             mPage = 1;
             LogUtils.e(TAG,"setLoadingListener-----onRefresh----mPage----"+mPage);
             bossSendOrdersList.clear();
             requestOtherList(alcToken+".4", mPage, 7, 0, Constant.mainPagerCityCode,"003333", Constant.mainPagerProvinceCode,1,1);
         }
-        // The adapter is notified even when no reload happens, so the list just emptied in onStop
-        // is drawn as empty.
+        // The adapter is notified on every start, so the list just emptied is drawn as empty until
+        // page 1 arrives.
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment=true;
     }
 

@@ -50,6 +50,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private String sessionKey;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String order_id;
     private RelativeLayout mrl_none;
 
@@ -70,6 +71,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         // The adapter holds this same list instance, so it shows whatever this fragment adds to or
         // clears from the list.
         mAdapter = new DotOneWorkerFragmentAdapter(getActivity(),workSendOrdersList);
@@ -111,9 +113,10 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is set back to true at the end of every onStart. The reload is therefore
-        // skipped only for the one start after other code clears it.
-        if (Constant.isOneFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isOneFragment || !mViewJustCreated) {
             //获取点工待上工数据集合
             mPage = 1;
             workSendOrdersList.clear();
@@ -121,6 +124,7 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment=true;
     }
 

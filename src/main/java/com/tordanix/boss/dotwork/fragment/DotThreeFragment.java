@@ -79,6 +79,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     private List<DotBossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private DotThreeFragmentAdapter mAdapter;
     private RelativeLayout mrl_none;
     private String balance;
@@ -168,6 +169,7 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         // Paging starts at 1 with 7 orders per page. Load-more raises mPage by one for each
         // request.
         mPage = 1;
+        mViewJustCreated = true;
         Constant.isThreeFragment = false;
         mAdapter = new DotThreeFragmentAdapter(getActivity(), bossSendOrdersList,order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -213,16 +215,17 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     @Override
     public void onStart() {
         super.onStart();
-        // On the first start initData has already asked for page 1, so the reload is skipped.
-        // After that the flag stays true, and every later start reloads page 1. This refills the
-        // list that onStop emptied.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(accountCode + ".4", mPage, 7, 6, Constant.mainPagerCityCode,
                     "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment = true;
     }
 

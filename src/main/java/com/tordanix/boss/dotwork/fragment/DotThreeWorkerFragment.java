@@ -47,6 +47,7 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
     private String sessionKey;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     /**
      * This layout is shown only while the list is empty.
      */
@@ -67,6 +68,7 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new DotThreeWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -110,9 +112,10 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is reset to true after every onStart. A reload is skipped only on the one start
-        // after other code clears it.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
             //获取点工列表数据
             mPage = 1;
             workSendOrdersList.clear();
@@ -121,6 +124,7 @@ public class DotThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
 
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment=true;
 
     }

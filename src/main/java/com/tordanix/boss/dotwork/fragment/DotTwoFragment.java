@@ -75,6 +75,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
 
     private int mPage;//当前页
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
 
     /**
      * Message code that mHandler uses to redraw the list and toggle the empty placeholder.
@@ -130,6 +131,7 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     private void initData() {
         getRBanlanceFromServer();
         mPage = 1;
+        mViewJustCreated = true;
 
         // order_id is still null when the adapter is built here. It is set only by item clicks.
         mAdapter = new DotTwoFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
@@ -169,15 +171,16 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     @Override
     public void onStart() {
         super.onStart();
-        // initData has already requested page 1. Reloading here happens only when the shared flag
-        // is set, and the flag is then set so every later start reloads. onStop empties the list,
-        // so a restart needs this reload to show anything.
-        if (Constant.isTwoFragment==true){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isTwoFragment==true || !mViewJustCreated){
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment=true;
     }
 

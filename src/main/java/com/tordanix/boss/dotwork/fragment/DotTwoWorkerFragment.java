@@ -42,6 +42,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private DotTwoWorkerFragmentAdapter mAdapter;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private List<DotBossSendOrdersBean.DataBean.LstBean> workSendOrdersList;
     private RelativeLayout mrl_none;
     private String alc;
@@ -65,6 +66,7 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
 
         mAdapter = new DotTwoWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         //layoutManager的设置
@@ -110,15 +112,16 @@ public class DotTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
     @Override
     public void onStart() {
         super.onStart();
-        // Page 1 is reloaded only while the shared flag is set, and the flag is set again
-        // afterwards, so code that clears it skips exactly one reload. The list was emptied in
-        // onStop, so a skipped reload leaves it empty until the next refresh.
-        if(Constant.isTwoFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isTwoFragment || !mViewJustCreated){
             mPage = 1;
             workSendOrdersList.clear();
             requestOtherList(alc+".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode,1,1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment = true;
 
     }

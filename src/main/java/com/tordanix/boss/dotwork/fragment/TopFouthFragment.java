@@ -51,6 +51,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
      */
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String TAG = getClass().toString();
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
@@ -77,6 +78,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         // order_id is still null here; only the click handlers assign it.
         mAdapter = new TopFouthFragmentAdapter(getActivity(), bossSendOrdersList, order_id);//传递order_id
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -129,9 +131,10 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
     @Override
     public void onStart() {
         super.onStart();
-        // When the flag is true, reloads from page 1. The flag is set true afterwards, so every
-        // later onStart reloads.
-        if (Constant.isFouthFragment == true) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isFouthFragment == true || !mViewJustCreated) {
 
             mPage = 1;
             bossSendOrdersList.clear();
@@ -141,6 +144,7 @@ public class TopFouthFragment extends Fragment implements MyRecyclerViewOnclickI
 
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isFouthFragment = true;
     }
 

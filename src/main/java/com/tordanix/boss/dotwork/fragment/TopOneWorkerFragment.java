@@ -46,6 +46,7 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private String TAG = getClass().toString();
     private int mPage;//请求页数
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private RelativeLayout mrl_none;
     private String accountCode;
     private String order_id;
@@ -96,6 +97,7 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     private void initData() {
 
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new TopWorkerFragmentAdapter(getActivity(),workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -135,14 +137,16 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
     @Override
     public void onStart() {
         super.onStart();
-        // When another screen sets this flag to false, the reload on the next start is skipped
-        // once. It is set back to true below so every later start reloads page 1.
-        if(Constant.isOneFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isOneFragment || !mViewJustCreated){
             mPage=1;
             workSendOrdersList.clear();
             requestOtherList(accountCode+".1",mPage,7,3,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
         }
        mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment = true;
     }
 

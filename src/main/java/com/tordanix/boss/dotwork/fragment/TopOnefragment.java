@@ -50,6 +50,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
     private String TAG = getClass().toString();
     private int mPage;//请求页数
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private RelativeLayout mrl_none;
     private String accountCode;
@@ -99,6 +100,7 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
     private void initData() {
 
         mPage = 1;
+        mViewJustCreated = true;
         // order_id is still null here because only clicks set it, so the adapter always receives
         // null.
         mAdapter = new TopOnefragmentAdapter(getActivity(),bossSendOrdersList,order_id);
@@ -143,15 +145,17 @@ public class TopOnefragment extends Fragment implements MyRecyclerViewOnclickInt
     public void onStart() {
         super.onStart();
 
-        // When another screen sets this flag to false, one reload is skipped. It is reset to true
-        // so every later start reloads from page 1.
-        if(Constant.isOneFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isOneFragment || !mViewJustCreated){
             mPage=1;
             LogUtils.e(TAG,"setLoadingListener-----onRefresh----mPage----"+mPage);
             bossSendOrdersList.clear();
             requestOtherList(accountCode+".4",mPage,7,0,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
         }
        mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment = true;
     }
 

@@ -79,6 +79,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     private List<LstBean> bossSendOrdersList;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private XRecyclerView mRecyclerview;
     private RelativeLayout mrl_none;
     private String order_id;
@@ -136,6 +137,7 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
         getRBanlanceFromServer();
 
         mPage = 1;
+        mViewJustCreated = true;
         // The adapter keeps this list object, so every later add or clear changes what it
         // displays. On the first call order_id has not been set yet.
         mAdapter = new TopThreeFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
@@ -174,14 +176,16 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
     @Override
     public void onStart() {
         super.onStart();
-        // When the flag is false, this pass skips the reload and only sets the flag again. The
-        // list emptied in onStop then stays empty until the user refreshes.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment = true;
     }
 

@@ -44,6 +44,7 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
    private TopThreeWorkerFragmentAdapter mAdapter;
    private int mPage;
    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+   private boolean mViewJustCreated;//true from initData until the onStart that follows it
    private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
    private String accountCode;
    private String order_id;
@@ -69,6 +70,7 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
 
    private void initData() {
       mPage = 1;
+      mViewJustCreated = true;
       mAdapter = new TopThreeWorkerFragmentAdapter(getActivity(), workSendOrdersList);
       mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
       mRecyclerview.setAdapter(mAdapter);
@@ -111,14 +113,16 @@ public class TopThreeWorkerFragment extends Fragment implements MyRecyclerViewOn
    @Override
    public void onStart() {
       super.onStart();
-      // Reloads page 1 when the flag is set. The flag is set true right after, so only code
-      // elsewhere clearing it can skip a reload on a later start.
-      if (Constant.isThreeFragment) {
+      // The first start after initData reloads page 1 only while the shared flag is set. Every
+      // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+      // code has done to the flag.
+      if (Constant.isThreeFragment || !mViewJustCreated) {
          mPage = 1;
          workSendOrdersList.clear();
          requestOtherList(accountCode + ".1", mPage, 7, 7, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
       }
       mAdapter.notifyDataSetChanged();
+      mViewJustCreated = false;
       Constant.isThreeFragment = true;
    }
 

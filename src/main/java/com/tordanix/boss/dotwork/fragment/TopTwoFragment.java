@@ -78,6 +78,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
      */
     private int mPage, isPay_offline;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private List<ContractorListBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
     /**
@@ -121,6 +122,7 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     private void initData() {
         getRBanlanceFromServer();//查询账户余额
         mPage = 1;
+        mViewJustCreated = true;
         // order_id is still unset here because no item has been clicked yet.
         mAdapter = new TopTwoFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -161,14 +163,16 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
     @Override
     public void onStart() {
         super.onStart();
-        // The list reloads from page 1 only when the shared flag is set. The flag is set to true
-        // afterwards, so every later start refetches the list that onStop cleared.
-        if (Constant.isTwoFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isTwoFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment = true;
     }
 

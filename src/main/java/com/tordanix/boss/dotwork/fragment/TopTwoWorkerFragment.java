@@ -41,6 +41,7 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
    private TopTwoWorkerFragmentAdapter mAdapter;
    private int mPage;
    private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+   private boolean mViewJustCreated;//true from initData until the onStart that follows it
    private List<ContractorListBean.DataBean.LstBean> workSendOrdersList;
    private String accountCode;
    private String order_id;
@@ -66,6 +67,7 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
 
    private void initData() {
       mPage = 1;
+      mViewJustCreated = true;
       mAdapter = new TopTwoWorkerFragmentAdapter(getActivity(), workSendOrdersList);
       mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
       mRecyclerview.setAdapter(mAdapter);
@@ -106,14 +108,16 @@ public class TopTwoWorkerFragment extends Fragment implements MyRecyclerViewOncl
    @Override
    public void onStart() {
       super.onStart();
-      // Reloads from page 1 while the flag is set. Setting it true afterwards means a later start
-      // reloads unless code elsewhere clears it.
-      if (Constant.isTwoFragment) {
+      // The first start after initData reloads page 1 only while the shared flag is set. Every
+      // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+      // code has done to the flag.
+      if (Constant.isTwoFragment || !mViewJustCreated) {
          mPage = 1;
          workSendOrdersList.clear();
          requestOtherList(accountCode + ".1", mPage, 7, 6, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
       }
       mAdapter.notifyDataSetChanged();
+      mViewJustCreated = false;
       Constant.isTwoFragment = true;
    }
 
