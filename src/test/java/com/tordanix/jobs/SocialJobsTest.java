@@ -216,10 +216,15 @@ public class SocialJobsTest extends JobSteps {
         ListView messages = (ListView) all(chat.getWindow().getDecorView()).stream().filter(v -> v instanceof ListView).findFirst().get();
         assertEquals("each message names its sender", "[[李师傅: 明天见], [用户0021: 好的]]", listRows(messages).toString());
 
+        server.state().priceLists.remove("joingroupn"); // the join price list is refused
         contacts.findViewById(R.id.tv_find_group).performClick();
         idle();
         assertTrue("switches to the find-group tab", waitUntil(5000, () ->
                 boss.getSupportFragmentManager().findFragmentById(R.id.ly_content) instanceof LookingGroupFragment));
+        ListView offered = boss.findViewById(R.id.lv_look_group);
+        assertTrue(waitUntil(5000, () -> !listRows(offered).isEmpty()));
+        offered.getAdapter().getView(0, null, offered).findViewById(R.id.tv_group_add).performClick();
+        assertEquals("no price to join at: said, nothing opens", "获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -305,6 +305,11 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
     }
 
     private void SendTaskDialog(int position) {
+        if (vipPriceBean == null) {
+            // the price list has not answered, or was refused: nothing to join at
+            Tostutils.showLong(getContext(), "获取失败");
+            return;
+        }
         if (vipPriceBean.getData().isEmpty()) {
             groupAddUser(lookGroupAdapter.getItem(position));
         } else {
