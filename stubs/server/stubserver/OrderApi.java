@@ -4,7 +4,8 @@
 // from the wallet, confirm offline payment, comments. Order status as the app reads it: 0 open,
 // 1 accepted, 2 worker started (boss to confirm), 3 working, 4 worker finished (boss to confirm),
 // 5 finished and unpaid, 8 paid offline (worker to confirm receipt), 6 paid, -1 cancelled.
-// Also the old backend's order detail (/api/order/get), from the same orders.
+// Also the old backend's order detail (/api/order/get), from the same orders, and the worker's
+// market of others' orders (/order/all).
 package stubserver;
 
 import java.math.BigDecimal;
@@ -19,6 +20,11 @@ class OrderApi {
     static boolean handle(StubServer.Req r, State s) {
         if (r.path.equals("/api/order/get")) {
             oldInfo(r, s);
+            return true;
+        }
+        if (r.path.equals("/order/all")) {
+            State.Account a = r.auth(s);
+            if (a != null) market(r, s, a);
             return true;
         }
         if (!r.path.startsWith("/order/")) return false;
@@ -462,6 +468,23 @@ class OrderApi {
         d.put("page", page);
         d.put("pagesize", size);
         d.put("lst", SocialApi.page(lst, page, size, 1));
+        r.reply(0, "获取成功", d);
+    }
+
+    /**
+     * The worker's market, the four types at once, 10 a page (the app moves its four page counters
+     * together, so bang_page stands for them): others' orders of the city (bang_in_province 0) or
+     * of the rest of the province (1); the open ones, or with nomore 1 the taken ones.
+     */
+    private static void market(StubServer.Req r, State s, State.Account a) {
+        boolean province = r.p("bang_in_province").equals("1"), taken = r.p("nomore").equals("1");
+        List<Object> lst = new ArrayList<>();
+        for (State.Order o : s.orders.values()) {
+            boolean here = province ? r.p("province").equals(o.provinceId) && !r.p("city").equals(o.cityId) : r.p("city").equals(o.cityId);
+            if (here && o.creatorId != a.id && o.status >= 0 && (o.status > 0) == taken) lst.add(base(s, o));
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("lst", SocialApi.page(lst, r.i("bang_page", 1), 10, 1));
         r.reply(0, "获取成功", d);
     }
 

@@ -54,6 +54,7 @@ import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.gongzuo.activity.ZHJXZDDXQActivity;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
+import com.tordanix.worker.activity.WorkerBillActivity;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
 import com.tordanix.worker.activity.WorkerNonepayActivity;
 import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
@@ -61,6 +62,7 @@ import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -74,6 +76,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -91,9 +94,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
- * evaluation; the worker's taken orders (点工) with start and finish; the order push dialog. The
- * orders and the other party's ratings are put in the server's state (their posting and taking
- * screens are not on a live path). A tall screen, so that a list shows all its rows at once.
+ * evaluation; the worker's taken orders (点工) with start and finish; the worker's market of
+ * others' orders (全部); the order push dialog. The orders and the other party's ratings are put
+ * in the server's state (their posting and taking screens are not on a live path). A tall screen,
+ * so that a list shows all its rows at once.
  */
 @Config(qualifiers = "h1600dp")
 public class OrderJobsTest extends JobSteps {
@@ -619,6 +623,24 @@ public class OrderJobsTest extends JobSteps {
         ZHJXZDDXQActivity shown = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", String.valueOf(o.id)));
         answered();
         assertEquals("木工2人，工作3天。", ((TextView) shown.findViewById(R.id.tv_ddxq)).getText().toString());
+    }
+
+    @Test
+    public void workerMarketListsTheProvincesTakenOrderOnce() {
+        logIn("13900000003", 2);
+        State.Order open = order("bang", account(WORKER), null, 0, 0, "300");
+        State.Order taken = order("dian", account(WORKER), me, 1, 0, "310");
+        synchronized (server.state()) {
+            open.provinceId = taken.provinceId = Constant.mainPagerProvinceCode;
+            open.cityId = taken.cityId = "elsewhere";
+        }
+        // None in the city: the province's open orders follow, then its taken ones, asked for once.
+        ActivityController<WorkerBillActivity> screen = Robolectric.buildActivity(WorkerBillActivity.class).setup();
+        WorkerBillActivity market = screen.get();
+        assertTrue(waitUntil(5000, () -> visibleTexts(market).containsAll(lines("300.0", "310.0"))));
+        answered();
+        assertEquals(visibleTexts(market).toString(), 1, Collections.frequency(visibleTexts(market), "310.0"));
+        screen.pause().stop().destroy(); // its pager would outlive the work types the next test clears
     }
 
     @Test

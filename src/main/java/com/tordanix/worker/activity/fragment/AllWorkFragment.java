@@ -106,8 +106,8 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     private int mPageSize;        //   list.size==30说明有分页
     /**
      * Stage of the tab 0 list. 0 means city orders are being read. 1 means city orders ran short
-     * and province orders are read with nomore 0. 2 means a province page came back empty and
-     * requests carry nomore 1. onLoadMore picks its request from this value. initData, onRefresh
+     * and province orders are read with nomore 0. 2 means a province page came back empty or short
+     * and requests carry nomore 1. onLoadMore picks its request from this value. initData, onRefresh
      * and event 301 set it back to 0.
      */
     private int isprovince;
@@ -1138,10 +1138,12 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                                 Log.e(TAG, "接单列表------path---" + path + "-----------777777777888--ee-" + response);
                                 workerAllSendOrdersList.addAll(dataBean.getData().getLst());
                                 mAllAdapter.notifyDataSetChanged();
-                                // A province page of fewer than 10 rows triggers another province
-                                // request with nomore 1 and the same page counters. A page of 10
-                                // or more waits for the next load more.
-                                if (dataBean.getData().getLst().size() < 10) {
+                                // A province page of fewer than 10 rows at stage 1 moves to stage
+                                // 2 and triggers one province request with nomore 1 and the same
+                                // page counters; a short page at stage 2 ends the list. A page of
+                                // 10 or more waits for the next load more.
+                                if (dataBean.getData().getLst().size() < 10 && isprovince == 1) {
+                                    isprovince = 2;
                                     mHandler.sendEmptyMessage(successallNo);
                                 }
                             }
