@@ -575,6 +575,10 @@ public class OrderJobsTest extends JobSteps {
         int word = ((TextView) withText(fragment(OneWorkerFragment.class).getView(), "确认上工")).getCurrentTextColor();
         assertEquals("确认上工 in white", boss.getResources().getColor(R.color.white), word);
         assertTrue(ColorUtils.calculateContrast(word, boss.getResources().getColor(R.color.green)) >= 4.5);
+        // 帮工 tapped again (the page flags cleared), then the app left and taken up again: the list fills again
+        boss.findViewById(R.id.tv_help).performClick();
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
+        rows(OneWorkerFragment.class, "确认上工");
         boss.findViewById(R.id.tv_teamGroup).performClick();
 
         // Both sides rated a paid order, the worker first; his rating screen shows both comments.

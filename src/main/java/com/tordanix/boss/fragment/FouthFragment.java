@@ -47,6 +47,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
     private FouthFragmentAdapter mAdapter;
     private String alc;
     private int mPage;
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
     private String order_id;
     private RelativeLayout mrl_none;
@@ -110,6 +111,7 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
      */
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
 
         // order_id is passed as it stands now; later clicks update only the field, not the value
         // the adapter got.
@@ -163,14 +165,16 @@ public class FouthFragment extends Fragment implements MyRecyclerViewOnclickInte
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is set true just below, so every later onStart reloads page 1 unless other code
-        // clears it in between.
-        if (Constant.isFouthFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isFouthFragment || !mViewJustCreated) {
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 7, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
 
         Constant.isFouthFragment = true;
 

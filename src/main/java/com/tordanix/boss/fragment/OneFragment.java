@@ -52,6 +52,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
     private List<BossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
 
     private OneFragmentAdapter mAdapter;
     private String order_id;
@@ -108,6 +109,7 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         // order_id is whatever the last click left, and null on first creation.
         mAdapter = new OneFragmentAdapter(getActivity(), bossSendOrdersList,order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -152,14 +154,16 @@ public class OneFragment extends Fragment implements MyRecyclerViewOnclickInterf
     @Override
     public void onStart() {
         super.onStart();
-        // After the first start the flag is set true, so later starts reload page 1 unless other
-        // code resets it. That reload matters because onStop empties the list.
-        if (Constant.isOneFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isOneFragment || !mViewJustCreated){
             mPage = 1;
             bossSendOrdersList.clear();
             requestOtherList(accountCode + ".4", mPage, 7, 0, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment = true;
     }
 

@@ -86,6 +86,7 @@ public class ThreeFragment extends Fragment implements
     private RelativeLayout mrl_none;
     private int mPage;// 页数
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private int mCode;// 标识，1是微信，2是支付宝，3是钱包余额
     private int isPay_offline;// 是否是线下付款（0：线上，1：线下）
     private int money;// 钱
@@ -182,6 +183,7 @@ public class ThreeFragment extends Fragment implements
         // until it is set.
         getRBanlanceFromServer();
         mPage = 1;
+        mViewJustCreated = true;
         // The adapter gets the list itself, so later add and clear calls on bossSendOrdersList
         // become visible with notifyDataSetChanged.
         mAdapter = new ThreeFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
@@ -223,22 +225,23 @@ public class ThreeFragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is false on the first start, which skips a duplicate page-1 request right after
-        // initData. It is set true below, so every later start reloads page 1. onStop empties the
-        // list, so without this reload the list would stay empty.
-        if (Constant.isThreeFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isThreeFragment || !mViewJustCreated) {
            mPage = 1;
            bossSendOrdersList.clear();
             requestOtherList(alc+".4", mPage, 7,6,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Cleared on every stop; onStart repopulates it when isThreeFragment is true.
+        // Cleared on every stop; the next onStart repopulates it from page 1.
         bossSendOrdersList.clear();// 数据清空
     }
 

@@ -77,6 +77,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
     private TwoFragmentAdapter mAdapter;
     private int mPage;
     private int mListGeneration;//raised by every page-1 request; replies to older requests are dropped
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private List<BossSendOrdersBean.DataBean.LstBean> bossSendOrdersList;
     private String order_id;
     private String alc;
@@ -129,6 +130,7 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
 
 
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new TwoFragmentAdapter(getActivity(), bossSendOrdersList, order_id);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -174,16 +176,17 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
     @Override
     public void onStart() {
         super.onStart();
-        // onStop empties the list, so every start after the first must reload page 1. The flag is
-        // set true below so that later starts always reload. On the first start, if the flag is
-        // false, the request from initData fills the list.
-        if (Constant.isTwoFragment) {
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isTwoFragment || !mViewJustCreated) {
             mPage=1;
             bossSendOrdersList.clear();
             requestOtherList(alc + ".4", mPage, 7, 3, Constant.mainPagerCityCode,
                     "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment = true;
     }
 

@@ -46,6 +46,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
     private RelativeLayout mrl_none;
     private OneWorkerFragmentAdapter mAdapter;
     private int mPage;
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private String accountCode;
     private String order_id;
 
@@ -64,6 +65,7 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
     private void initData() {
         mPage = 1;
+        mViewJustCreated = true;
         mAdapter = new OneWorkerFragmentAdapter(getActivity(), workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -100,15 +102,16 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
     @Override
     public void onStart() {
         super.onStart();
-        // When the flag is false, this start skips the reload, and since onStop cleared the list
-        // the page stays empty until a refresh. Setting the flag back to true below means only one
-        // start is skipped.
-        if (Constant.isOneFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if (Constant.isOneFragment || !mViewJustCreated){
             mPage=1;
             workSendOrdersList.clear();
             requestOtherList(accountCode + ".1", mPage, 7, 3, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isOneFragment=true;
     }
 

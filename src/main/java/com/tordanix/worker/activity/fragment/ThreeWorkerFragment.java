@@ -45,6 +45,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
     private RelativeLayout mrl_none;
     private XRecyclerView mRecyclerview;
     private int mPage;
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private ThreeWorkerFragmentAdapter mAdapter;
     private List<BossSendOrdersBean.DataBean.LstBean> workSendOrdersList;
     private String order_id;
@@ -69,6 +70,7 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
     private void initData() {
         // Pages count from 1. Load-more raises this and refresh resets it.
         mPage=1;
+        mViewJustCreated = true;
         mAdapter=new ThreeWorkerFragmentAdapter(getActivity(),workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -104,15 +106,16 @@ public class ThreeWorkerFragment extends Fragment implements MyRecyclerViewOncli
     @Override
     public void onStart() {
         super.onStart();
-        // The flag is false on the first onStart after onCreateView, so no request is sent because
-        // initData already asked for page 1. Setting it true below makes every later onStart
-        // reload from page 1, which is needed because onStop empties the list.
-        if(Constant.isThreeFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isThreeFragment || !mViewJustCreated){
             mPage=1;
             workSendOrdersList.clear();
             requestOtherList(alc+".1",mPage,7,7,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isThreeFragment=true;
     }
     @Override

@@ -43,6 +43,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
     private RelativeLayout mrl_none;
     private XRecyclerView mRecyclerview;
     private int mPage;
+    private boolean mViewJustCreated;//true from initData until the onStart that follows it
     private TwoWorkerFragmentAdapter mAdapter;
     private List<BossSendOrdersBean.DataBean.LstBean> workSendOrdersList;
     private String order_id;
@@ -66,6 +67,7 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
     private void initData() {
         // Pages start at 1. onLoadMore increments this and onRefresh resets it.
         mPage=1;
+        mViewJustCreated = true;
         mAdapter=new TwoWorkerFragmentAdapter(getActivity(),workSendOrdersList);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerview.setAdapter(mAdapter);
@@ -99,15 +101,16 @@ public class TwoWorkerFragment extends Fragment implements MyRecyclerViewOnclick
     @Override
     public void onStart() {
         super.onStart();
-        // Skipped on the first onStart because initData has already requested page 1. After that
-        // the flag stays true and each onStart reloads, which refills the list that onStop
-        // cleared.
-        if(Constant.isTwoFragment){
+        // The first start after initData reloads page 1 only while the shared flag is set. Every
+        // later start follows an onStop that emptied the list, so it reloads page 1 whatever other
+        // code has done to the flag.
+        if(Constant.isTwoFragment || !mViewJustCreated){
             mPage=1;
             workSendOrdersList.clear();
             requestOtherList(alc+".1",mPage,7,6,Constant.mainPagerCityCode,"003333",Constant.mainPagerProvinceCode,1,1);
         }
         mAdapter.notifyDataSetChanged();
+        mViewJustCreated = false;
         Constant.isTwoFragment=true;
     }
     @Override
