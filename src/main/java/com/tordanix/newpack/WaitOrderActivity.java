@@ -116,7 +116,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
             peonum = mJsonObject.getString("number");
             days = mJsonObject.getString("days");
             mId = mJsonObject.getString("id");
-            ygtime = mJsonObject.getLong("workStartTime") + "";
+            ygtime = mJsonObject.getString("workStartTime");
             phone = mJsonObject.getString("contactsPhone");
             dizhi = mJsonObject.getString("address");
             elatitude = mJsonObject.getString("latitude");
@@ -184,7 +184,7 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
             tv_ddbz.setText(":" + t3 + "支付。");
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-            if (TextUtils.isEmpty(this.ygtime) && this.ygtime.equals("null")) {
+            if (TextUtils.isEmpty(this.ygtime) || this.ygtime.equals("null")) {
                 tv_ygsj.setText("获取数据异常，请稍后重复");
             } else {
                 long time2 = Long.valueOf(this.ygtime);

@@ -52,6 +52,7 @@ import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
 import com.tordanix.boss.fragment.TwoFragment;
 import com.tordanix.gongzuo.activity.ZHJXZDDXQActivity;
+import com.tordanix.newpack.WaitOrderActivity;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
 import com.tordanix.worker.activity.WorkerBillActivity;
@@ -627,6 +628,11 @@ public class OrderJobsTest extends JobSteps {
         ZHJXZDDXQActivity shown = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", String.valueOf(o.id)));
         answered();
         assertEquals("木工2人，工作3天。", ((TextView) shown.findViewById(R.id.tv_ddxq)).getText().toString());
+        // The screen that takes an order shows its details too.
+        WaitOrderActivity waiting = open(WaitOrderActivity.class, new Intent().putExtra("ddid", String.valueOf(o.id))
+                .putExtra("zftime", "0").putExtra("latitude", o.tlatitude).putExtra("longitude", o.tlongitude));
+        answered();
+        assertEquals("1800.0", ((TextView) waiting.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
