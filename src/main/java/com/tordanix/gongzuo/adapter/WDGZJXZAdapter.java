@@ -1,6 +1,7 @@
 package com.tordanix.gongzuo.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +85,9 @@ public class WDGZJXZAdapter extends BaseAdapter {
         holder.iv.setBackgroundResource(id);
         // The pattern is formatted with the default locale and time zone.
         SimpleDateFormat sdf=new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-        // A missing time comes as the text "null". The field is cleared rather than left alone so
-        // a recycled row does not keep an earlier time.
-        if(wdgz.getBgtime().equals("null")){
+        // A missing time comes as the text "null" or as empty text. The field is cleared rather
+        // than left alone so a recycled row does not keep an earlier time.
+        if(TextUtils.isEmpty(wdgz.getBgtime()) || wdgz.getBgtime().equals("null")){
             holder.tv_time.setText("");
         }else{
             // bgtime must parse as a long of epoch milliseconds.
