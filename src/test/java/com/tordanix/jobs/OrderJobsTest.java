@@ -21,8 +21,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.tordanix.R;
+import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.MyWalletActivity;
 import com.tordanix.boss.activity.my.SetPayPasswordActivity;
@@ -32,6 +34,7 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.activity.worker.YetOrderMapActivity;
+import com.tordanix.boss.bean.WorkerOrderListOrdersBean;
 import com.tordanix.boss.dotwork.DotSendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
@@ -59,6 +62,8 @@ import com.tordanix.worker.activity.WorkerBillActivity;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
 import com.tordanix.worker.activity.WorkerNonepayActivity;
 import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
+import com.tordanix.worker.activity.dot.activity.DotOrderActivity;
+import com.tordanix.worker.activity.dot.fragment.FragmentAll;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 
 import org.junit.Before;
@@ -651,6 +656,28 @@ public class OrderJobsTest extends JobSteps {
         answered();
         assertEquals(visibleTexts(market).toString(), 1, Collections.frequency(visibleTexts(market), "310.0"));
         screen.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+    }
+
+    @Test
+    public void workerDotMarketLoadsTheNextPageAfterAFailedLoadMore() {
+        logIn("13900000003", 2);
+        State.Order last = order("dian", account(WORKER), me, 1, 0, "290"); // the oldest: page 2 of 30
+        for (int i = 0; i < 30; i++) order("dian", account(WORKER), me, 1, 0, "300");
+        ActivityController<DotOrderActivity> screen = Robolectric.buildActivity(DotOrderActivity.class).setup();
+        Fragment[] all = new Fragment[1];
+        assertTrue(waitUntil(5000, () -> (all[0] = find(screen.get().getSupportFragmentManager(), FragmentAll.class)) != null));
+        answered();
+        XRecyclerView.LoadingListener more = ReflectionHelpers.getField(ReflectionHelpers.getField(all[0], "mRecyclerview"), "mLoadingListener");
+        MyApplication.host = "http://127.0.0.1:1"; // the network drops during a load more
+        more.onLoadMore();
+        answered();
+        MyApplication.host = server.url();
+        more.onLoadMore();
+        answered();
+        List<WorkerOrderListOrdersBean.DataBean.LstBean> shown = ReflectionHelpers.getField(all[0], "workerSendOrdersList");
+        // (the province step that follows gets the same list again from the stand-in)
+        assertEquals("page 2 follows page 1", last.id, shown.get(30).getId());
+        screen.pause().stop().destroy();
     }
 
     @Test

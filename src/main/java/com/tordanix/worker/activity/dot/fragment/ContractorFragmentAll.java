@@ -752,12 +752,14 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
 
                                 case 401:
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent401 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent401);
+                                    mRecyclerview.refreshComplete();
                                     break;
 
                             }
@@ -774,6 +776,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -979,12 +984,14 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
 
                                 case 401:
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent401 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent401);
+                                    mRecyclerview.refreshComplete();
                                     break;
 
                             }
@@ -1001,6 +1008,9 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();

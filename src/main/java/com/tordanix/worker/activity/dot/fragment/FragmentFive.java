@@ -404,11 +404,13 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                                     Tostutils.showLong(FragmentFive.this.getActivity(), "\u8be5\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u624b\u673a\u767b\u9646");
                                     Intent intent1 = new Intent(FragmentFive.this.getActivity(), SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 401:
                                     Tostutils.showLong(FragmentFive.this.getActivity(), "\u8bf7\u5148\u767b\u5f55");
                                     Intent intent = new Intent(FragmentFive.this.getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
@@ -423,6 +425,9 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // Stops the indicator on failure too, so the pull-to-refresh header does
                         // not stay stuck.
                         mRecyclerview.getDefaultFootView().setNoMoreHint("\u5237\u65b0\u5931\u8d25");
@@ -515,6 +520,9 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("\u5237\u65b0\u5931\u8d25");
                         Tostutils.showLong(FragmentFive.this.getActivity(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u7a0d\u540e\u518d\u8bd5");
                         mRecyclerview.refreshComplete();

@@ -360,11 +360,13 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent i = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(i);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
@@ -378,6 +380,9 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         mRecyclerview.refreshComplete();
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
@@ -471,6 +476,9 @@ public class FragmentFour extends Fragment implements WorkerViewOnclickInterface
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();

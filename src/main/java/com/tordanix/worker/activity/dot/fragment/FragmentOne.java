@@ -400,12 +400,14 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent inent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(inent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
 
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
 
@@ -422,6 +424,9 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -524,8 +529,11 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // A failed page stops the refresh indicator and shows a network toast.
-                        // ifProvince and mPage are left as they were.
+                        // ifProvince is left as it was; mPage steps back to the page before.
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();

@@ -331,12 +331,14 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     //跳转到登录界面
                                     Intent intent1 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent1);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
                         } catch (JSONException e) {
@@ -351,6 +353,9 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -470,6 +475,9 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();

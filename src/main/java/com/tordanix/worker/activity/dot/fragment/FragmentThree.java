@@ -338,12 +338,14 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     //异地登录
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intentP = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intentP);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 default:
                                     break;
@@ -360,6 +362,9 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         mRecyclerview.refreshComplete();
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
@@ -480,6 +485,9 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();

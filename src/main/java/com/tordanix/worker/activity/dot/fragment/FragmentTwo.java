@@ -351,11 +351,13 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                                     Tostutils.showLong(getActivity(), "请先登录");
                                     Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent);
+                                    mRecyclerview.refreshComplete();
                                     break;
                                 case 409:
                                     Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                     Intent intent2 = new Intent(getActivity(), SMSLoginActivity.class);
                                     startActivity(intent2);
+                                    mRecyclerview.refreshComplete();
                                     break;
                             }
 
@@ -371,6 +373,9 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();//刷新完成
@@ -489,6 +494,9 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(), "网络异常，稍后再试");
                         mRecyclerview.refreshComplete();//刷新完成

@@ -275,8 +275,8 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
             @Override
             public void onLoadMore() {
                 LogUtils.e(TAG, "setLoadingListener-----onLoadMore--------");
-                // Incremented before the request and never rolled back, so a failed load-more
-                // still advances to the next page.
+                // Incremented before the request; a failed city request steps it back, so the
+                // next load-more asks for the same page again.
                 mPage++;
                 if (!TextUtils.isEmpty(String.valueOf(position))) {
                     if (position == 0) {
@@ -739,10 +739,12 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                                 Tostutils.showLong(getActivity(), "请先登录");
                                 Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             } else if (code == 409) {
                                 Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                 Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -756,6 +758,9 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
@@ -964,10 +969,12 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                                 Tostutils.showLong(getActivity(), "请先登录");
                                 Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             } else if (code == 409) {
                                 Tostutils.showLong(getActivity(), "该账号已在其他手机登陆");
                                 Intent intent = new Intent(getActivity(), SMSLoginActivity.class);
                                 startActivity(intent);
+                                mRecyclerview.refreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -981,6 +988,9 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.e(TAG, "------onError------");
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mRecyclerview.getDefaultFootView().setNoMoreHint("刷新失败");
                         Tostutils.showLong(getActivity(),"网络异常，稍后再试");
                         mRecyclerview.refreshComplete();
