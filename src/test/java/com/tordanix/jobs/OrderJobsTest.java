@@ -21,7 +21,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
 import com.tordanix.R;
+import com.tordanix.app.MyApplication;
 import com.tordanix.boss.activity.BossActivity;
 import com.tordanix.boss.activity.my.MyWalletActivity;
 import com.tordanix.boss.activity.my.SetPayPasswordActivity;
@@ -31,6 +34,8 @@ import com.tordanix.boss.activity.worker.OrderBillActivity;
 import com.tordanix.boss.activity.worker.PayOrderMapActivity;
 import com.tordanix.boss.activity.worker.SendOrderActivity;
 import com.tordanix.boss.activity.worker.YetOrderMapActivity;
+import com.tordanix.boss.bean.WorkerOrderListOrdersBean;
+import com.tordanix.boss.dotwork.DotSendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
 import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
@@ -49,29 +54,40 @@ import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
 import com.tordanix.boss.fragment.TwoFragment;
+import com.tordanix.gongzuo.activity.ZHJXZDDXQActivity;
+import com.tordanix.newpack.WaitOrderActivity;
 import com.tordanix.receiver.DialogActivity;
 import com.tordanix.utils.Constant;
+import com.tordanix.worker.activity.WorkerBillActivity;
 import com.tordanix.worker.activity.WorkerLookEvaluateActivity;
 import com.tordanix.worker.activity.WorkerNonepayActivity;
 import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
+import com.tordanix.worker.activity.dot.activity.DotOrderActivity;
+import com.tordanix.worker.activity.dot.fragment.FragmentAll;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.FormBody;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
@@ -84,9 +100,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The boss's order lists (work-type tab 帮工), cancel, confirm finished, pay, see an
- * evaluation; the worker's taken orders (点工) with start and finish; the order push dialog. The
- * orders and the other party's ratings are put in the server's state (their posting and taking
- * screens are not on a live path). A tall screen, so that a list shows all its rows at once.
+ * evaluation; the worker's taken orders (点工) with start and finish; the worker's market of
+ * others' orders (全部); the order push dialog. The orders and the other party's ratings are put
+ * in the server's state (their posting and taking screens are not on a live path). A tall screen,
+ * so that a list shows all its rows at once.
  */
 @Config(qualifiers = "h1600dp")
 public class OrderJobsTest extends JobSteps {
@@ -271,6 +288,21 @@ public class OrderJobsTest extends JobSteps {
         cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, cancel.getHeight() / 2f, 0));
         idle();
         assertTrue(waitUntil(5000, () -> other.status == -1));
+
+        // On a point-work (点工) order's own screen an edit reloads the order with the account code it opened with.
+        State.Order dian = order("dian", me, null, 0, 0, "300");
+        List<String> alcs = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(c -> {
+            if (c.request().url().encodedPath().startsWith("/order/dian/info.")) alcs.add(((FormBody) c.request().body()).value(0));
+            return c.proceed(c.request());
+        }).build());
+        DotSendOrderActivity dotSent = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(dian.id)));
+        tap(dotSent.findViewById(R.id.rl_editOrder), "修改订单");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dayadd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        assertTrue(waitUntil(5000, () -> alcs.size() == 2));
+        assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
     }
 
     @Test
@@ -549,6 +581,10 @@ public class OrderJobsTest extends JobSteps {
         int word = ((TextView) withText(fragment(OneWorkerFragment.class).getView(), "确认上工")).getCurrentTextColor();
         assertEquals("确认上工 in white", boss.getResources().getColor(R.color.white), word);
         assertTrue(ColorUtils.calculateContrast(word, boss.getResources().getColor(R.color.green)) >= 4.5);
+        // 帮工 tapped again (the page flags cleared), then the app left and taken up again: the list fills again
+        boss.findViewById(R.id.tv_help).performClick();
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
+        rows(OneWorkerFragment.class, "确认上工");
         boss.findViewById(R.id.tv_teamGroup).performClick();
 
         // Both sides rated a paid order, the worker first; his rating screen shows both comments.
@@ -574,6 +610,74 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
         assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+
+        // 点工 tapped again (the page flags cleared), then the app left and taken up again: the paid page fills again
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
+        rows(DotThreeWorkerFragment.class, "350元/人", "360元/人");
+    }
+
+    @Test
+    public void workerOpensATakenOrderOnTheOldDetailScreen() {
+        logIn(WORKER, 2);
+        // Details that did not load leave 确认上工 nothing to go on: it says so.
+        ZHJXZDDXQActivity failed = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", "0"));
+        answered();
+        failed.findViewById(R.id.l_qrsg).performClick();
+        assertTrue(ShadowToast.showedToast("数据异常，请稍后重试"));
+        // An order with no start time set still shows its details, the time left blank.
+        State.Order o = order("bang", me, me, 3, 0, "300");
+        synchronized (server.state()) {
+            o.beginTime = "";
+        }
+        ZHJXZDDXQActivity shown = open(ZHJXZDDXQActivity.class, new Intent().putExtra("id", String.valueOf(o.id)));
+        answered();
+        assertEquals("木工2人，工作3天。", ((TextView) shown.findViewById(R.id.tv_ddxq)).getText().toString());
+        // The screen that takes an order shows its details too.
+        WaitOrderActivity waiting = open(WaitOrderActivity.class, new Intent().putExtra("ddid", String.valueOf(o.id))
+                .putExtra("zftime", "0").putExtra("latitude", o.tlatitude).putExtra("longitude", o.tlongitude));
+        answered();
+        assertEquals("1800.0", ((TextView) waiting.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void workerMarketListsTheProvincesTakenOrderOnce() {
+        logIn("13900000003", 2);
+        State.Order open = order("bang", account(WORKER), null, 0, 0, "300");
+        State.Order taken = order("dian", account(WORKER), me, 1, 0, "310");
+        synchronized (server.state()) {
+            open.provinceId = taken.provinceId = Constant.mainPagerProvinceCode;
+            open.cityId = taken.cityId = "elsewhere";
+        }
+        // None in the city: the province's open orders follow, then its taken ones, asked for once.
+        ActivityController<WorkerBillActivity> screen = Robolectric.buildActivity(WorkerBillActivity.class).setup();
+        WorkerBillActivity market = screen.get();
+        assertTrue(waitUntil(5000, () -> visibleTexts(market).containsAll(lines("300.0", "310.0"))));
+        answered();
+        assertEquals(visibleTexts(market).toString(), 1, Collections.frequency(visibleTexts(market), "310.0"));
+        screen.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+    }
+
+    @Test
+    public void workerDotMarketLoadsTheNextPageAfterAFailedLoadMore() {
+        logIn("13900000003", 2);
+        State.Order last = order("dian", account(WORKER), me, 1, 0, "290"); // the oldest: page 2 of 30
+        for (int i = 0; i < 30; i++) order("dian", account(WORKER), me, 1, 0, "300");
+        ActivityController<DotOrderActivity> screen = Robolectric.buildActivity(DotOrderActivity.class).setup();
+        Fragment[] all = new Fragment[1];
+        assertTrue(waitUntil(5000, () -> (all[0] = find(screen.get().getSupportFragmentManager(), FragmentAll.class)) != null));
+        answered();
+        XRecyclerView.LoadingListener more = ReflectionHelpers.getField(ReflectionHelpers.getField(all[0], "mRecyclerview"), "mLoadingListener");
+        MyApplication.host = "http://127.0.0.1:1"; // the network drops during a load more
+        more.onLoadMore();
+        answered();
+        MyApplication.host = server.url();
+        more.onLoadMore();
+        answered();
+        List<WorkerOrderListOrdersBean.DataBean.LstBean> shown = ReflectionHelpers.getField(all[0], "workerSendOrdersList");
+        // (the province step that follows gets the same list again from the stand-in)
+        assertEquals("page 2 follows page 1", last.id, shown.get(30).getId());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -111,6 +111,18 @@ public class SocialJobsTest extends JobSteps {
     }
 
     @Test
+    public void chatListNamesAFriendBeyondTheTwelfth() {
+        for (int i = 0; i < 12; i++) server.state().befriend(me, server.state().newAccount("137000020" + (10 + i)));
+        server.state().befriend(me, other);
+        imSend(other, me, "明天来上工吗");
+        BossActivity boss = logIn(me); // the contacts tab stays closed: only the login fills the friend cache
+        boss.findViewById(R.id.rl_headpage).performClick();
+        idle();
+        RecyclerView list = boss.findViewById(R.id.rcl_work_message);
+        assertTrue(waitUntil(5000, () -> rows(list).toString().contains("李师傅")));
+    }
+
+    @Test
     public void groupChatHeaderOpensTheGroupInformation() {
         carpenters.members.add(me.id);
         BossActivity boss = logIn(me);
@@ -204,10 +216,15 @@ public class SocialJobsTest extends JobSteps {
         ListView messages = (ListView) all(chat.getWindow().getDecorView()).stream().filter(v -> v instanceof ListView).findFirst().get();
         assertEquals("each message names its sender", "[[李师傅: 明天见], [用户0021: 好的]]", listRows(messages).toString());
 
+        server.state().priceLists.remove("joingroupn"); // the join price list is refused
         contacts.findViewById(R.id.tv_find_group).performClick();
         idle();
         assertTrue("switches to the find-group tab", waitUntil(5000, () ->
                 boss.getSupportFragmentManager().findFragmentById(R.id.ly_content) instanceof LookingGroupFragment));
+        ListView offered = boss.findViewById(R.id.lv_look_group);
+        assertTrue(waitUntil(5000, () -> !listRows(offered).isEmpty()));
+        offered.getAdapter().getView(0, null, offered).findViewById(R.id.tv_group_add).performClick();
+        assertEquals("no price to join at: said, nothing opens", "获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -328,6 +345,13 @@ public class SocialJobsTest extends JobSteps {
         types.findViewById(R.id.back_ll).performClick(); // 返回 chooses 其他
         shadowOf(boss).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertTrue(waitUntil(5000, () -> listRows(list).size() == 1 && listRows(list).get(0).contains("北京其他群")));
+
+        // joins it and leaves for the chats before the answer: the answer finds no screen, and no crash
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_group_add).performClick();
+        boss.findViewById(R.id.rl_headpage).performClick();
+        boss.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        assertTrue(server.state().groups.get("30100").members.contains(me.id));
     }
 
     @Test

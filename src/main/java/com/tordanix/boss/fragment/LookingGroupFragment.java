@@ -234,7 +234,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 mPageCityIndex = groupBean.getData().getPageCityIndex();
                                 lookGroupAdapter.notifyDataSetChanged();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -305,6 +305,11 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
     }
 
     private void SendTaskDialog(int position) {
+        if (vipPriceBean == null) {
+            // the price list has not answered, or was refused: nothing to join at
+            Tostutils.showLong(getContext(), "获取失败");
+            return;
+        }
         if (vipPriceBean.getData().isEmpty()) {
             groupAddUser(lookGroupAdapter.getItem(position));
         } else {
@@ -510,7 +515,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -536,7 +541,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 mPageCityIndex = groupBean.getData().getPageCityIndex();
                                 lookGroupAdapter.notifyDataSetChanged();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
 
                         } catch (JSONException e) {
@@ -647,7 +652,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
-                        Tostutils.showLong(getActivity(), "网络异常");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常");
                     }
 
                     @Override
@@ -658,6 +663,9 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             if (code == 200) {
+                                if (getContext() == null) {
+                                    return; // the screen was left while the request ran: no dialog to show
+                                }
                                 ConfirmPromptDialog confirmPromptDialog = new ConfirmPromptDialog(requireContext(), "添加群组", "恭喜您成功添加了群组，可以去通讯录到该群聊天了。");
                                 confirmPromptDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
@@ -667,7 +675,7 @@ public class LookingGroupFragment extends Fragment implements View.OnClickListen
                                 });
                                 confirmPromptDialog.show();
                             } else {
-                                Tostutils.showLong(getActivity(), message);
+                                Tostutils.showLong(MyApplication.getAppContext(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

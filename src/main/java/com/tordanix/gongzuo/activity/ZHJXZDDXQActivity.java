@@ -353,9 +353,12 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
                 dialog1();
                 break;
             // isStart comes from the details response. "N" first reports the start of work (id
-            // 400) and then offers navigation. Any other value only offers navigation.
+            // 400) and then offers navigation. Any other value only offers navigation. Until the
+            // details have answered there is none, and the tap only says so.
             case R.id.l_qrsg:
-                if (isStart.equals("N")){
+                if (isStart == null) {
+                    Toast.makeText(this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                } else if (isStart.equals("N")){
                     myDialog.show();
                     request();
                     daohang();
@@ -583,7 +586,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
             peonum=mJsonObject.getString("number");
             days=mJsonObject.getString("days");
             id=mJsonObject.getString("id");
-            ygtime=mJsonObject.getLong("workStartTime")+"";
+            ygtime=mJsonObject.getString("workStartTime");
             phone=mJsonObject.getString("contactsPhone");
             dizhi=mJsonObject.getString("address");
             elatitude=mJsonObject.getString("latitude");
@@ -636,7 +639,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
             String t3 = sdf1.format(new Date(time3));  //此处对应获取到的时间戳
             tv_ddbz.setText(beizhu+t3+"支付。");
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-            if (ygtime.equals("null")){
+            if (TextUtils.isEmpty(ygtime) || ygtime.equals("null")){
                 tv_ygsj.setText("");
             }else {
                 long ygtime1 = Long.valueOf(ygtime);
