@@ -585,6 +585,19 @@ public class OrderJobsTest extends JobSteps {
         boss.findViewById(R.id.tv_help).performClick();
         ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
         rows(OneWorkerFragment.class, "确认上工");
+        State.Order late = order("dian", employer, me, 3, 0, "315");
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        // 确认完工 tapped, then the 帮工 list opened before the answer: the work is finished, and no crash
+        rows(DotOneWorkerFragment.class, "315元/人", "确认完工");
+        View finish = withText(fragment(DotOneWorkerFragment.class).getView(), "确认完工");
+        while (!finish.hasOnClickListeners()) {
+            finish = (View) finish.getParent();
+        }
+        finish.performClick();
+        boss.findViewById(R.id.tv_help).performClick();
+        boss.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        assertEquals(4, late.status);
         boss.findViewById(R.id.tv_teamGroup).performClick();
 
         // Both sides rated a paid order, the worker first; his rating screen shows both comments.

@@ -288,8 +288,11 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
             @Override
             public void onSuccess(String s, int status) {
                 if (status == 0) {
-                    Tostutils.showLong(getContext(),"确认完工成功");
+                    Tostutils.showLong(MyApplication.getAppContext(),"确认完工成功");
                     mHandler.sendEmptyMessage(success);
+                    if (getContext() == null) {
+                        return; // the screen was left while the request ran: no bill screen to open from it
+                    }
                     Intent intent=new Intent(getContext(),DotOrderBillActivity.class);
                     intent.putExtra("order_id",order_id);
                     startActivity(intent);
@@ -318,8 +321,11 @@ public class DotOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
             @Override
             public void onSuccess(String s, int status) {
                 if (status == 0) {
-                  Tostutils.showLong(getContext(),"确认上工成功");
+                  Tostutils.showLong(MyApplication.getAppContext(),"确认上工成功");
                     mHandler.sendEmptyMessage(success);
+                    if (getContext() == null) {
+                        return; // the screen was left while the request ran: no bill screen to open from it
+                    }
                     Intent intent=new Intent(getContext(),DotOrderBillActivity.class);
                     intent.putExtra("order_id",order_id);
                     startActivity(intent);
