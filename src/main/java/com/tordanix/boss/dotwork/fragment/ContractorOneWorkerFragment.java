@@ -276,8 +276,11 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
             @Override
             public void onSuccess(String data, int what) {
                 if (what == 0) {
-                    Tostutils.showLong(getContext(), "确认完工成功");
+                    Tostutils.showLong(MyApplication.getAppContext(), "确认完工成功");
                     mHandler.sendEmptyMessage(success);
+                    if (getContext() == null) {
+                        return; // the screen was left while the request ran: no bill screen to open from it
+                    }
                     Intent intent = new Intent(getContext(), ContractorOrderBillActivity.class);
                     intent.putExtra("order_id", order_id);
                     startActivity(intent);
@@ -308,8 +311,11 @@ public class ContractorOneWorkerFragment extends Fragment implements MyRecyclerV
             @Override
             public void onSuccess(String data, int what) {
                 if (what == 0) {
-                    Tostutils.showLong(getContext(), "确认上工成功");
+                    Tostutils.showLong(MyApplication.getAppContext(), "确认上工成功");
                     mHandler.sendEmptyMessage(success);
+                    if (getContext() == null) {
+                        return; // the screen was left while the request ran: no bill screen to open from it
+                    }
                     Intent intent = new Intent(getContext(), ContractorOrderBillActivity.class);
                     intent.putExtra("order_id", order_id);
                     startActivity(intent);
