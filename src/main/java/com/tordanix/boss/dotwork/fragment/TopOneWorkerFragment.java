@@ -298,8 +298,11 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
             @Override
             public void onSuccess(String s, int StatusCode) {
                 if (StatusCode == 0){
-                    Tostutils.showLong(getContext(),"确认完工成功");
+                    Tostutils.showLong(MyApplication.getAppContext(),"确认完工成功");
                     mHandler.sendEmptyMessage(success);
+                    if (getContext() == null) {
+                        return; // the screen was left while the request ran: no bill screen to open from it
+                    }
 
                     Intent intent = new Intent(getContext(), TopOrderBillActivity.class);
                     intent.putExtra("order_id",order_id);
@@ -326,8 +329,11 @@ public class TopOneWorkerFragment extends Fragment implements MyRecyclerViewOncl
         @Override
         public void onSuccess(String s, int StatusCode) {
             if (StatusCode ==  0){
-                Tostutils.showLong(getContext(),"确认上工成功");
+                Tostutils.showLong(MyApplication.getAppContext(),"确认上工成功");
                 mHandler.sendEmptyMessage(success);
+                if (getContext() == null) {
+                    return; // the screen was left while the request ran: no bill screen to open from it
+                }
 
                 Intent intent = new Intent(getContext(), TopOrderBillActivity.class);
                 intent.putExtra("order_id",order_id);
