@@ -4,8 +4,9 @@
 // from the wallet, confirm offline payment, comments. Order status as the app reads it: 0 open,
 // 1 accepted, 2 worker started (boss to confirm), 3 working, 4 worker finished (boss to confirm),
 // 5 finished and unpaid, 8 paid offline (worker to confirm receipt), 6 paid, -1 cancelled.
-// Also the old backend's order detail (/api/order/get), from the same orders, and the worker's
-// market of others' orders (/order/all).
+// Also the old backend's order detail (/api/order/get) and the worker's cancel
+// (/api/order/postAcceptedCancel), from the same orders, and the worker's market of others'
+// orders (/order/all).
 package stubserver;
 
 import java.math.BigDecimal;
@@ -20,6 +21,10 @@ class OrderApi {
     static boolean handle(StubServer.Req r, State s) {
         if (r.path.equals("/api/order/get")) {
             oldInfo(r, s);
+            return true;
+        }
+        if (r.path.equals("/api/order/postAcceptedCancel")) {
+            oldCancel(r, s);
             return true;
         }
         if (r.path.equals("/order/all")) {
@@ -426,6 +431,36 @@ class OrderApi {
         m.put("success", "true");
         m.put("message", "获取成功");
         m.put("data", d);
+        r.body = StubServer.GSON.toJson(m);
+    }
+
+    /**
+     * The old backend's cancel of a taken order by its worker (/api/order/postAcceptedCancel?id=),
+     * as its screens read it: 615 once cancelled (the order is open again), 616 once work has
+     * started, 404 for no such taken order.
+     */
+    private static void oldCancel(StubServer.Req r, State s) {
+        State.Order o = null;
+        try {
+            o = s.orders.get(Integer.parseInt(r.p("id")));
+        } catch (NumberFormatException ignored) {
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (o == null || o.status < 1) {
+            m.put("code", "404");
+            m.put("success", "false");
+            m.put("message", "订单不存在");
+        } else if (o.status > 1) {
+            m.put("code", "616");
+            m.put("success", "false");
+            m.put("message", "订单已开工");
+        } else {
+            o.status = 0;
+            o.workerId = 0;
+            m.put("code", "615");
+            m.put("success", "true");
+            m.put("message", "取消成功");
+        }
         r.body = StubServer.GSON.toJson(m);
     }
 

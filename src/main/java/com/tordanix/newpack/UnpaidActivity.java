@@ -581,6 +581,9 @@ public class UnpaidActivity extends BaseActivity implements View.OnClickListener
                 myDialog.dismiss();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                myDialog.dismiss();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

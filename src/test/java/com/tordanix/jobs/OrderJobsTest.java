@@ -638,6 +638,12 @@ public class OrderJobsTest extends JobSteps {
         answered();
         failed.findViewById(R.id.l_qrsg).performClick();
         assertTrue(ShadowToast.showedToast("数据异常，请稍后重试"));
+        // Cancelling it is refused too: the server's word shows and the loading dialog closes.
+        failed.findViewById(R.id.tv_qxdd).performClick();
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        answered();
+        assertTrue(ShadowToast.showedToast("订单不存在"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // An order with no start time set still shows its details, the time left blank.
         State.Order o = order("bang", me, me, 3, 0, "300");
         synchronized (server.state()) {

@@ -826,6 +826,7 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 finish();
             } else {
+                myDialog.dismiss();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
 
