@@ -756,9 +756,13 @@ public class SendOrderActivity extends BaseActivity implements Observer, View.On
             String xq = gongzuo + peonum + "人，工作" + days + "天。车费：" + chefei;
             tv_ddxq.setText(xq);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-            // payTime and workStartTime are epoch milliseconds, as Date(long) expects.
-            long time3 = Long.valueOf(payTime);
-            String t3 = sdf1.format(new Date(time3));
+            // payTime and workStartTime are epoch milliseconds, as Date(long) expects. An empty
+            // payTime or the text "null" leaves the pay date blank.
+            String t3 = "";
+            if (!TextUtils.isEmpty(payTime) && !payTime.equals("null")) {
+                long time3 = Long.valueOf(payTime);
+                t3 = sdf1.format(new Date(time3));
+            }
             // getString returns the text "null" for a JSON null, so that case is checked next to
             // the empty string.
             if (TextUtils.isEmpty(beizhu) || TextUtils.equals(beizhu, "null")) {

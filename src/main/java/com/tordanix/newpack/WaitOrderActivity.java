@@ -179,8 +179,12 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
             }
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-            long time3 = Long.valueOf(zftime);
-            String t3 = sdf1.format(new Date(time3));
+            // An empty payTime or the text "null" leaves the pay date blank.
+            String t3 = "";
+            if (!TextUtils.isEmpty(zftime) && !zftime.equals("null")) {
+                long time3 = Long.valueOf(zftime);
+                t3 = sdf1.format(new Date(time3));
+            }
             tv_ddbz.setText(":" + t3 + "支付。");
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
@@ -925,13 +929,16 @@ public class WaitOrderActivity extends BaseActivity implements View.OnClickListe
         }
 
         SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-        // Long.valueOf throws on a missing or non-numeric zftime, and nothing here catches it.
-        long time3 = Long.valueOf(zftime);
-        String t3 = sdf1.format(new Date(time3));
+        // An empty or missing zftime or the text "null" leaves the pay date blank.
+        String t3 = "";
+        if (!TextUtils.isEmpty(zftime) && !zftime.equals("null")) {
+            long time3 = Long.valueOf(zftime);
+            t3 = sdf1.format(new Date(time3));
+        }
         tv_ddbz.setText(":" + t3 + "支付。");
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-        if (TextUtils.isEmpty(this.ygtime) && this.ygtime.equals("null")) {
+        if (TextUtils.isEmpty(this.ygtime) || this.ygtime.equals("null")) {
             tv_ygsj.setText("获取数据异常，请稍后重复");
         } else {
             long time2 = Long.valueOf(this.ygtime);

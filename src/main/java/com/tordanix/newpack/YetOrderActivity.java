@@ -154,10 +154,13 @@ public class YetOrderActivity extends BaseActivity implements Observer, View.OnC
         tv_ddxq.setText(details);
         SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
         Log.e(TAG, "测试时间2：：" + zftime);
-        // payTime must be a numeric millisecond string. Unlike workStartTime below, it has no
-        // guard for null or "null", so such a value throws here.
-        long time3 = Long.valueOf(zftime);
-        String t3 = sdf1.format(new java.util.Date(time3));
+        // payTime is a numeric millisecond string. As with workStartTime below, an empty value
+        // or the text "null" is not parsed; the pay date is then left blank.
+        String t3 = "";
+        if (!TextUtils.isEmpty(zftime) && !zftime.equals("null")) {
+            long time3 = Long.valueOf(zftime);
+            t3 = sdf1.format(new java.util.Date(time3));
+        }
         Log.e(TAG, "测试时间3：：" + zftime);
         tv_zfsj.setText(":" + t3 + "支付。");
         initWork();

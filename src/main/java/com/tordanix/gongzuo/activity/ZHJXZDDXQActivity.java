@@ -634,9 +634,12 @@ public class ZHJXZDDXQActivity extends BaseActivity implements View.OnClickListe
             tv_ddxq.setText(xq);
             SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
             // payTime is read as epoch milliseconds and shown as month and day in the device
-            // locale.
-            long time3 = Long.valueOf(zftime);
-            String t3 = sdf1.format(new Date(time3));  //此处对应获取到的时间戳
+            // locale. An empty value or the text "null" leaves the date blank.
+            String t3 = "";
+            if (!TextUtils.isEmpty(zftime) && !zftime.equals("null")) {
+                long time3 = Long.valueOf(zftime);
+                t3 = sdf1.format(new Date(time3));  //此处对应获取到的时间戳
+            }
             tv_ddbz.setText(beizhu+t3+"支付。");
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
             if (TextUtils.isEmpty(ygtime) || ygtime.equals("null")){
