@@ -65,6 +65,7 @@ import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
 import com.tordanix.worker.activity.dot.activity.DotOrderActivity;
 import com.tordanix.worker.activity.dot.fragment.FragmentAll;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +88,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import stubserver.State;
 
@@ -575,7 +577,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(working.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
 
         // His 帮工 list: a taken order's 确认上工 reads in white on its green, at least 4.5:1.
-        order("bang", employer, me, 1, 0, "320");
+        State.Order bang = order("bang", employer, me, 1, 0, "320");
         boss.findViewById(R.id.tv_help).performClick();
         rows(OneWorkerFragment.class, "确认上工");
         int word = ((TextView) withText(fragment(OneWorkerFragment.class).getView(), "确认上工")).getCurrentTextColor();
@@ -628,6 +630,26 @@ public class OrderJobsTest extends JobSteps {
         boss.findViewById(R.id.tv_teamGroup).performClick();
         ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
         rows(DotThreeWorkerFragment.class, "350元/人", "360元/人");
+
+        // 确认上工 on his 帮工 list, and the app closed before the server's yes is handled: the late yes breaks nothing.
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneWorkerFragment.class, "确认上工");
+        tap(fragment(OneWorkerFragment.class).getView(), "确认上工");
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            boolean quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            synchronized (server.state()) {
+                if (bang.status == 2) {
+                    break; // started on the server; the answer waits on the main thread
+                }
+            }
+            if (quiet) {
+                idle(); // the real-name check's answer sends the start
+            }
+        }
+        assertEquals(2, bang.status);
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().destroy();
+        idle();
     }
 
     @Test

@@ -158,6 +158,9 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
                 @Override
                 public void RealIdSuccess() {
+                    if (getContext() == null) {
+                        return; // the screen was left while the check ran: no start to ask from it
+                    }
                     requestBeginWork(accountCode+".1");
                 }
 
@@ -192,8 +195,11 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
                     // The bill screen opens only when the response body code is 0, not just when
                     // the transport succeeds.
                     if (bossSendOrdersBean.getCode() == 0) {
-                        Tostutils.showLong(getContext(), "\u786e\u8ba4\u5b8c\u5de5\u6210\u529f");
+                        Tostutils.showLong(MyApplication.getAppContext(), "\u786e\u8ba4\u5b8c\u5de5\u6210\u529f");
                         mHandler.sendEmptyMessage(success);
+                        if (getContext() == null) {
+                            return; // the screen was left while the request ran: no bill screen to open
+                        }
                         Intent intent = new Intent(getContext(), OrderBillActivity.class);
                         intent.putExtra("order_id",order_id);
                         startActivity(intent);
@@ -303,10 +309,13 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
                     if (requestCode == 0) {
 
                         // Unlike finishing, this path does not parse the body, so any response
-                        // with requestCode 0 opens the bill screen.
-                        Tostutils.showLong(getContext(), "\u786e\u8ba4\u4e0a\u5de5\u6210\u529f");
+                        // with requestCode 0 opens the bill screen while the list is still there.
+                        Tostutils.showLong(MyApplication.getAppContext(), "\u786e\u8ba4\u4e0a\u5de5\u6210\u529f");
 
                         mHandler.sendEmptyMessage(success);
+                        if (getContext() == null) {
+                            return; // the screen was left while the request ran: no bill screen to open
+                        }
                         Intent intent = new Intent(getContext(), OrderBillActivity.class);
                         intent.putExtra("order_id",order_id);
                         startActivity(intent);
