@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -64,6 +65,7 @@ import com.tordanix.worker.activity.WorkerNonepayActivity;
 import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
 import com.tordanix.worker.activity.dot.activity.DotOrderActivity;
 import com.tordanix.worker.activity.dot.fragment.FragmentAll;
+import com.tordanix.worker.activity.fragment.AllWorkFragment;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -696,7 +698,15 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> visibleTexts(market).containsAll(lines("300.0", "310.0"))));
         answered();
         assertEquals(visibleTexts(market).toString(), 1, Collections.frequency(visibleTexts(market), "310.0"));
-        screen.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+        // Left in the background, the app's process ended and the market restored by the system: its pages come
+        // back without newInstance, in a process that has not built their paths, and fill again.
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        ReflectionHelpers.setStaticField(AllWorkFragment.class, "pathName", null);
+        ActivityController<WorkerBillActivity> restored = Robolectric.buildActivity(WorkerBillActivity.class).setup(saved);
+        assertTrue(waitUntil(5000, () -> visibleTexts(restored.get()).contains("300.0")));
+        answered();
+        restored.pause().stop().destroy(); // its pager would outlive the work types the next test clears
     }
 
     @Test

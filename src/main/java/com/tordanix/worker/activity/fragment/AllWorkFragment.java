@@ -84,7 +84,8 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     private XRecyclerView mRecyclerview;
     private WorkerRecyclerViewAdapter mAdapter;
     /**
-     * Static, so every instance shares it. It is filled in newInstance and read by index position.
+     * Static, so every instance shares it. It is filled in newInstance, or in onCreate when the
+     * system has restored the fragment in a new process, and read by index position.
      */
     private static ArrayList<String> pathName;
     private View viewLayout;
@@ -193,6 +194,9 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
         // The arguments are set only by newInstance; a fragment created any other way has no
         // bundle here.
         position = getArguments().getInt(ARG_POSITION);
+        if (pathName == null) {
+            newInstance(position);
+        }
         Log.e(TAG, "position-----------" + position);
     }
 
