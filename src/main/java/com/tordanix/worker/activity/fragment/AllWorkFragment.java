@@ -118,7 +118,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     private boolean oneInto = false;
     private boolean ifProvince;
     private boolean ifProvinceData;
-    private Map<Integer, String> workerType;
+    private Map<Integer, String> workerType = new HashMap<>();
     private int vipCode = 0;
     private int bang_in_province, bao_in_province, dian_in_province, ding_in_province;
     /**
@@ -209,7 +209,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
             viewLayout = inflater.inflate(R.layout.fragment_all, container, false);
         }
         Log.e(TAG, "执行了--------------111111111---------");
-        // The work-type map arrives asynchronously, so workerType may still be null when initData
+        // The work-type map arrives asynchronously, so workerType may still be empty when initData
         // builds the dot and contractor adapters just below.
         getWorkTypeData();
         EventBus.getDefault().register(this);
@@ -927,9 +927,10 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: 获取工种类型" + response);
-                // A new map is made before the reply is parsed, so each reply replaces workerType.
-                // A reply whose code is not 0, or one that fails to parse, leaves it empty.
-                workerType = new HashMap<Integer, String>();
+                // The map the adapters hold is emptied before the reply is parsed, so each reply
+                // replaces its entries. A reply whose code is not 0, or one that fails to parse,
+                // leaves it empty.
+                workerType.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
