@@ -1617,31 +1617,31 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     if (position == 0) {
                         if (mAllAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 1) {
                         if (mTopAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 2) {
                         if (mAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 3) {
                         if (mDotAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 4) {
                         if (mContractorAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     }

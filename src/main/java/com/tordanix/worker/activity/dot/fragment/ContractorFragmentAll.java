@@ -1057,7 +1057,7 @@ public class ContractorFragmentAll extends Fragment implements WorkerViewOnclick
                     // pages and repeated province results skip it.
                     if (mAdapter != null && !TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
                         if (position == 0) {
-                            requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                            requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                         } else {
                             requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);
                         }

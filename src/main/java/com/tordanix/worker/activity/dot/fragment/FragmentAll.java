@@ -131,9 +131,9 @@ public class FragmentAll extends Fragment implements WorkerViewOnclickInterface 
 
                             if (position == 0) {
                                 // tab -1 is non-zero, so by the request comment it fetches
-                                // accepted orders. This request always sends a wtype: 1 for the
-                                // first tab, otherwise the tab position.
-                                requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                // accepted orders. This request always sends a wtype: 0, the
+                                // "all" entry, for the first tab, otherwise the tab position.
+                                requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
 
                             } else {
                                 requestOtherListEnd(alc + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, position);

@@ -161,10 +161,11 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                     if (mAdapter != null && !TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
                         if (position == 0) {
                             // tab -1 asks for orders that other workers have already taken. Both
-                            // branches call the same method and differ only in wtype.
+                            // branches call the same method and differ only in wtype: 0, the "all"
+                            // entry, for this tab.
                             requestOtherListEnd(accountCode + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333",
                                     Constant.mainPagerProvinceCode,
-                                    1, 1);
+                                    1, 0);
                         } else {
                             requestOtherListEnd(accountCode + ".1", mPage, 30, -1, Constant.mainPagerCityCode, "003333",
                                     Constant.mainPagerProvinceCode,
