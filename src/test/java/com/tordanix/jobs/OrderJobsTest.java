@@ -444,6 +444,9 @@ public class OrderJobsTest extends JobSteps {
         tap(page, "340元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         tap(openNext(NonepayActivity.class).getWindow().getDecorView(), "去支付");
+        synchronized (server.state()) {
+            worker.headImg = null; // a worker without a head image: the order's screens still fill in
+        }
         YetOrderMapActivity map = openNext(YetOrderMapActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(map).contains("您已确认完工，请您尽快支付\n款项。")));
         tap(map.findViewById(R.id.rl_nobill), "支付");
@@ -456,10 +459,16 @@ public class OrderJobsTest extends JobSteps {
         }
         tap(map.findViewById(R.id.rl_nobill), "支付");
         tapDialogButton(Dialog.BUTTON_POSITIVE);
-        assertEquals(String.valueOf(onMap.id), nextStarted(PayOrderMapActivity.class).getStringExtra("order_id"));
+        Intent paidMap = nextStarted(PayOrderMapActivity.class);
+        assertEquals(String.valueOf(onMap.id), paidMap.getStringExtra("order_id"));
         assertEquals(6, onMap.status);
         assertEquals(0, new BigDecimal("60").compareTo(me.balance));
         assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
+        PayOrderMapActivity paid = open(PayOrderMapActivity.class, paidMap);
+        assertTrue(waitUntil(5000, () -> visibleTexts(paid).contains("李师傅")));
+        synchronized (server.state()) {
+            worker.headImg = "";
+        }
 
         // The same 支付 on a point-work (点工) order's own screen.
         State.Order dian = order("dian", me, worker, 5, 0, "300");

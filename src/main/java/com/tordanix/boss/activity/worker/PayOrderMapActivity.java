@@ -376,9 +376,9 @@ public class PayOrderMapActivity extends BaseActivity {
                         name = orderMessag.getData().getCreator().getNickname();
                         mtv_hename.setText(name);
                         setOrderMessage(orderMessag);
-                        // An empty worker head image skips the load, so miv_txw keeps its layout
-                        // image.
-                        if (!orderMessag.getData().getWorker().getHead_img().isEmpty()) {
+                        // A null or empty worker head image skips the load, so miv_txw keeps its
+                        // layout image.
+                        if (!TextUtils.isEmpty(orderMessag.getData().getWorker().getHead_img())) {
                             Glide.with(PayOrderMapActivity.this)
                                     .load(orderMessag.getData().getWorker().getHead_img())
                                     .into(miv_txw);

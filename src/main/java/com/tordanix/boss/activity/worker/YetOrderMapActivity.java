@@ -381,9 +381,9 @@ public class YetOrderMapActivity extends BaseActivity {
                             name = mWorkBillStatusBean.getData().getWorker().getNickname();
                             userid = String.valueOf(mWorkBillStatusBean.getData().getWorker().getId());
                             phone = mWorkBillStatusBean.getData().getWorker().getCall_mobile();
-                            // A null head_img throws here, and the outer catch then skips every
-                            // view update below.
-                            if (!mWorkBillStatusBean.getData().getWorker().getHead_img().isEmpty()) {
+                            // A null or empty head_img skips the load, so miv_tx keeps its
+                            // layout image.
+                            if (!TextUtils.isEmpty(mWorkBillStatusBean.getData().getWorker().getHead_img())) {
                                 Glide.with(YetOrderMapActivity.this).load(mWorkBillStatusBean.getData().getWorker().getHead_img()).into(miv_tx);
                             }
 
