@@ -301,12 +301,16 @@ public class OrderJobsTest extends JobSteps {
             return c.proceed(c.request());
         }).build());
         DotSendOrderActivity dotSent = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(dian.id)));
+        assertTrue(waitUntil(5000, () -> alcs.size() == 1));
         tap(dotSent.findViewById(R.id.rl_editOrder), "修改订单");
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null));
+        // The dialog counts the order's 3 days as its details show them; one more is sent as 4.
+        assertEquals("3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_daynumber)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dayadd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         assertTrue(waitUntil(5000, () -> alcs.size() == 2));
         assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
+        assertEquals(4, dian.wdays);
     }
 
     @Test

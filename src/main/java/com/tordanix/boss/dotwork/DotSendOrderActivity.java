@@ -504,12 +504,11 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                             mtv_remark.setText(note);
                         }
 
-                        // These two fields seed the edit dialog. Days are stored in units of 30
-                        // because the confirm button multiplies by 30 before sending. For example,
-                        // wdays 90 becomes 3 here and goes back as 90. Integer division drops any
-                        // remainder, so wdays 45 becomes 1 and would be sent back as 30.
+                        // These two fields seed the edit dialog. Days are kept as plain days, as
+                        // the details text shows them, and the confirm button sends them as they
+                        // are.
                         personWorkerNum = dotOrderMessagBean.getData().getWnum();
-                        personWorkerday = dotOrderMessagBean.getData().getWdays() / 30;
+                        personWorkerday = dotOrderMessagBean.getData().getWdays();
 
                     }
 
@@ -693,14 +692,13 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                 String editperson = mtv_personnum.getText().toString();
                 String editDay = mtv_daynumber.getText().toString();
                 // Days are checked before persons, so a dialog with both at 0 reports the missing
-                // days first. Both counters must be non-zero before a request goes out, and days
-                // are converted back to 30-day units here. For example, 2 is sent as 60.
+                // days first. Both counters must be non-zero before a request goes out.
                 if (personWorkerday == 0) {
                     Tostutils.showLong(DotSendOrderActivity.this, "请输入天数！");
                 } else if (personWorkerNum == 0) {
                     Tostutils.showLong(DotSendOrderActivity.this, "请输入人数！");
                 } else {
-                    requestEditOrderMessage(accountCode + ".4", personWorkerNum, personWorkerday * 30, order_id);
+                    requestEditOrderMessage(accountCode + ".4", personWorkerNum, personWorkerday, order_id);
                 }
 
 
