@@ -175,8 +175,8 @@ public class NewFriendsMessageTwoAdapter extends RecyclerView.Adapter<NewFriends
             holder.tvMoreMessage.setText("已成功加入团队");
         }
         // The click acts only while the label still reads "通过". The check is on the displayed
-        // text, so it must match the strings set here and in the success callback. Once success
-        // sets "已添加", later taps send nothing.
+        // text, so it must match the strings set here. Once success stores the new status and
+        // this row is bound again as "已添加", later taps send nothing.
         holder.tvStatus.setOnClickListener(v -> {
             if (holder.tvStatus.getText().equals("通过")) {
                 //按钮的点击事件
@@ -188,7 +188,7 @@ public class NewFriendsMessageTwoAdapter extends RecyclerView.Adapter<NewFriends
     }
 
     /**
-     * Posts share_team_id as "id". Only a successful response changes the button label.
+     * Posts share_team_id as "id". Only a successful response changes the row's status.
      */
     private void aggreeFriendRequest(TextView tvStatus, int share_team_id, int position) {
         HashMap<String, String> map = new HashMap<>();
@@ -199,7 +199,8 @@ public class NewFriendsMessageTwoAdapter extends RecyclerView.Adapter<NewFriends
             public void onSuccess(String str, int code) {
                 Log.e(TAG, "onSuccess: " + str);
                 //成功后的操作(按钮点击后的更改)
-                tvStatus.setText("已添加");
+                dataList.get(position).setStatus(1);
+                notifyItemChanged(position);
             }
 
             @Override
