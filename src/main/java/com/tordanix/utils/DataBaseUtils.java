@@ -46,12 +46,12 @@ public class DataBaseUtils {
         SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         ContentValues values=new ContentValues();
         values.put("name","张三");
-        values.put("age",18);
+        values.put("cityCode",18);
         db.insert(TABLENAME,null,values);
         //第二条
         ContentValues contentValues=new ContentValues();
         contentValues.put("name","李四");
-        contentValues.put("age",21);
+        contentValues.put("cityCode",21);
         db.insert(TABLENAME,null,contentValues);
 
         db.close();
@@ -85,7 +85,7 @@ public class DataBaseUtils {
         SQLiteDatabase db= context.openOrCreateDatabase("text.db",Context.MODE_PRIVATE,null);
         ContentValues values=new ContentValues();
         values.put("name","赵四");
-        values.put("age",43);
+        values.put("cityCode",43);
        db.update(TABLENAME,values,"_id=?",new String[]{"2"});
        db.close();
 
