@@ -470,9 +470,6 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
         PayOrderMapActivity paid = open(PayOrderMapActivity.class, paidMap);
         assertTrue(waitUntil(5000, () -> visibleTexts(paid).contains("李师傅")));
-        synchronized (server.state()) {
-            worker.headImg = "";
-        }
 
         // The same 支付 on a point-work (点工) order's own screen.
         State.Order dian = order("dian", me, worker, 5, 0, "300");

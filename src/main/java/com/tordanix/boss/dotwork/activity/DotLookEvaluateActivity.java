@@ -233,7 +233,7 @@ public class DotLookEvaluateActivity extends BaseActivity {
                         }
                         // An empty head_img leaves whatever the layout already shows in the
                         // avatar.
-                        if (!getCommentBean.getData().getWorker().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(getCommentBean.getData().getWorker().getHead_img())) {
                             Glide.with(DotLookEvaluateActivity.this).load(getCommentBean.getData().getWorker().getHead_img()).into(mim_head);
                         }
                         // Called after the loop so both star and taStar hold their final values

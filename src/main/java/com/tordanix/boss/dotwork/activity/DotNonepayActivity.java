@@ -236,7 +236,7 @@ public class DotNonepayActivity extends BaseActivity {
                         } else {
                             mtv_thank.setVisibility(View.VISIBLE);
                         }
-                        if (!dotOrderMessagBean.getData().getWorker().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(dotOrderMessagBean.getData().getWorker().getHead_img())) {
                             Glide.with(DotNonepayActivity.this).load(dotOrderMessagBean.getData().getWorker().getHead_img()).into(mim_head);
                         }
                         // Hours per day are fixed at 9 in the text. Example: sub_wtype "A", wnum 3

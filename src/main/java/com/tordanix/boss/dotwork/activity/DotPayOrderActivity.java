@@ -3,6 +3,7 @@ package com.tordanix.boss.dotwork.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -145,7 +146,7 @@ public class DotPayOrderActivity extends BaseActivity {
                         }
 
                         // An empty image address keeps the layout's own image in place.
-                        if (!orderMessagBean.getData().getCreator().getHead_img().isEmpty()) {//服务者头像
+                        if (!TextUtils.isEmpty(orderMessagBean.getData().getCreator().getHead_img())) {//服务者头像
                             Glide.with(DotPayOrderActivity.this).load(orderMessagBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
 

@@ -223,7 +223,7 @@ public class DotWorkerLookEvaluateActivity extends BaseActivity {
                             mrl_hexing.setVisibility(View.GONE);//合星评价
                             mrl_ta.setVisibility(View.GONE);//他对我的评价
                         }
-                        if (!getCommentBean.getData().getCreator().getHead_img().isEmpty()) {//服务者头像
+                        if (!TextUtils.isEmpty(getCommentBean.getData().getCreator().getHead_img())) {//服务者头像
                             Glide.with(DotWorkerLookEvaluateActivity.this).load(getCommentBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
 

@@ -310,7 +310,7 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                         phone = bean.getData().getCreator().getCall_mobile();
 
                         //头像
-                        if (!bean.getData().getCreator().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(bean.getData().getCreator().getHead_img())) {
                             Glide.with(DotWorkerNonepayActivity.this)
                                     .load(bean.getData().getCreator().getHead_img())
                                     .into(miv_tx);

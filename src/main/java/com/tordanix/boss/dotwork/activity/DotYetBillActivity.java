@@ -611,7 +611,7 @@ public class DotYetBillActivity extends BaseActivity {
                         }
                         name = dotWorkBillStatusBean.getData().getCreator().getNickname();
                         userid = String.valueOf(dotWorkBillStatusBean.getData().getCreator().getId());
-                        if (!dotWorkBillStatusBean.getData().getCreator().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(dotWorkBillStatusBean.getData().getCreator().getHead_img())) {
                             Glide.with(DotYetBillActivity.this).load(dotWorkBillStatusBean.getData().getCreator().getHead_img()).into(miv_tx);
                         }
                         mubiaoTlatitude = dotWorkBillStatusBean.getData().getTlatitude();

@@ -3,6 +3,7 @@ package com.tordanix.boss.dotwork.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -149,7 +150,7 @@ public class DotYetOrderActivity extends BaseActivity {
                             mtv_remark.setText(dotOrderMessagBean.getData().getNote());
                         }
                         // An empty avatar URL skips loading, so the layout's default image stays.
-                        if (!dotOrderMessagBean.getData().getCreator().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(dotOrderMessagBean.getData().getCreator().getHead_img())) {
                             Glide.with(DotYetOrderActivity.this).load(dotOrderMessagBean.getData().getCreator().getHead_img()).into(mim_head);    //头像
                         }
                         mtv_billnumber.setText(order_id);

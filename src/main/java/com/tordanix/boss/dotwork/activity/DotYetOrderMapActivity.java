@@ -449,7 +449,7 @@ public class DotYetOrderMapActivity extends BaseActivity {
 
                         phone =mOrderMessager.getData().getWorker().getCall_mobile();
 
-                        if (!mOrderMessager.getData().getWorker().getHead_img().isEmpty()) {
+                        if (!TextUtils.isEmpty(mOrderMessager.getData().getWorker().getHead_img())) {
                             Glide.with(DotYetOrderMapActivity.this).load(mOrderMessager.
                                     getData().getWorker().getHead_img()).into(miv_tx);
                         }

@@ -263,7 +263,7 @@ public class TopWorkerLookEvaluateActivity extends BaseActivity {
                     mrl_hexing.setVisibility(View.GONE);
                     mrl_ta.setVisibility(View.GONE);
                 }
-                if (!getCommentBean.getData().getCreator().getHead_img().isEmpty()) {
+                if (!TextUtils.isEmpty(getCommentBean.getData().getCreator().getHead_img())) {
                     Glide.with(TopWorkerLookEvaluateActivity.this).load(getCommentBean.getData().getCreator().getHead_img()).into(mim_head);
                 }
                 // This runs after the loop so the star images use the values parsed from this

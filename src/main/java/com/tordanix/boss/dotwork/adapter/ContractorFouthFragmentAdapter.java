@@ -93,10 +93,10 @@ public class ContractorFouthFragmentAdapter extends RecyclerView.Adapter<Contrac
            LogUtils.e(TAG,"e"+r);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        // The head image path must not be null. An empty path clears the image a recycled holder
-        // had. Paths starting with "http" are used as-is, paths starting with
+        // A null or empty head image path clears the image a recycled holder had.
+        // Paths starting with "http" are used as-is, paths starting with
         // "/static" get only the host prepended, and all other paths get host plus "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else if(mDatas.get(position).getCreator().getHead_img().startsWith("/static")){

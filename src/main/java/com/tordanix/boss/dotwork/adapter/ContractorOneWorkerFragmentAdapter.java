@@ -87,7 +87,7 @@ public class ContractorOneWorkerFragmentAdapter extends RecyclerView.Adapter<Con
                 .getOrder_count()) + "单");
         // Three forms of head_img: a full "http" URL is loaded as is, a "/static" path gets the
         // host prepended, and any other path gets the host plus "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

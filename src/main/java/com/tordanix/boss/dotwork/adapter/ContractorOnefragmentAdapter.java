@@ -95,7 +95,7 @@ public class ContractorOnefragmentAdapter extends RecyclerView.Adapter<Contracto
         holder.mtv_numberbill.setText(mDatas.get(position).getCreator().getOrder_count() + "单");
         // Three avatar forms: absolute "http…" URLs load as given, "/static…" paths are appended
         // to the host root, and any other path is appended under "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
 
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);

@@ -136,7 +136,7 @@ public class ContractorThreeWorkerFragmentAdapter extends RecyclerView.Adapter<C
         // Avatar rule: a path starting with "http" loads as is, one starting with "/static" gets
         // the API host in front, and any other gets the host plus "/v1". An empty head_img clears
         // the avatar.
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

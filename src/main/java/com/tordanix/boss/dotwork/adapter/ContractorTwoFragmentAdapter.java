@@ -128,7 +128,7 @@ public class ContractorTwoFragmentAdapter extends RecyclerView.Adapter<Contracto
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // An empty head_img clears the avatar. Full http URLs load as given, "/static"
         // paths go under the host root, and any other path goes under "/v1".
-        if (mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             Glide.with(context).load((String) null).into(holder.mim_head);
         } else {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {

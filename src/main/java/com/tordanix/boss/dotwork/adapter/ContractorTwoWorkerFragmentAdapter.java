@@ -98,7 +98,7 @@ public class ContractorTwoWorkerFragmentAdapter extends RecyclerView.Adapter<Con
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // An empty head_img clears the avatar. Absolute http(s) URLs are used as given, "/static"
         // paths get the host root, and any other path gets the host plus "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else {

@@ -164,7 +164,7 @@ public class ContractorWorkerRecyclerViewAdapter extends RecyclerView.Adapter<Co
 
         // With an empty avatar URL a null load is started, which clears the image the view
         // already had.
-        if(!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if(!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
         }else {
             Glide.with(context).load((String) null).into(holder.mim_head);

@@ -97,7 +97,7 @@ public class DotFouthFragmentAdapter extends RecyclerView.Adapter<DotFouthFragme
             LogUtils.e(TAG,"e"+e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             //用Glid加载框架
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 // Absolute URLs load as they are. "/static" paths get only the host, and any other

@@ -89,7 +89,7 @@ public class DotOneFragmentAdapter extends RecyclerView.Adapter<DotOneFragmentAd
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
         // An absolute http URL is loaded as is. A "/static" path is appended to the bare host, and
         // any other path to the host plus "/v1". An empty value clears the image.
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else {

@@ -86,7 +86,7 @@ public class DotOneWorkerFragmentAdapter extends RecyclerView.Adapter<DotOneWork
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
         // An empty head_img loads nothing, so mim_head is cleared.
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
 
 
             // A value starting with "http" (which also covers "https") is loaded as-is. A

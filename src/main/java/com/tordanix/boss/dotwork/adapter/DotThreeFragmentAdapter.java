@@ -95,7 +95,7 @@ public class DotThreeFragmentAdapter extends RecyclerView.Adapter<DotThreeFragme
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // An empty head_img clears the image. Full "http" URLs load as they are, "/static" paths go
         // under the host root, and any other path goes under /v1.
-        if(!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if(!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else if(mDatas.get(position).getCreator().getHead_img().startsWith("/static")){

@@ -88,7 +88,7 @@ public class DotThreeWorkerFragmentAdapter extends RecyclerView.Adapter<DotThree
 //        加入订单数
         holder.mtv_numberbill.setText(mDatas.get(position).getCreator().getOrder_count() + "单");
 //        头像
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
 
             // Full http addresses load as given. Paths beginning with "/static" are joined to the
             // host root, and all other paths to the versioned base.

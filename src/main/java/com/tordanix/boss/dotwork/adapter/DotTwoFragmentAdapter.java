@@ -93,7 +93,7 @@ public class DotTwoFragmentAdapter extends RecyclerView.Adapter<DotTwoFragmentAd
 
         // An empty head_img clears the avatar. A URL starting with "http" is used as is, a "/static"
         // path gets the host prepended, and any other path gets the host plus "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

@@ -163,8 +163,8 @@ public class DotWorkerRecyclerViewAdapter extends RecyclerView.Adapter<DotWorker
         }catch (Exception e){
             LogUtils.e(TAG,"e"+e);
         }
-       // The head image must be non-null; an empty value clears the image.
-       if(!mDatas.get(position).getCreator().getHead_img().isEmpty())
+       // A null or empty head image clears the image.
+       if(!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img()))
         Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
        else
         Glide.with(context).load((String) null).into(holder.mim_head);

@@ -99,7 +99,7 @@ public class TopFouthFragmentAdapter extends RecyclerView.Adapter<TopFouthFragme
             LogUtils.e(TAG, "e" + e);
         }
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
-        if (!(mDatas.get(position).getCreator().getHead_img().isEmpty())) {
+        if (!(TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img()))) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

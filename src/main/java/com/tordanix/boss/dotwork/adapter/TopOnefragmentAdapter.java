@@ -95,7 +95,7 @@ public class TopOnefragmentAdapter extends RecyclerView.Adapter<TopOnefragmentAd
 
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");//订单数量
         //头像
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")){

@@ -102,9 +102,9 @@ public class TopThreeFragmentAdapter extends RecyclerView.Adapter<TopThreeFragme
             LogUtils.e(TAG, "e" + e);
         }
         holder.mtv_numberbill.setText(mDatas.get(position).getCreator().getOrder_count() + "单");
-        // head_img must be non-null. An empty value loads no image. Full "http" URLs load as they
+        // A null or empty head_img loads no image. Full "http" URLs load as they
         // are, "/static" paths are joined to the host root, and all other paths go under "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

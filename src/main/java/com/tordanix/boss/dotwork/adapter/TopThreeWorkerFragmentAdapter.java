@@ -86,7 +86,7 @@ public class TopThreeWorkerFragmentAdapter extends RecyclerView.Adapter<TopThree
 		//单数
 		holder.mtv_numberbill.setText(mDatas.get(position).getCreator().getOrder_count()+ "单");
 		//装载头像
-		if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+		if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
 			if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
 				Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
 			}else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")){

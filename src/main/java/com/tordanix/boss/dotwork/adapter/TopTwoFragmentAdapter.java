@@ -100,7 +100,7 @@ public class TopTwoFragmentAdapter extends RecyclerView.Adapter<TopTwoFragmentAd
         //单数
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count()) + "单");
         //头像
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             // An empty path loads nothing. A path starting with "http" is used as is. A "/static"
             // path gets the API host prepended, and any other path gets the host plus "/v1". For
             // example, "/static/a.png" becomes host + "/static/a.png".

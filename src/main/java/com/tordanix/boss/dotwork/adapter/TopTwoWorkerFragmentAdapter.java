@@ -91,7 +91,7 @@ public class TopTwoWorkerFragmentAdapter extends RecyclerView.Adapter<TopTwoWork
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         //头像
 
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             // A head_img starting with "http" loads as given. One starting with "/static" gets the
             // host root prepended, and any other value gets the host plus "/v1". An empty value
             // clears the image.

@@ -87,7 +87,7 @@ public class TopWorkerFragmentAdapter extends RecyclerView.Adapter<TopWorkerFrag
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // A non-empty head_img can take three forms. A full "http" URL is loaded as is. A
         // "/static" path gets the host prepended. Anything else gets the host plus "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 Glide.with(context)
                         .load(mDatas.get(position).getCreator().getHead_img())

@@ -132,7 +132,7 @@ public class OneWorkerFragmentAdapter extends RecyclerView.Adapter<OneWorkerFrag
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         // Absolute "http" URLs are loaded as is. Paths starting with "/static" get the host only,
         // and all others get the host plus "/v1". An empty value clears the image.
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

@@ -85,7 +85,7 @@ public class ThreeWorkerFragmentAdapter extends RecyclerView.Adapter<ThreeWorker
         // An empty head_img clears the image. Paths starting with "http" load as given,
         // "/static" paths are prefixed with the API host, and any other path gets the host plus
         // "/v1".
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {

@@ -86,7 +86,7 @@ public class TwoWorkerFragmentAdapter extends RecyclerView.Adapter<TwoWorkerFrag
 
         holder.mtv_numberbill.setText(mDatas.get(position).getCreator().getOrder_count() + "单");
         // relative avatar paths are resolved against the API host
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             // An absolute URL is loaded as is. A "/static" path is appended to the host root, and
             // any other path to "/v1", e.g. "/a.png" becomes host + "/v1/a.png". An empty path
             // clears the image.
