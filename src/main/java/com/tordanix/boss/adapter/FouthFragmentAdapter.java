@@ -119,7 +119,7 @@ public class FouthFragmentAdapter extends RecyclerView.Adapter<FouthFragmentAdap
         // clears the image.
         holder.mtv_numberbill.setText(String.valueOf(mDatas.get(position).getCreator().getOrder_count())+"单");
         //设置头像
-        if(!mDatas.get(position).getCreator().getHead_img().isEmpty()){
+        if(!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())){
             if(mDatas.get(position).getCreator().getHead_img().startsWith("http")){
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             }else if(mDatas.get(position).getCreator().getHead_img().startsWith("/static")){

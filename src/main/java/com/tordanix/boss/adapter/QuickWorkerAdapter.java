@@ -3,6 +3,7 @@ package com.tordanix.boss.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,9 +53,8 @@ public class QuickWorkerAdapter extends RecyclerView.Adapter<QuickWorkerAdapter.
                 holder.tvHuaName.setText("");
         }
 
-        // getHead_img must not be null because isEmpty() is called on it. An empty string clears
-        // the image.
-        if (!picture.isEmpty()) {
+        // A null or empty getHead_img clears the image.
+        if (!TextUtils.isEmpty(picture)) {
             Glide.with(context).load(picture).into(holder.ivHead);
         } else {
             Glide.with(context).clear(holder.ivHead);

@@ -3,6 +3,7 @@ package com.tordanix.boss.adapter;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         holder.tvName.setText(nickname);
 
         // 加载头像
-        if (!headImg.isEmpty()) {
+        if (!TextUtils.isEmpty(headImg)) {
             // Absolute http(s) addresses are loaded without any cache, so every bind fetches the
             // image again. Relative paths go through the plain Glide call with the static host
             // prefix.

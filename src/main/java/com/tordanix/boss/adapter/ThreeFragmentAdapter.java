@@ -126,7 +126,7 @@ public class ThreeFragmentAdapter extends RecyclerView.Adapter<ThreeFragmentAdap
         // An absolute http address is used as is. "/static…" paths get only the host, and other
         // paths get host plus "/v1", e.g. "/a.png" becomes ".../v1/a.png". An empty value clears
         // the view.
-        if (!mDatas.get(position).getCreator().getHead_img().isEmpty()) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
             } else if (mDatas.get(position).getCreator().getHead_img().startsWith("/static")) {
