@@ -158,9 +158,6 @@ public class OneWorkerFragment extends Fragment implements MyRecyclerViewOnclick
 
                 @Override
                 public void RealIdSuccess() {
-                    if (getContext() == null) {
-                        return; // the screen was left while the check ran: no start to ask from it
-                    }
                     requestBeginWork(accountCode+".1");
                 }
 
