@@ -929,14 +929,23 @@ public class OrderJobsTest extends JobSteps {
             dian.trafficFee = new BigDecimal("20");
             dian.redenvelope = new BigDecimal("100");
         }
+        order("dian", me, account(WORKER), 5, 0, "310.25");
         boss.findViewById(R.id.tv_teamGroup).performClick();
-        rows(DotThreeFragment.class, "300元/人");
+        rows(DotThreeFragment.class, "300元/人", "310元/人");
         tap(fragment(DotThreeFragment.class).getView(), "300元/人");
         open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
         DotNonepayActivity dotUnpaid = openNext(DotNonepayActivity.class);
         assertTrue(waitUntil(5000, () -> "-1920".contentEquals(((TextView) dotUnpaid.findViewById(R.id.tv_paymoney)).getText())));
         tap(dotUnpaid.getWindow().getDecorView(), "去支付");
         assertEquals("1920", nextStarted(DotYetOrderMapActivity.class).getStringExtra("orderAllMoney"));
+
+        // The list's 支付 asks the sum in whole yuan, a fraction of the work fee as one more:
+        // 2 x 3 x 310.25 = 1861.5 asks 1862.
+        tap(fragment(DotThreeFragment.class).getView(), "支付"); // the newest row's
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("1862", ((TextView) sheet.findViewById(R.id.tv_allmoney)).getText().toString());
     }
 
     @Test

@@ -680,11 +680,11 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
                                     OrderMessagBean orderMessagBean = gson.fromJson(message, OrderMessagBean.class);
                                     orderMessagBean.getData().getRedenvelope();
                                     LogUtils.e(TAG, "-qwe----message-----" + message1);
-                                    // The (int) cast binds only to the work fee, so the fractional
-                                    // part of that fee is dropped before the traffic fee and the
-                                    // red envelope are added. For example, work fee 150.8, traffic
-                                    // 20 and red envelope 5 give money = 175.
-                                    money = (int) orderMessagBean.getData().getWork_fee() + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
+                                    // A fraction of the work fee counts as one more yuan, so the
+                                    // sum shown and checked against the wallet is never short. For
+                                    // example, work fee 150.8, traffic 20 and red envelope 5 give
+                                    // money = 176.
+                                    money = (int) Math.ceil(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
                                     mHandler.sendEmptyMessage(successMessage);
                                     break;
                                 case 409:

@@ -760,11 +760,11 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                                     OrderMessagBean orderMessagBean = gson.fromJson(body, OrderMessagBean.class);
                                     int redenvelope = orderMessagBean.getData().getRedenvelope();//红包
                                     LogUtils.e(TAG,"-qwe----message-----"+message);
-                                    // The cast binds only to the work fee, so any fraction in it
-                                    // is dropped before the traffic fee and red envelope are
-                                    // added. For example, a work fee of 120.8, a traffic fee of 10
-                                    // and a red envelope of 5 give money = 120 + 10 + 5 = 135.
-                                    money = (int) orderMessagBean.getData().getWork_fee() + orderMessagBean.getData().getTraffic_fee() + redenvelope;
+                                    // A fraction of the work fee counts as one more yuan, so the
+                                    // sum shown and checked against the wallet is never short. For
+                                    // example, a work fee of 120.8, a traffic fee of 10 and a red
+                                    // envelope of 5 give money = 121 + 10 + 5 = 136.
+                                    money = (int) Math.ceil(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + redenvelope;
                                     // The message is sent only after money is set, because the
                                     // handler reads money when it opens the pay dialog.
                                     mHandler.sendEmptyMessage(successMessage);

@@ -683,11 +683,11 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                                     OrderMessagBean orderMessagBean = gson.fromJson(s, OrderMessagBean.class);
                                     int red = orderMessagBean.getData().getRedenvelope();
                                     LogUtils.e(TAG, "-qwe----message-----" + message);
-                                    // The cast binds only to the work fee, so only that part is
-                                    // truncated before the int fees are added. For example, a work
-                                    // fee of 120.8, a traffic fee of 30 and a redenvelope of 5
-                                    // give money = 155.
-                                    money = (int) orderMessagBean.getData().getWork_fee() + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
+                                    // A fraction of the work fee counts as one more yuan, so the
+                                    // sum shown and checked against the wallet is never short. For
+                                    // example, a work fee of 120.8, a traffic fee of 30 and a
+                                    // redenvelope of 5 give money = 156.
+                                    money = (int) Math.ceil(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
                                     // The order dialog is not built here. The handler decides,
                                     // from isPay_offline, between confirming the offline payment
                                     // and showing the pay dialog.
