@@ -55,6 +55,45 @@ public class PayUtils {
         }
     }
 
+    /**
+     * Starts an Alipay payment from a server reply that carries the order in "data.pay_params".
+     */
+    public void getAliPay(String response) {
+        final Activity current = activity;
+        String orderInfo = null;
+        try {
+            JSONObject data = new JSONObject(response).optJSONObject("data");
+            orderInfo = data != null ? data.optString("pay_params", null) : null;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        final String payInfo = orderInfo;
+        if (TextUtils.isEmpty(payInfo)) {
+            Toast.makeText(current != null ? current : MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final Handler handler = new Handler(Looper.getMainLooper());
+        // payV2 blocks until the Alipay flow has ended, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = null;
+                try {
+                    result = new PayTask(current).payV2(payInfo, true);
+                } catch (Throwable t) {
+                    Log.e(TAG, "alipay: " + t);
+                }
+                final boolean paid = result != null && TextUtils.equals(new PayResult(result).getResultStatus(), "9000");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyApplication.getAppContext(), paid ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }).start();
+    }
+
     public static void wechatpayNow(String response, PayResultListener payResultListener) {
         if (!sendWechatReq(response)) {
             payResultListener.payFailed();

@@ -51,6 +51,7 @@ import com.tordanix.boss.dotwork.fragment.DotThreeFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
+import com.tordanix.boss.dotwork.fragment.TopTwoFragment;
 import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
@@ -362,6 +363,21 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(5, o.status);
         assertEquals(String.valueOf(o.id), nextStarted(OrderBillActivity.class).getStringExtra("order_id"));
         assertEquals(7, lastMessageTo(worker).mtype);
+
+        // A shift-cover (顶班) order paid offline asks its fee first; with 支付宝 chosen the fee
+        // is handed to Alipay, which does not pay here.
+        State.Order ding = order("ding", me, worker, 4, 1, "300");
+        boss.findViewById(R.id.tv_top).performClick();
+        rows(TopTwoFragment.class, "300元/人", "确认完工");
+        tap(fragment(TopTwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_zhifubao) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_zhifubao).performClick();
+        sheet.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
+        assertFalse(sheet.isShowing());
+        assertEquals(4, ding.status);
     }
 
     @Test

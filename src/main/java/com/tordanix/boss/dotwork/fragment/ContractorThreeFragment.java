@@ -426,6 +426,8 @@ public class ContractorThreeFragment extends Fragment implements MyRecyclerViewO
                         dialog.dismiss();
                     } else if (mCode == 2) {//支付宝
                         LogUtils.e(TAG, "qwe---response--2-" + s);
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     } else if (mCode == 3) {//钱包
                         LogUtils.e(TAG, "qwe---response--3-" + s);
                         ToastUtils.showLong(getActivity(), "支付成功");

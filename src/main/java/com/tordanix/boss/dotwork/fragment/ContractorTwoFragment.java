@@ -468,12 +468,13 @@ public class ContractorTwoFragment extends Fragment implements MyRecyclerViewOnc
                         //获取微信请求
                         PayUtils payUtils = PayUtils.getInstance(getActivity());
                         // The response body is handed to PayUtils to start the WeChat payment.
-                        // Only this branch and the wallet branch close the pay dialog.
+                        // This branch, the Alipay one and the wallet one close the pay dialog.
                         payUtils.getWeiChatPay(s);
                         dialog.dismiss();
 
                     } else if (mCode == 2) {//支付宝
-                        //支付宝在此不做处理
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     } else if (mCode == 3) {//钱包
 
                         // For the wallet, a code 0 response itself confirms payment, so both

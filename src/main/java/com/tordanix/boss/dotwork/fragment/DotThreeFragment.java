@@ -470,6 +470,8 @@ public class DotThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                         dialog.dismiss();
                     } else if (mCode == 2) {
                         LogUtils.e(TAG, "qwe---response--2-" + s);
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
 
                     } else if (mCode == 3) {
                         LogUtils.e(TAG, "qwe---response--3-" + s);

@@ -424,14 +424,15 @@ public class DotTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                 if (status == 0) {
                     // The branch uses mCode as it stands when the response arrives. For WeChat
                     // (1), the response body is handed to PayUtils to start the app payment.
-                    // Alipay (2) takes no action here. For the wallet (3), the charge is already
+                    // Alipay (2) is handed the same way. For the wallet (3), the charge is already
                     // done, so both dialogs close and the bill opens.
                     if (mCode == 1) {
                         LogUtils.e(TAG, "qwe----线下支付手续费接口");
                         PayUtils.getInstance(getActivity()).getWeiChatPay(s);
                         dialog.dismiss();
                     } else if (mCode == 2) {
-
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
 
                     } else if (mCode == 3) {
                         ToastUtils.showLong(getActivity(), "支付成功");

@@ -419,14 +419,17 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
             @Override
             public void onSuccess(String s, int stateCode) {
                 if (stateCode == 0) {
-                    // Code 1 hands the whole response to PayUtils.getWeiChatPay. Code 2 only logs.
-                    // Code 3 is the wallet: it closes both dialogs and opens the order bill.
+                    // Code 1 hands the whole response to PayUtils.getWeiChatPay, code 2 to
+                    // getAliPay. Code 3 is the wallet: it closes both dialogs and opens the order
+                    // bill.
                     if (mCode == 1) {
                         LogUtils.e(TAG, "qwe---response-1--" + s);
                         PayUtils.getInstance(getActivity()).getWeiChatPay(s);
                         dialog.dismiss();
                     } else if (mCode == 2) {
                         LogUtils.e(TAG, "qwe---response--2-" + s);
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     } else if (mCode == 3) {
                         LogUtils.e(TAG, "qwe---response--3-" + s);
                         ToastUtils.showLong(getActivity(), "支付成功");

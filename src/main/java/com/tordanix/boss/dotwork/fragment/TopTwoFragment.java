@@ -370,8 +370,8 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                 if (code1 == 0) {
                     // Branches on the mCode field, not on the code parameter, so the result
                     // follows the row selected when the response arrives. 1 hands the raw response
-                    // to the pay SDK call, 3 closes both dialogs and opens the bill, and 2 only
-                    // refreshes the list.
+                    // to the WeChat pay call, 2 to the Alipay one, and 3 closes both dialogs and
+                    // opens the bill.
                     if (mCode == 1) {
                         LogUtils.e(TAG, "qwe----线下支付手续费接口");
                         PayUtils.getInstance(getActivity()).getWeiChatPay(s);
@@ -388,6 +388,9 @@ public class TopTwoFragment extends Fragment implements MyRecyclerViewOnclickInt
                             startActivity(intent);
                         }
 
+                    } else {
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     }
                     mHandler.sendEmptyMessage(success);
                 }
