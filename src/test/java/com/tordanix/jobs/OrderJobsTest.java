@@ -378,6 +378,23 @@ public class OrderJobsTest extends JobSteps {
         assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
         assertFalse(sheet.isShowing());
         assertEquals(4, ding.status);
+
+        // The same on a help-work (帮工) order paid offline, once the list is pulled to refresh.
+        State.Order bang = order("bang", me, worker, 4, 1, "290");
+        boss.findViewById(R.id.tv_help).performClick();
+        ReflectionHelpers.<XRecyclerView.LoadingListener>getField(ReflectionHelpers.getField(fragment(TwoFragment.class), "mRecyclerview"), "mLoadingListener").onRefresh();
+        rows(TwoFragment.class, "290元/人", "确认完工");
+        tap(fragment(TwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_zhifubao) != null));
+        Dialog fee = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        fee.findViewById(R.id.rl_zhifubao).performClick();
+        fee.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts
+                && "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(fee.isShowing());
+        assertEquals(4, bang.status);
     }
 
     @Test
@@ -404,6 +421,19 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(5, o.status);
         assertEquals(0, BigDecimal.ZERO.compareTo(worker.balance));
 
+        // With 支付宝 chosen the payment is handed to Alipay, which does not pay here either.
+        tap(page, "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != weChat
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
+        Dialog aliPay = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        aliPay.findViewById(R.id.rl_zhifubao).performClick();
+        aliPay.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts
+                && "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(aliPay.isShowing());
+        assertEquals(5, o.status);
+
         tap(page, "确认付款");
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认成功")));
         assertEquals(8, offline.status);
@@ -414,7 +444,7 @@ public class OrderJobsTest extends JobSteps {
             me.balance = new BigDecimal("2000");
         }
         tap(page, "支付");
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != weChat
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != aliPay
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("1800", ((TextView) pay.findViewById(R.id.tv_allmoney)).getText().toString());

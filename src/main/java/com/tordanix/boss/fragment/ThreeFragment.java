@@ -500,6 +500,8 @@ public class ThreeFragment extends Fragment implements
                         dialog.dismiss();
                     } else if (mCode == 2) {
                         LogUtils.e(TAG, "qwe---response--2-" + s);
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     } else if (mCode == 3) {
                         LogUtils.e(TAG, "qwe---response--3-" + s);
                         ToastUtils.showLong(getActivity(), "支付成功");

@@ -460,7 +460,8 @@ public class TwoFragment extends Fragment implements MyRecyclerViewOnclickInterf
                                 // shown before this reply arrives.
                                 dialog.dismiss();
                             } else if (TwoFragment.this.mCode == 2) {
-
+                                PayUtils.getInstance(getActivity()).getAliPay(s);
+                                dialog.dismiss();
                             } else if (TwoFragment.this.mCode == 3) {
                                 ToastUtils.showLong(getActivity(), "支付成功");
                                 // pwdDialog exists only once customDialog has run. That is the
