@@ -958,8 +958,9 @@ public class OrderJobsTest extends JobSteps {
             o.trafficFee = new BigDecimal("20");
             o.redenvelope = new BigDecimal("100");
         }
+        order("bang", me, account(WORKER), 5, 0, "310.25");
         boss.findViewById(R.id.tv_help).performClick();
-        rows(ThreeFragment.class, "300元/人");
+        rows(ThreeFragment.class, "300元/人", "310元/人");
         tap(fragment(ThreeFragment.class).getView(), "300元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         NonepayActivity unpaid = openNext(NonepayActivity.class);
@@ -992,6 +993,14 @@ public class OrderJobsTest extends JobSteps {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney) != null));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("1862", ((TextView) sheet.findViewById(R.id.tv_allmoney)).getText().toString());
+
+        // The same on a help-work (帮工) order.
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "310元/人", "支付");
+        tap(fragment(ThreeFragment.class).getView(), "支付"); // the newest row's
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney) != null));
+        assertEquals("1862", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney)).getText().toString());
     }
 
     @Test

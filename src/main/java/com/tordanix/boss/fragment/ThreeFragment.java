@@ -846,11 +846,11 @@ public class ThreeFragment extends Fragment implements
                                     OrderMessagBean orderMessagBean = gson.fromJson(s, OrderMessagBean.class);
                                     orderMessagBean.getData().getRedenvelope();// 优惠券
                                     LogUtils.e(TAG, "-qwe----message-----" + message);
-                                    // The (int) cast applies to the work fee alone; the traffic
-                                    // fee and the red envelope are added after it. For example 200
-                                    // + 30 + 0 gives money = 230, which payDialog shows as the
-                                    // total.
-                                    money = (int) orderMessagBean.getData().getWork_fee()
+                                    // A fraction of the work fee counts as one more yuan; the
+                                    // traffic fee and the red envelope are added after it. For
+                                    // example 200.5 + 30 + 0 gives money = 231, which payDialog
+                                    // shows as the total.
+                                    money = (int) Math.ceil(orderMessagBean.getData().getWork_fee())
                                             + orderMessagBean.getData().getTraffic_fee()
 									 + orderMessagBean.getData().getRedenvelope();
                                     LogUtils.e(TAG, "--qwe---订单总金额-----" + money);
