@@ -59,7 +59,6 @@ public class PayUtils {
      * Starts an Alipay payment from a server reply that carries the order in "data.pay_params".
      */
     public void getAliPay(String response) {
-        final Activity current = activity;
         String orderInfo = null;
         try {
             JSONObject data = new JSONObject(response).optJSONObject("data");
@@ -67,31 +66,11 @@ public class PayUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String payInfo = orderInfo;
-        if (TextUtils.isEmpty(payInfo)) {
-            Toast.makeText(current != null ? current : MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
+        if (TextUtils.isEmpty(orderInfo)) {
+            Toast.makeText(activity != null ? activity : MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        final Handler handler = new Handler(Looper.getMainLooper());
-        // payV2 blocks until the Alipay flow has ended, so it runs off the main thread.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, String> result = null;
-                try {
-                    result = new PayTask(current).payV2(payInfo, true);
-                } catch (Throwable t) {
-                    Log.e(TAG, "alipay: " + t);
-                }
-                final boolean paid = result != null && TextUtils.equals(new PayResult(result).getResultStatus(), "9000");
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(MyApplication.getAppContext(), paid ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
-        }).start();
+        payAlipay(orderInfo, activity, null, null);
     }
 
     public static void wechatpayNow(String response, PayResultListener payResultListener) {
@@ -234,7 +213,14 @@ public class PayUtils {
             payResultListener.payFailed();
             return;
         }
-        final String payInfo = orderInfo;
+        payAlipay(orderInfo, activity, dialog, payResultListener);
+    }
+
+    /**
+     * Hands an Alipay order string to Alipay; the dialog and the listener may be null.
+     */
+    private static void payAlipay(final String payInfo, final Activity activity, final Dialog dialog,
+                                  final PayResultListener payResultListener) {
         final Handler handler = new Handler(Looper.getMainLooper());
         // payV2 blocks until the Alipay flow has ended, so it runs off the main thread.
         new Thread(new Runnable() {
@@ -253,10 +239,14 @@ public class PayUtils {
                         finish(dialog);
                         if (payResult != null && TextUtils.equals(new PayResult(payResult).getResultStatus(), "9000")) {
                             Toast.makeText(MyApplication.getAppContext(), "支付成功", Toast.LENGTH_SHORT).show();
-                            payResultListener.paySuccessed();
+                            if (payResultListener != null) {
+                                payResultListener.paySuccessed();
+                            }
                         } else {
                             Toast.makeText(MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
-                            payResultListener.payFailed();
+                            if (payResultListener != null) {
+                                payResultListener.payFailed();
+                            }
                         }
                     }
                 });
