@@ -55,6 +55,24 @@ public class PayUtils {
         }
     }
 
+    /**
+     * Starts an Alipay payment from a server reply that carries the order in "data.pay_params".
+     */
+    public void getAliPay(String response) {
+        String orderInfo = null;
+        try {
+            JSONObject data = new JSONObject(response).optJSONObject("data");
+            orderInfo = data != null ? data.optString("pay_params", null) : null;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (TextUtils.isEmpty(orderInfo)) {
+            Toast.makeText(activity != null ? activity : MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        payAlipay(orderInfo, activity, null, null);
+    }
+
     public static void wechatpayNow(String response, PayResultListener payResultListener) {
         if (!sendWechatReq(response)) {
             payResultListener.payFailed();
@@ -195,7 +213,14 @@ public class PayUtils {
             payResultListener.payFailed();
             return;
         }
-        final String payInfo = orderInfo;
+        payAlipay(orderInfo, activity, dialog, payResultListener);
+    }
+
+    /**
+     * Hands an Alipay order string to Alipay; the dialog and the listener may be null.
+     */
+    private static void payAlipay(final String payInfo, final Activity activity, final Dialog dialog,
+                                  final PayResultListener payResultListener) {
         final Handler handler = new Handler(Looper.getMainLooper());
         // payV2 blocks until the Alipay flow has ended, so it runs off the main thread.
         new Thread(new Runnable() {
@@ -214,10 +239,14 @@ public class PayUtils {
                         finish(dialog);
                         if (payResult != null && TextUtils.equals(new PayResult(payResult).getResultStatus(), "9000")) {
                             Toast.makeText(MyApplication.getAppContext(), "支付成功", Toast.LENGTH_SHORT).show();
-                            payResultListener.paySuccessed();
+                            if (payResultListener != null) {
+                                payResultListener.paySuccessed();
+                            }
                         } else {
                             Toast.makeText(MyApplication.getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
-                            payResultListener.payFailed();
+                            if (payResultListener != null) {
+                                payResultListener.payFailed();
+                            }
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -50,6 +51,7 @@ import com.tordanix.boss.dotwork.fragment.DotThreeFragment;
 import com.tordanix.boss.dotwork.fragment.DotThreeWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.DotWorkerFragment;
 import com.tordanix.boss.dotwork.fragment.TopThreeFragment;
+import com.tordanix.boss.dotwork.fragment.TopTwoFragment;
 import com.tordanix.boss.fragment.FouthFragment;
 import com.tordanix.boss.fragment.OneFragment;
 import com.tordanix.boss.fragment.ThreeFragment;
@@ -64,7 +66,9 @@ import com.tordanix.worker.activity.WorkerNonepayActivity;
 import com.tordanix.worker.activity.WorkerPayOrderMapActivity;
 import com.tordanix.worker.activity.dot.activity.DotOrderActivity;
 import com.tordanix.worker.activity.dot.fragment.FragmentAll;
+import com.tordanix.worker.activity.fragment.AllWorkFragment;
 import com.tordanix.worker.activity.fragment.OneWorkerFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +91,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import stubserver.State;
 
@@ -297,12 +302,16 @@ public class OrderJobsTest extends JobSteps {
             return c.proceed(c.request());
         }).build());
         DotSendOrderActivity dotSent = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(dian.id)));
+        assertTrue(waitUntil(5000, () -> alcs.size() == 1));
         tap(dotSent.findViewById(R.id.rl_editOrder), "修改订单");
         assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null));
+        // The dialog counts the order's 3 days as its details show them; one more is sent as 4.
+        assertEquals("3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_daynumber)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dayadd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         assertTrue(waitUntil(5000, () -> alcs.size() == 2));
         assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
+        assertEquals(4, dian.wdays);
     }
 
     @Test
@@ -354,6 +363,38 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(5, o.status);
         assertEquals(String.valueOf(o.id), nextStarted(OrderBillActivity.class).getStringExtra("order_id"));
         assertEquals(7, lastMessageTo(worker).mtype);
+
+        // A shift-cover (顶班) order paid offline asks its fee first; with 支付宝 chosen the fee
+        // is handed to Alipay, which does not pay here.
+        State.Order ding = order("ding", me, worker, 4, 1, "300");
+        boss.findViewById(R.id.tv_top).performClick();
+        rows(TopTwoFragment.class, "300元/人", "确认完工");
+        tap(fragment(TopTwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_zhifubao) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_zhifubao).performClick();
+        sheet.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.showedToast("支付失败")));
+        assertFalse(sheet.isShowing());
+        assertEquals(4, ding.status);
+
+        // The same on a help-work (帮工) order paid offline, once the list is pulled to refresh.
+        State.Order bang = order("bang", me, worker, 4, 1, "290");
+        boss.findViewById(R.id.tv_help).performClick();
+        ReflectionHelpers.<XRecyclerView.LoadingListener>getField(ReflectionHelpers.getField(fragment(TwoFragment.class), "mRecyclerview"), "mLoadingListener").onRefresh();
+        rows(TwoFragment.class, "290元/人", "确认完工");
+        tap(fragment(TwoFragment.class).getView(), "确认完工");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_zhifubao) != null));
+        Dialog fee = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        fee.findViewById(R.id.rl_zhifubao).performClick();
+        fee.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts
+                && "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(fee.isShowing());
+        assertEquals(4, bang.status);
     }
 
     @Test
@@ -380,6 +421,19 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(5, o.status);
         assertEquals(0, BigDecimal.ZERO.compareTo(worker.balance));
 
+        // With 支付宝 chosen the payment is handed to Alipay, which does not pay here either.
+        tap(page, "支付");
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != weChat
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
+        Dialog aliPay = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        aliPay.findViewById(R.id.rl_zhifubao).performClick();
+        aliPay.findViewById(R.id.bt_money).performClick();
+        assertTrue("handed to Alipay", waitUntil(5000, () -> ShadowToast.shownToastCount() > toasts
+                && "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(aliPay.isShowing());
+        assertEquals(5, o.status);
+
         tap(page, "确认付款");
         assertTrue(waitUntil(5000, () -> ShadowToast.showedToast("确认成功")));
         assertEquals(8, offline.status);
@@ -390,7 +444,7 @@ public class OrderJobsTest extends JobSteps {
             me.balance = new BigDecimal("2000");
         }
         tap(page, "支付");
-        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != weChat
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != aliPay
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_money) != null));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("1800", ((TextView) pay.findViewById(R.id.tv_allmoney)).getText().toString());
@@ -440,6 +494,9 @@ public class OrderJobsTest extends JobSteps {
         tap(page, "340元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         tap(openNext(NonepayActivity.class).getWindow().getDecorView(), "去支付");
+        synchronized (server.state()) {
+            worker.headImg = null; // a worker without a head image: the order's screens still fill in
+        }
         YetOrderMapActivity map = openNext(YetOrderMapActivity.class);
         assertTrue(waitUntil(5000, () -> visibleTexts(map).contains("您已确认完工，请您尽快支付\n款项。")));
         tap(map.findViewById(R.id.rl_nobill), "支付");
@@ -452,10 +509,13 @@ public class OrderJobsTest extends JobSteps {
         }
         tap(map.findViewById(R.id.rl_nobill), "支付");
         tapDialogButton(Dialog.BUTTON_POSITIVE);
-        assertEquals(String.valueOf(onMap.id), nextStarted(PayOrderMapActivity.class).getStringExtra("order_id"));
+        Intent paidMap = nextStarted(PayOrderMapActivity.class);
+        assertEquals(String.valueOf(onMap.id), paidMap.getStringExtra("order_id"));
         assertEquals(6, onMap.status);
         assertEquals(0, new BigDecimal("60").compareTo(me.balance));
         assertEquals(0, new BigDecimal("3840").compareTo(worker.balance));
+        PayOrderMapActivity paid = open(PayOrderMapActivity.class, paidMap);
+        assertTrue(waitUntil(5000, () -> visibleTexts(paid).contains("李师傅")));
 
         // The same 支付 on a point-work (点工) order's own screen.
         State.Order dian = order("dian", me, worker, 5, 0, "300");
@@ -575,7 +635,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(working.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
 
         // His 帮工 list: a taken order's 确认上工 reads in white on its green, at least 4.5:1.
-        order("bang", employer, me, 1, 0, "320");
+        State.Order bang = order("bang", employer, me, 1, 0, "320");
         boss.findViewById(R.id.tv_help).performClick();
         rows(OneWorkerFragment.class, "确认上工");
         int word = ((TextView) withText(fragment(OneWorkerFragment.class).getView(), "确认上工")).getCurrentTextColor();
@@ -585,6 +645,19 @@ public class OrderJobsTest extends JobSteps {
         boss.findViewById(R.id.tv_help).performClick();
         ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
         rows(OneWorkerFragment.class, "确认上工");
+        State.Order late = order("dian", employer, me, 3, 0, "315");
+        boss.findViewById(R.id.tv_teamGroup).performClick();
+        // 确认完工 tapped, then the 帮工 list opened before the answer: the work is finished, and no crash
+        rows(DotOneWorkerFragment.class, "315元/人", "确认完工");
+        View finish = withText(fragment(DotOneWorkerFragment.class).getView(), "确认完工");
+        while (!finish.hasOnClickListeners()) {
+            finish = (View) finish.getParent();
+        }
+        finish.performClick();
+        boss.findViewById(R.id.tv_help).performClick();
+        boss.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        assertEquals(4, late.status);
         boss.findViewById(R.id.tv_teamGroup).performClick();
 
         // Both sides rated a paid order, the worker first; his rating screen shows both comments.
@@ -615,6 +688,26 @@ public class OrderJobsTest extends JobSteps {
         boss.findViewById(R.id.tv_teamGroup).performClick();
         ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().restart().resume();
         rows(DotThreeWorkerFragment.class, "350元/人", "360元/人");
+
+        // 确认上工 on his 帮工 list, and the app closed before the server's yes is handled: the late yes breaks nothing.
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(OneWorkerFragment.class, "确认上工");
+        tap(fragment(OneWorkerFragment.class).getView(), "确认上工");
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            boolean quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            synchronized (server.state()) {
+                if (bang.status == 2) {
+                    break; // started on the server; the answer waits on the main thread
+                }
+            }
+            if (quiet) {
+                idle(); // the real-name check's answer sends the start
+            }
+        }
+        assertEquals(2, bang.status);
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(boss), "controller").pause().stop().destroy();
+        idle();
     }
 
     @Test
@@ -625,6 +718,12 @@ public class OrderJobsTest extends JobSteps {
         answered();
         failed.findViewById(R.id.l_qrsg).performClick();
         assertTrue(ShadowToast.showedToast("数据异常，请稍后重试"));
+        // Cancelling it is refused too: the server's word shows and the loading dialog closes.
+        failed.findViewById(R.id.tv_qxdd).performClick();
+        tapDialogButton(Dialog.BUTTON_POSITIVE);
+        answered();
+        assertTrue(ShadowToast.showedToast("订单不存在"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // An order with no start time set still shows its details, the time left blank.
         State.Order o = order("bang", me, me, 3, 0, "300");
         synchronized (server.state()) {
@@ -655,7 +754,15 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> visibleTexts(market).containsAll(lines("300.0", "310.0"))));
         answered();
         assertEquals(visibleTexts(market).toString(), 1, Collections.frequency(visibleTexts(market), "310.0"));
-        screen.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+        // Left in the background, the app's process ended and the market restored by the system: its pages come
+        // back without newInstance, in a process that has not built their paths, and fill again.
+        Bundle saved = new Bundle();
+        screen.pause().saveInstanceState(saved).stop().destroy();
+        ReflectionHelpers.setStaticField(AllWorkFragment.class, "pathName", null);
+        ActivityController<WorkerBillActivity> restored = Robolectric.buildActivity(WorkerBillActivity.class).setup(saved);
+        assertTrue(waitUntil(5000, () -> visibleTexts(restored.get()).contains("300.0")));
+        answered();
+        restored.pause().stop().destroy(); // its pager would outlive the work types the next test clears
     }
 
     @Test
@@ -851,8 +958,9 @@ public class OrderJobsTest extends JobSteps {
             o.trafficFee = new BigDecimal("20");
             o.redenvelope = new BigDecimal("100");
         }
+        order("bang", me, account(WORKER), 5, 0, "310.25");
         boss.findViewById(R.id.tv_help).performClick();
-        rows(ThreeFragment.class, "300元/人");
+        rows(ThreeFragment.class, "300元/人", "310元/人");
         tap(fragment(ThreeFragment.class).getView(), "300元/人");
         open(OrderBillActivity.class, nextStarted(OrderBillActivity.class));
         NonepayActivity unpaid = openNext(NonepayActivity.class);
@@ -868,14 +976,31 @@ public class OrderJobsTest extends JobSteps {
             dian.trafficFee = new BigDecimal("20");
             dian.redenvelope = new BigDecimal("100");
         }
+        order("dian", me, account(WORKER), 5, 0, "310.25");
         boss.findViewById(R.id.tv_teamGroup).performClick();
-        rows(DotThreeFragment.class, "300元/人");
+        rows(DotThreeFragment.class, "300元/人", "310元/人");
         tap(fragment(DotThreeFragment.class).getView(), "300元/人");
         open(DotOrderBillActivity.class, nextStarted(DotOrderBillActivity.class));
         DotNonepayActivity dotUnpaid = openNext(DotNonepayActivity.class);
         assertTrue(waitUntil(5000, () -> "-1920".contentEquals(((TextView) dotUnpaid.findViewById(R.id.tv_paymoney)).getText())));
         tap(dotUnpaid.getWindow().getDecorView(), "去支付");
         assertEquals("1920", nextStarted(DotYetOrderMapActivity.class).getStringExtra("orderAllMoney"));
+
+        // The list's 支付 asks the sum in whole yuan, a fraction of the work fee as one more:
+        // 2 x 3 x 310.25 = 1861.5 asks 1862.
+        tap(fragment(DotThreeFragment.class).getView(), "支付"); // the newest row's
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("1862", ((TextView) sheet.findViewById(R.id.tv_allmoney)).getText().toString());
+
+        // The same on a help-work (帮工) order.
+        boss.findViewById(R.id.tv_help).performClick();
+        rows(ThreeFragment.class, "310元/人", "支付");
+        tap(fragment(ThreeFragment.class).getView(), "支付"); // the newest row's
+        assertTrue(waitUntil(5000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney) != null));
+        assertEquals("1862", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_allmoney)).getText().toString());
     }
 
     @Test

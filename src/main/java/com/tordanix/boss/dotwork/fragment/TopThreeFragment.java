@@ -419,14 +419,17 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
             @Override
             public void onSuccess(String s, int stateCode) {
                 if (stateCode == 0) {
-                    // Code 1 hands the whole response to PayUtils.getWeiChatPay. Code 2 only logs.
-                    // Code 3 is the wallet: it closes both dialogs and opens the order bill.
+                    // Code 1 hands the whole response to PayUtils.getWeiChatPay, code 2 to
+                    // getAliPay. Code 3 is the wallet: it closes both dialogs and opens the order
+                    // bill.
                     if (mCode == 1) {
                         LogUtils.e(TAG, "qwe---response-1--" + s);
                         PayUtils.getInstance(getActivity()).getWeiChatPay(s);
                         dialog.dismiss();
                     } else if (mCode == 2) {
                         LogUtils.e(TAG, "qwe---response--2-" + s);
+                        PayUtils.getInstance(getActivity()).getAliPay(s);
+                        dialog.dismiss();
                     } else if (mCode == 3) {
                         LogUtils.e(TAG, "qwe---response--3-" + s);
                         ToastUtils.showLong(getActivity(), "支付成功");
@@ -683,11 +686,11 @@ public class TopThreeFragment extends Fragment implements MyRecyclerViewOnclickI
                                     OrderMessagBean orderMessagBean = gson.fromJson(s, OrderMessagBean.class);
                                     int red = orderMessagBean.getData().getRedenvelope();
                                     LogUtils.e(TAG, "-qwe----message-----" + message);
-                                    // The cast binds only to the work fee, so only that part is
-                                    // truncated before the int fees are added. For example, a work
-                                    // fee of 120.8, a traffic fee of 30 and a redenvelope of 5
-                                    // give money = 155.
-                                    money = (int) orderMessagBean.getData().getWork_fee() + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
+                                    // A fraction of the work fee counts as one more yuan, so the
+                                    // sum shown and checked against the wallet is never short. For
+                                    // example, a work fee of 120.8, a traffic fee of 30 and a
+                                    // redenvelope of 5 give money = 156.
+                                    money = (int) Math.ceil(orderMessagBean.getData().getWork_fee()) + orderMessagBean.getData().getTraffic_fee() + orderMessagBean.getData().getRedenvelope();
                                     // The order dialog is not built here. The handler decides,
                                     // from isPay_offline, between confirming the offline payment
                                     // and showing the pay dialog.

@@ -84,7 +84,8 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     private XRecyclerView mRecyclerview;
     private WorkerRecyclerViewAdapter mAdapter;
     /**
-     * Static, so every instance shares it. It is filled in newInstance and read by index position.
+     * Static, so every instance shares it. It is filled in newInstance, or in onCreate when the
+     * system has restored the fragment in a new process, and read by index position.
      */
     private static ArrayList<String> pathName;
     private View viewLayout;
@@ -117,7 +118,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
     private boolean oneInto = false;
     private boolean ifProvince;
     private boolean ifProvinceData;
-    private Map<Integer, String> workerType;
+    private Map<Integer, String> workerType = new HashMap<>();
     private int vipCode = 0;
     private int bang_in_province, bao_in_province, dian_in_province, ding_in_province;
     /**
@@ -193,6 +194,9 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
         // The arguments are set only by newInstance; a fragment created any other way has no
         // bundle here.
         position = getArguments().getInt(ARG_POSITION);
+        if (pathName == null) {
+            newInstance(position);
+        }
         Log.e(TAG, "position-----------" + position);
     }
 
@@ -205,7 +209,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
             viewLayout = inflater.inflate(R.layout.fragment_all, container, false);
         }
         Log.e(TAG, "执行了--------------111111111---------");
-        // The work-type map arrives asynchronously, so workerType may still be null when initData
+        // The work-type map arrives asynchronously, so workerType may still be empty when initData
         // builds the dot and contractor adapters just below.
         getWorkTypeData();
         EventBus.getDefault().register(this);
@@ -923,9 +927,10 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
             @Override
             public void onResponse(String response, int id) {
                 Log.e(TAG, "onResponse: 获取工种类型" + response);
-                // A new map is made before the reply is parsed, so each reply replaces workerType.
-                // A reply whose code is not 0, or one that fails to parse, leaves it empty.
-                workerType = new HashMap<Integer, String>();
+                // The map the adapters hold is emptied before the reply is parsed, so each reply
+                // replaces its entries. A reply whose code is not 0, or one that fails to parse,
+                // leaves it empty.
+                workerType.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -1612,31 +1617,31 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     if (position == 0) {
                         if (mAllAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 1) {
                         if (mTopAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 2) {
                         if (mAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 3) {
                         if (mDotAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     } else if (position == 4) {
                         if (mContractorAdapter != null) {
                             if (!TextUtils.isEmpty(String.valueOf(position)) && isLoad) {
-                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 1);
+                                requestOtherListEnd(pathName.get(position), alc + ".1", 1, 30, -1, Constant.mainPagerCityCode, "003333", Constant.mainPagerProvinceCode, 1, 0);
                             }
                         }
                     }
