@@ -116,8 +116,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 		}else {
 			holder.mim_vip.setVisibility(View.GONE);
 		}
-		// isEmpty is called on the URL, so it must not be null. When it is empty, the head image
-		// is cleared.
+		// When the URL is null or empty, the head image is cleared.
 		if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
 		else Glide.with(context).load((String) null).into(holder.mim_head);
 //订单轮循接单，账单详情逻辑

@@ -128,8 +128,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
 
 
 
-        // head_img must be non-null. An absolute "http" URL is loaded as is. A "/static" path gets
-        // the API host prepended, and any other path gets the host plus "/v1".
+        // A null or empty head_img loads nothing. An absolute "http" URL is loaded as is. A
+        // "/static" path gets the API host prepended, and any other path gets the host plus "/v1".
         if (!TextUtils.isEmpty(mDatas.get(position).getCreator().getHead_img())) {
             if (mDatas.get(position).getCreator().getHead_img().startsWith("http")) {
                 Glide.with(context).load(mDatas.get(position).getCreator().getHead_img()).into(holder.mim_head);
