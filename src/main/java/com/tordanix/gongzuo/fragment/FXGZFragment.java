@@ -487,9 +487,17 @@ public class FXGZFragment extends BaseFragment implements XListView.IXListViewLi
 
     /**
      * Appends a further page to fxgzs and to the adapter that getMsg built. Both exist only after
-     * a first-page response has been handled.
+     * a first-page response has been handled; before that, the page is dropped and the load-more
+     * is stopped and stepped back.
      */
     public void getMsg1(String result) {
+        if (fxgZadapter == null) {
+            if (pag > 1) {
+                pag = pag - 1;
+            }
+            xlv.stopLoadMore();
+            return;
+        }
 
         try {
             JSONObject jsonObject = new JSONObject(result);
