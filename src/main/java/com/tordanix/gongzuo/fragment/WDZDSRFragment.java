@@ -155,9 +155,15 @@ public class WDZDSRFragment extends BaseFragment implements XListView.IXListView
     }
 
     /**
-     * Appends to list and wdzdAdapter, so this needs an earlier page-1 reply.
+     * Appends to list and wdzdAdapter. Without an earlier page-1 reply, the page is dropped and
+     * the load-more is stopped and stepped back.
      */
     private void getResult2(String response) {
+        if (wdzdAdapter == null) {
+            pag--;
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             JSONObject jsonObject1 = new JSONObject(response);
             String data = jsonObject1.getString("data");

@@ -74,7 +74,7 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
     @Override
     public void onLoadMore() {
         // Id 200 marks an append. getResult2 adds to the list and adapter built by the last
-        // refresh, so a refresh must have succeeded first.
+        // refresh; until a refresh has succeeded, it drops the page and steps pag back.
         pag++;
         Request(pag, 200);
     }
@@ -146,6 +146,11 @@ public class WDZDZCFragment extends BaseFragment implements XListView.IXListView
     }
 
     private void getResult2(String response) {
+        if (wdzdAdapter == null) {
+            pag--;
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             JSONObject mJsonObject = new JSONObject(response);
             String string = mJsonObject.getString("data");

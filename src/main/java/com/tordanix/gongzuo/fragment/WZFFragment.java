@@ -206,8 +206,13 @@ public class WZFFragment extends BaseFragment implements XListView.IXListViewLis
      */
     private void getMsg1(String response) {
 
-        // Appends to dds and reuses ddAdapter, so a first-page load must have finished before any
-        // later page arrives.
+        // Appends to dds and reuses ddAdapter. Until a first-page load has finished, a later page
+        // is dropped and the load-more is stopped and stepped back.
+        if (ddAdapter == null) {
+            pag--;
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");

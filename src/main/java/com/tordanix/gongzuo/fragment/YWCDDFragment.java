@@ -216,10 +216,17 @@ public class YWCDDFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     /**
-     * Appends a later page to dds and reuses ddAdapter. Both are created in getMsg, so a refresh
-     * must have completed first.
+     * Appends a later page to dds and reuses ddAdapter. Both are created in getMsg; until a
+     * refresh has completed, the page is dropped and the load-more is stopped and stepped back.
      */
     private void getMsg1(String response) {
+        if (ddAdapter == null) {
+            if (pag > 1) {
+                pag--;
+            }
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");

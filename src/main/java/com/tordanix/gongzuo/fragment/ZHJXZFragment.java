@@ -141,10 +141,15 @@ public class ZHJXZFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     /**
-     * Appends a later page to wdgzjxzs and reuses wdgzAdapter. Both are created in getMsg, so a
-     * refresh must have finished first.
+     * Appends a later page to wdgzjxzs and reuses wdgzAdapter. Both are created in getMsg; until
+     * a refresh has finished, the page is dropped and the load-more is stopped and stepped back.
      */
     private void getMsg1(String response) {
+        if (wdgzAdapter == null) {
+            pag--;
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");

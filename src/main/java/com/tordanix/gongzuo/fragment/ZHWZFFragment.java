@@ -125,10 +125,15 @@ public class ZHWZFFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     /**
-     * Appends one page to the list and adapter that getMsg created, so a page-1 response must have
-     * been parsed before any load-more response arrives.
+     * Appends one page to the list and adapter that getMsg created. Until a page-1 response has
+     * been parsed, a load-more response is dropped and the load-more is stopped and stepped back.
      */
     private void getMsg1(String response) {
+        if (wdgzwzfAdapter == null) {
+            xlv.stopLoadMore();
+            pag--;
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String data = jsonObject.getString("data");

@@ -191,10 +191,17 @@ public class ZHYWCFragment extends BaseFragment implements XListView.IXListViewL
     }
 
     /**
-     * Appends one page to the list and adapter that getMsg created, so a page-1 response must have
-     * been handled first.
+     * Appends one page to the list and adapter that getMsg created. Until a page-1 response has
+     * been handled, a load-more response is dropped and the load-more is stopped and stepped back.
      */
     private void getMsg1(String response) {
+        if (wdgzywcAdapter == null) {
+            if (pag > 1) {
+                pag--;
+            }
+            xlv.stopLoadMore();
+            return;
+        }
         try {
             /**
              * 数据格式：多个Json套嵌
