@@ -312,6 +312,10 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> alcs.size() == 2));
         assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
         assertEquals(4, dian.wdays);
+        // An order the server does not have: its refusal leaves the screen blank, and no crash.
+        DotSendOrderActivity gone = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", "0"));
+        answered();
+        assertEquals("", ((TextView) gone.findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test

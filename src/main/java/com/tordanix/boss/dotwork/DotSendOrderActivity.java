@@ -468,9 +468,12 @@ public class DotSendOrderActivity extends BaseActivity implements Observer, View
                     public void onSuccess(String s, Call call, Response response) {
                         //s 即为所需要的结果
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess---s---" + s.toString() + "---response----" + response);
-                        // The reply is parsed with no check of its code, and every later line
-                        // assumes getData() is non-null.
+                        // An error reply (a code other than 0) leaves the screen as it is; every
+                        // later line reads the order from getData().
                         DotOrderMessagBean dotOrderMessagBean = new Gson().fromJson(s, DotOrderMessagBean.class);//解析json
+                        if (dotOrderMessagBean.getCode() != 0) {
+                            return;
+                        }
                         mtv_location.setText(dotOrderMessagBean.getData().getTaddress());
                         setOrderMessage(dotOrderMessagBean);
 
