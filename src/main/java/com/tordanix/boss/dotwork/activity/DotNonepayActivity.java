@@ -216,6 +216,9 @@ public class DotNonepayActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         DotOrderMessagBean dotOrderMessagBean = gson.fromJson(s, DotOrderMessagBean.class);
+                        if (dotOrderMessagBean.getCode() != 0) {
+                            return;
+                        }
                         // The whole sum (work, traffic and thank-you money) is kept for the payment screen.
                         orderAllMoney = BigDecimal.valueOf(dotOrderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(dotOrderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString();
                         mtv_location.setText(dotOrderMessagBean.getData().getTaddress());

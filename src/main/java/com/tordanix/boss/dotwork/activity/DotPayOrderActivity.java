@@ -127,6 +127,9 @@ public class DotPayOrderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         DotOrderMessagBean orderMessagBean = new Gson().fromJson(s, DotOrderMessagBean.class);
+                        if (orderMessagBean.getCode() != 0) {
+                            return;
+                        }
                         mtv_location.setText(orderMessagBean.getData().getTaddress());
 
                         // A missing note shows the fixed text "无特殊要求" instead of an empty line.

@@ -172,6 +172,9 @@ public class DotPayOrderMapActivity extends BaseActivity{
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         DotOrderMessagBean mDotOrderMessagBean = gson.fromJson(s, DotOrderMessagBean.class);
+                        if (mDotOrderMessagBean.getCode() != 0) {
+                            return;
+                        }
                         mtv_location.setText(mDotOrderMessagBean.getData().getTaddress());
                         // headimage is only updated when the server sends a non-empty avatar.
                         // Otherwise it stays null and is passed on that way.

@@ -301,6 +301,9 @@ public class DotWorkerNonepayActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         DotWorkBillStatusBean bean = new Gson().fromJson(s, DotWorkBillStatusBean.class);
+                        if (bean.getCode() != 0) {
+                            return;
+                        }
 
                         // The red-envelope amount, converted from double to string, e.g. 9.8
                         // becomes "9.8".

@@ -340,9 +340,13 @@ public class DotWorkerPayOrderMapActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.e(TAG, "----requestOrderMessage--onSuccess---s---" + s + "---response----" + response);
                 Gson gson = new Gson();
-                // Assumes the reply parses and carries data and creator; if either is missing, the
-                // chained getters below throw.
+                // An error reply (a code other than 0) leaves the screen as it is. Otherwise the
+                // reply is assumed to carry data and creator; if either is missing, the chained
+                // getters below throw.
                 DotWorkBillStatusBean dotWorkBillStatusBean = gson.fromJson(s, DotWorkBillStatusBean.class);
+                if (dotWorkBillStatusBean.getCode() != 0) {
+                    return;
+                }
                 mtv_location.setText(dotWorkBillStatusBean.getData().getTaddress());
                 // Only a non-empty avatar URL replaces headimage, so an empty one keeps the
                 // previous value.

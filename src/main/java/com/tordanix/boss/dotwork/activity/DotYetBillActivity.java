@@ -597,6 +597,9 @@ public class DotYetBillActivity extends BaseActivity {
                         LogUtils.e(TAG, "------onSuccess---s---" + s + "---response----" + response);
                         Gson gson = new Gson();
                         DotWorkBillStatusBean dotWorkBillStatusBean = gson.fromJson(s, DotWorkBillStatusBean.class);
+                        if (dotWorkBillStatusBean.getCode() != 0) {
+                            return;
+                        }
                         // The order's own name and mobile take precedence. The creator's nickname
                         // and call mobile are the fallbacks when they are empty.
                         if (!TextUtils.isEmpty(dotWorkBillStatusBean.getData().getName())) {

@@ -135,9 +135,9 @@ public class DotYetOrderActivity extends BaseActivity {
                         // s 即为所需要的结果
                         DotOrderMessagBean dotOrderMessagBean = new Gson().fromJson(s, DotOrderMessagBean.class);
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess------order_id-----alc------" + order_id + "-----alc------" + "s---" + s + "---response----" + response);
-                        // Only code 404 counts as failure here: it shows a toast and closes the
-                        // screen before any view is filled.
-                        if (dotOrderMessagBean.getCode() == 404) {
+                        // Any code other than 0 counts as failure here: it shows a toast and
+                        // closes the screen before any view is filled.
+                        if (dotOrderMessagBean.getCode() != 0) {
                             Tostutils.showLong(DotYetOrderActivity.this, "网络异常，请稍后重试");
                             finish();
                             return;

@@ -440,6 +440,9 @@ public class DotYetOrderMapActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         DotOrderMessagBean mOrderMessager = new Gson().fromJson(s, DotOrderMessagBean.class);
+                        if (mOrderMessager.getCode() != 0) {
+                            return;
+                        }
 
                         // orderAllMoney holds only the thank-you money (redenvelope), not the
                         // order total shown in mtv_money.
