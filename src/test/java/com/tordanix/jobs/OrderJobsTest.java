@@ -39,6 +39,7 @@ import com.tordanix.boss.bean.WorkerOrderListOrdersBean;
 import com.tordanix.boss.dotwork.DotSendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotPayOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerPayOrderMapActivity;
@@ -687,6 +688,14 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
         assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+        // A paid order's own screen shows what he got, from whom, for when and how it was paid.
+        synchronized (server.state()) {
+            mine.redenvelope = new BigDecimal("50");
+        }
+        DotPayOrderActivity paid = open(DotPayOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(mine.id)));
+        answered();
+        List<String> shown = visibleTexts(paid);
+        assertTrue(shown.toString(), shown.containsAll(lines("+2150", "50", employer.nickname, "2030-01-01 08:00", "帮工结束立即支付")));
 
         // 点工 tapped again (the page flags cleared), then the app left and taken up again: the paid page fills again
         boss.findViewById(R.id.tv_teamGroup).performClick();

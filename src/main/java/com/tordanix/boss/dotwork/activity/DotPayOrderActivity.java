@@ -24,6 +24,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 
+import java.math.BigDecimal;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -147,15 +149,30 @@ public class DotPayOrderActivity extends BaseActivity {
                         } else {
                             mtv_thank.setVisibility(View.VISIBLE);
                         }
+                        mtv_thankfee.setText(String.valueOf(orderMessagBean.getData().getRedenvelope()));
 
                         // An empty image address keeps the layout's own image in place.
                         if (!TextUtils.isEmpty(orderMessagBean.getData().getCreator().getHead_img())) {//服务者头像
                             Glide.with(DotPayOrderActivity.this).load(orderMessagBean.getData().getCreator().getHead_img()).into(mim_head);
                         }
+                        mtv_name.setText(orderMessagBean.getData().getCreator().getNickname());
 
                         // Hours are fixed at 9 whatever the data says. Example: sub_wtype "A",
                         // wnum 3 and wdays 2 give "A3人，工作2天，每天工作9小时".
                         mtv_details.setText(orderMessagBean.getData().getSub_wtype() + "" + orderMessagBean.getData().getWnum() + "人，工作" + orderMessagBean.getData().getWdays() + "天，每天工作9小时");
+                        // The fees are added with their fractions kept: work fee 300.8, traffic 20
+                        // and thank fee 10 give 330.8, shown as "+330.8".
+                        mtv_paymoney.setText("+" + BigDecimal.valueOf(orderMessagBean.getData().getWork_fee()).add(BigDecimal.valueOf(orderMessagBean.getData().getTraffic_fee())).add(BigDecimal.valueOf(orderMessagBean.getData().getRedenvelope())).stripTrailingZeros().toPlainString());
+                        mtv_workertime.setText(String.valueOf(orderMessagBean.getData().getBegin_time()));
+                        // Only 0, 7 and 15 days have a label. Any other value leaves the pay-time
+                        // text as it was.
+                        if (orderMessagBean.getData().getPay_days() == 0) {
+                            mtv_paytime.setText("帮工结束立即支付");
+                        } else if (orderMessagBean.getData().getPay_days() == 7) {
+                            mtv_paytime.setText("延后7天支付");
+                        } else if (orderMessagBean.getData().getPay_days() == 15) {
+                            mtv_paytime.setText("延后15天支付");
+                        }
                         LogUtils.e(TAG, "----requestOrderMessage--onSuccess---s---" + s + "---response----" + response);
                     }
 
