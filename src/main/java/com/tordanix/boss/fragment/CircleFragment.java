@@ -295,10 +295,11 @@ public class CircleFragment extends Fragment implements UpDataCircle, View.OnCli
 
     /**
      * This is the common reload after a like, comment or delete. It goes back to page 1 with 20
-     * entries, clears both lists, and rebuilds nothing because isposition is false.
+     * entries, clears both lists, and with isRefresh and isposition false the reply rebuilds the
+     * adapter, so it takes the current noData and Constant.count.
      */
     private void refresh() {
-        isRefresh = true;
+        isRefresh = false;
         isposition = false;
         mPage = 1;
         circleBean = null;

@@ -326,7 +326,7 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
      * until that response arrives.
      */
     private void refresh(){
-        isRefresh=true;
+        isRefresh=false;
         isposition = false;
         mPage = 1;
         circleBean = null;
@@ -718,8 +718,8 @@ public class MyCheckinFragment extends Fragment implements UpDataCircle, View.On
                     }
 
                     // With isposition set, the notify was already posted above, so nothing more is
-                    // done. Otherwise the first response builds the adapter, and later ones only
-                    // notify it because isRefresh is set before every request.
+                    // done. Otherwise the first response builds the adapter; a load-more reply,
+                    // with isRefresh set, only notifies it, and a refresh() reply rebuilds it.
                     if (isposition) {
 
                     } else {
