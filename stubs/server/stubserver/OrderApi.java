@@ -516,7 +516,11 @@ class OrderApi {
         List<Object> lst = new ArrayList<>();
         for (State.Order o : s.orders.values()) {
             boolean here = province ? r.p("province").equals(o.provinceId) && !r.p("city").equals(o.cityId) : r.p("city").equals(o.cityId);
-            if (here && o.creatorId != a.id && o.status >= 0 && (o.status > 0) == taken) lst.add(base(s, o));
+            if (here && o.creatorId != a.id && o.status >= 0 && (o.status > 0) == taken) {
+                Map<String, Object> m = base(s, o);
+                m.put("order_type", o.type.equals("bang") ? 1 : o.type.equals("dian") ? 2 : o.type.equals("bao") ? 3 : 5); // the kind, as the market's rows tell it
+                lst.add(m);
+            }
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("lst", SocialApi.page(lst, r.i("bang_page", 1), 10, 1));

@@ -775,7 +775,19 @@ public class OrderJobsTest extends JobSteps {
         ActivityController<WorkerBillActivity> restored = Robolectric.buildActivity(WorkerBillActivity.class).setup(saved);
         assertTrue(waitUntil(5000, () -> visibleTexts(restored.get()).contains("300.0")));
         answered();
+        // 我要接单 on the open order, and the market closed before the server's yes is handled: the late yes breaks nothing.
+        tap(restored.get().findViewById(android.R.id.content), "我要接单");
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            synchronized (server.state()) {
+                if (open.status == 1 && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                    break; // taken on the server; the answer waits on the main thread
+                }
+            }
+        }
         restored.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+        idle();
+        assertTrue(ShadowToast.showedToast("接单成功"));
     }
 
     @Test

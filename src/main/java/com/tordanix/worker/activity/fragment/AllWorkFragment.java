@@ -743,22 +743,27 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         AcceptOrderBean acceptOrderBean = gson.fromJson(s, AcceptOrderBean.class);
-                        // Code 0 shows a toast and opens OrderBillActivity with only order_id and
-                        // no userId. Codes 411 and 600 only show a toast. 601 opens
-                        // VipRechargeActivity and then shows a toast. Any other code shows
-                        // nothing.
+                        // Code 0 shows a toast and, while this screen is open, opens
+                        // OrderBillActivity with only order_id and no userId. Codes 411 and 600
+                        // only show a toast. 601 opens VipRechargeActivity the same way and then
+                        // shows a toast. Any other code shows nothing.
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), OrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 411) {
-                            Tostutils.showLong(getActivity(), "未完成订单过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "未完成订单过多");
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            ActivityUtils.skipActivity(getActivity(), VipRechargeActivity.class);
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            if (getActivity() != null) { // the screen was left while the request ran: no VIP screen to open from it
+                                ActivityUtils.skipActivity(getActivity(), VipRechargeActivity.class);
+                            }
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         Log.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -767,7 +772,7 @@ public class AllWorkFragment extends BaseFragment implements WorkerViewOnclickIn
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         Log.e(TAG, "------onError-----response------" + response);
                     }
                 });
