@@ -222,8 +222,9 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
      */
     private void requestWorkerAcceptOrder(String alc, final String order_id) {
         LogUtils.e(TAG,"------alc------"+alc+"---order_id-------"+order_id);
-        // The order id is part of the path, after "accept.". Code 0 opens the bill screen, and 600
-        // and 601 are rate-limit notices. Any other code is only logged.
+        // The order id is part of the path, after "accept.". Code 0 opens the bill screen while
+        // this screen is open, and 600 and 601 are rate-limit notices. Any other code is only
+        // logged.
         OkGo.<String>post(HttpUtil.host + "/order/bang/accept." + order_id)
                 .tag(this)
                 .cacheKey("orderMessageKey")
@@ -236,14 +237,17 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean code = new Gson().fromJson(s, AcceptOrderBean.class);
                         if(code.getCode()==0){
-                            Tostutils.showLong(getActivity(),"接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(),"接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent=new Intent(getActivity(),OrderBillActivity.class);
                             intent.putExtra("order_id",order_id);
                             startActivity(intent);
                         }else if(code.getCode()==600){
-                            Tostutils.showLong(getActivity(),"操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(),"操作次数过多");
                         }else if(code.getCode()==601){
-                            Tostutils.showLong(getActivity(),"操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(),"操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG,"----requestWorkerAcceptOrder--onSuccess---s---"+s+"---response----"+response);
                     }
@@ -251,7 +255,7 @@ public class ElectricFragment extends Fragment implements WorkerViewOnclickInter
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(),"网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(),"网络异常，稍后再试");
                         LogUtils.e(TAG,"------onError-----response------"+response);
                     }
                 });

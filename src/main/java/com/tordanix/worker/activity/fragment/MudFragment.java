@@ -261,7 +261,8 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
     private void requestWorkerAcceptOrder(String alc, final String order_id) {
         LogUtils.e(TAG, "---order_id-------" + order_id);
         // The order id is placed in the URL path after "accept.". Code 0 opens the bill for that
-        // order, 600 and 601 each show their own toast, and any other code is only logged.
+        // order while this screen is open, 600 and 601 each show their own toast, and any other
+        // code is only logged.
         OkGo.<String>post(HttpUtil.host + "/order/bang/accept." + order_id)
                 .tag(this)
                 .cacheKey("orderMessageKey")
@@ -274,14 +275,17 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), OrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         }else if (acceptOrderBean.getCode()==600){
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         }else if (acceptOrderBean.getCode()==601){
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -289,7 +293,7 @@ public class MudFragment extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

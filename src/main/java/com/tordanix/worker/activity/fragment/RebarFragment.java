@@ -255,19 +255,22 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
-                        // Code 0 opens the bill screen with order_id only, unlike onItemClick,
-                        // which also passes userId. 600 and 601 only show a toast. Any other code
+                        // Code 0 opens the bill screen (while this screen is open) with order_id
+                        // only, unlike onItemClick, which also passes userId. 600 and 601 only show a toast. Any other code
                         // is only logged.
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             //跳转到订单详细界面
                             Intent intent = new Intent(getActivity(), OrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -275,7 +278,7 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

@@ -289,17 +289,20 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean bean = new Gson().fromJson(s, AcceptOrderBean.class);
-                        // Code 0 opens the order bill and codes 600 and 601 show a toast. Any
-                        // other code gives no feedback apart from the log.
+                        // Code 0 opens the order bill while this screen is open, and codes 600 and
+                        // 601 show a toast. Any other code gives no feedback apart from the log.
                         if (bean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), OrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (bean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (bean.getCode() == 601) {
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -308,7 +311,7 @@ public class SmallFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onError(Call call, Response response, Exception e) {
                         // Every failure shows the same network message, whatever the cause.
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

@@ -268,14 +268,17 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                         AcceptOrderBean orderBean=new Gson().fromJson(s,AcceptOrderBean.class);
                         // Only codes 0, 600 and 601 give feedback. Any other code is only logged.
                         if(orderBean.getCode()==0){
-                            Tostutils.showLong(getActivity(),"接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(),"接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent=new Intent(getActivity(),OrderBillActivity.class);
                             intent.putExtra("order_id",order_id);
                             startActivity(intent);
                         }else if (orderBean.getCode()==600){
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         }else if(orderBean.getCode()==601){
-                            Tostutils.showLong(getActivity(),"操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(),"操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
 
@@ -283,7 +286,7 @@ public class WoodFragment extends Fragment implements WorkerViewOnclickInterface
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG,"------onError-----response------"+response);
                     }
                 });

@@ -281,19 +281,23 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
-                        // Code 0 opens the order detail page with the accepted order_id. Codes 600
-                        // and 601 each show their own toast, and any other code shows nothing.
+                        // Code 0 opens the order detail page with the accepted order_id while this
+                        // screen is open. Codes 600 and 601 each show their own toast, and any other
+                        // code shows nothing.
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(FragmentFive.this.getActivity(), "\u63a5\u5355\u6210\u529f");
+                            Tostutils.showLong(MyApplication.getAppContext(), "\u63a5\u5355\u6210\u529f");
+                            if (FragmentFive.this.getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
 
                             // 接单成功后，进入到订单的详情页面
                             Intent intent = new Intent(FragmentFive.this.getActivity(), DotOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(FragmentFive.this.getActivity(), "\u64cd\u4f5c\u6b21\u6570\u8fc7\u591a");
+                            Tostutils.showLong(MyApplication.getAppContext(), "\u64cd\u4f5c\u6b21\u6570\u8fc7\u591a");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            Tostutils.showLong(FragmentFive.this.getActivity(), "\u64cd\u4f5c\u8d85\u9891\uff0c\u4f46\u662f\u5f00\u901aVIP\u540e\u4f1a\u6709\u6539\u5584");
+                            Tostutils.showLong(MyApplication.getAppContext(), "\u64cd\u4f5c\u8d85\u9891\uff0c\u4f46\u662f\u5f00\u901aVIP\u540e\u4f1a\u6709\u6539\u5584");
                         }
 
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s
@@ -303,7 +307,7 @@ public class FragmentFive extends Fragment implements WorkerViewOnclickInterface
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(FragmentFive.this.getActivity(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u7a0d\u540e\u518d\u8bd5");
+                        Tostutils.showLong(MyApplication.getAppContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u7a0d\u540e\u518d\u8bd5");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

@@ -268,18 +268,22 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
-                        // Code 0 opens the order bill, and 600 and 601 show a rate-limit message.
+                        // Code 0 opens the order bill while this screen is open, and 600 and 601
+                        // show a rate-limit message.
                         // Any other code shows nothing to the user.
                         if (acceptOrderBean.getCode() == 0) {
 
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), DotOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
 
@@ -288,7 +292,7 @@ public class FragmentOne extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

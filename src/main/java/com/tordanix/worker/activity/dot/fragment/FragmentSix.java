@@ -227,17 +227,21 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
 
-                        // Code 0 opens the bill screen with only order_id. Codes 600 and 601 show
-                        // a toast. Any other code only gets logged below.
+                        // Code 0 opens the bill screen with only order_id, while this screen is
+                        // open. Codes 600 and 601 show a toast. Any other code only gets logged
+                        // below.
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), DotOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
 
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
@@ -246,7 +250,7 @@ public class FragmentSix extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                     }
                 });
     }

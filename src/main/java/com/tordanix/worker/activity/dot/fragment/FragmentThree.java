@@ -238,16 +238,20 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                         Gson gson = new Gson();
                         AcceptOrderBean acceptOrderBean = gson.fromJson(s, AcceptOrderBean.class);
                         // Only codes 0, 600 and 601 show a message. Any other code is just logged.
-                        // The bill screen opens only on 0 and gets the order id without a userId.
+                        // The bill screen opens only on 0, while this screen is open, and gets the
+                        // order id without a userId.
                         if (acceptOrderBean.getCode() == 0) {
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), DotOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (acceptOrderBean.getCode() == 600) {
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (acceptOrderBean.getCode() == 601) {
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -255,7 +259,7 @@ public class FragmentThree extends Fragment implements WorkerViewOnclickInterfac
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

@@ -230,8 +230,8 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
     }
 
     /**
-     * Accepts one order. Code 0 opens the bill screen for that order, 600 and 601 only show a
-     * toast, and any other code shows nothing and is only logged.
+     * Accepts one order. Code 0 opens the bill screen for that order while this screen is open,
+     * 600 and 601 only show a toast, and any other code shows nothing and is only logged.
      */
     private void requestWorkerAcceptOrder(String alc, final String order_id) {
         LogUtils.e(TAG, "------alc------" + alc + "---order_id-------" + order_id);
@@ -248,14 +248,17 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                         Gson gson = new Gson();
                         AcceptOrderBean bean = gson.fromJson(s, AcceptOrderBean.class);
                         if (bean.getCode() == 0) {//抢单成功
-                            Tostutils.showLong(getActivity(), "接单成功");
+                            Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), DotOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             startActivity(intent);
                         } else if (bean.getCode() == 600) {//操作次数过多
-                            Tostutils.showLong(getActivity(), "操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作次数过多");
                         } else if (bean.getCode() == 601) {//操作过于频繁，会员有改善
-                            Tostutils.showLong(getActivity(), "操作超频，但是开通VIP后会有改善");
+                            Tostutils.showLong(MyApplication.getAppContext(), "操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -263,7 +266,7 @@ public class FragmentTwo extends Fragment implements WorkerViewOnclickInterface 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(), "网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(), "网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });

@@ -384,22 +384,28 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Only codes 0, 411, 600 and 601 give feedback. Any other code is only
-                        // logged.
+                        // Only codes 0, 411, 600 and 601 give feedback, 0 only while this screen
+                        // is open. Any other code is only logged.
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
                         if (acceptOrderBean.getCode() == 0) {
+                            if (getActivity() == null) {
+                                return; // the screen was left while the request ran: no bill screen to open from it
+                            }
                             Intent intent = new Intent(getActivity(), TopOrderBillActivity.class);
                             intent.putExtra("order_id", order_id);
                             Tostutils.showLong(getActivity(),"接单成功");
                             startActivity(intent);
                         }else if (acceptOrderBean.getCode()==411){
-                            Tostutils.showLong(getActivity(),"未完成订单过多");
+                            Tostutils.showLong(MyApplication.getAppContext(),"未完成订单过多");
                         }else if (acceptOrderBean.getCode()==600){
-                            Tostutils.showLong(getActivity(),"操作次数过多");
+                            Tostutils.showLong(MyApplication.getAppContext(),"操作次数过多");
                         }else if (acceptOrderBean.getCode()==601){
-                            // Code 601 opens the VIP recharge screen as well as showing the toast.
-                            ActivityUtils.skipActivity(getActivity(), VipRechargeActivity.class);
-                            Tostutils.showLong(getActivity(),"操作超频，但是开通VIP后会有改善");
+                            // Code 601 opens the VIP recharge screen, while this screen is open, as
+                            // well as showing the toast.
+                            if (getActivity() != null) { // the screen was left while the request ran: no VIP screen to open from it
+                                ActivityUtils.skipActivity(getActivity(), VipRechargeActivity.class);
+                            }
+                            Tostutils.showLong(MyApplication.getAppContext(),"操作超频，但是开通VIP后会有改善");
                         }
                         LogUtils.e(TAG, "----requestWorkerAcceptOrder--onSuccess---s---" + s + "---response----" + response);
                     }
@@ -407,7 +413,7 @@ public class TopFragmentAll extends Fragment implements WorkerViewOnclickInterfa
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Tostutils.showLong(getActivity(),"网络异常，稍后再试");
+                        Tostutils.showLong(MyApplication.getAppContext(),"网络异常，稍后再试");
                         LogUtils.e(TAG, "------onError-----response------" + response);
                     }
                 });
