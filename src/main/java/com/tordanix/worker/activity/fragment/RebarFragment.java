@@ -256,8 +256,8 @@ public class RebarFragment extends Fragment implements WorkerViewOnclickInterfac
                     public void onSuccess(String s, Call call, Response response) {
                         AcceptOrderBean acceptOrderBean = new Gson().fromJson(s, AcceptOrderBean.class);
                         // Code 0 opens the bill screen (while this screen is open) with order_id
-                        // only, unlike onItemClick, which also passes userId. 600 and 601 only show a toast. Any other code
-                        // is only logged.
+                        // only, unlike onItemClick, which also passes userId. 600 and 601 only
+                        // show a toast. Any other code is only logged.
                         if (acceptOrderBean.getCode() == 0) {
                             Tostutils.showLong(MyApplication.getAppContext(), "接单成功");
                             if (getActivity() == null) {
