@@ -39,6 +39,7 @@ import com.tordanix.boss.bean.WorkerOrderListOrdersBean;
 import com.tordanix.boss.dotwork.DotSendOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotOrderBillActivity;
+import com.tordanix.boss.dotwork.activity.DotPayOrderActivity;
 import com.tordanix.boss.dotwork.activity.DotPayOrderMapActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerNonepayActivity;
 import com.tordanix.boss.dotwork.activity.DotWorkerPayOrderMapActivity;
@@ -312,6 +313,10 @@ public class OrderJobsTest extends JobSteps {
         assertTrue(waitUntil(5000, () -> alcs.size() == 2));
         assertEquals(lines(alcs.get(0), alcs.get(0)), alcs);
         assertEquals(4, dian.wdays);
+        // An order the server does not have: its refusal leaves the screen blank, and no crash.
+        DotSendOrderActivity gone = open(DotSendOrderActivity.class, new Intent().putExtra("order_id", "0"));
+        answered();
+        assertEquals("", ((TextView) gone.findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test
@@ -683,6 +688,14 @@ public class OrderJobsTest extends JobSteps {
         assertEquals(String.valueOf(mine.id), nextStarted(DotWorkerLookEvaluateActivity.class).getStringExtra("order_id"));
         tap(fragment(DotThreeWorkerFragment.class).getView(), "去评价");
         assertEquals(String.valueOf(theirs.id), nextStarted(DotOrderBillActivity.class).getStringExtra("order_id"));
+        // A paid order's own screen shows what he got, from whom, for when and how it was paid.
+        synchronized (server.state()) {
+            mine.redenvelope = new BigDecimal("50");
+        }
+        DotPayOrderActivity paid = open(DotPayOrderActivity.class, new Intent().putExtra("order_id", String.valueOf(mine.id)));
+        answered();
+        List<String> shown = visibleTexts(paid);
+        assertTrue(shown.toString(), shown.containsAll(lines("+2150", "50", employer.nickname, "2030-01-01 08:00", "帮工结束立即支付")));
 
         // 点工 tapped again (the page flags cleared), then the app left and taken up again: the paid page fills again
         boss.findViewById(R.id.tv_teamGroup).performClick();
@@ -762,7 +775,19 @@ public class OrderJobsTest extends JobSteps {
         ActivityController<WorkerBillActivity> restored = Robolectric.buildActivity(WorkerBillActivity.class).setup(saved);
         assertTrue(waitUntil(5000, () -> visibleTexts(restored.get()).contains("300.0")));
         answered();
+        // 我要接单 on the open order, and the market closed before the server's yes is handled: the late yes breaks nothing.
+        tap(restored.get().findViewById(android.R.id.content), "我要接单");
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            synchronized (server.state()) {
+                if (open.status == 1 && calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                    break; // taken on the server; the answer waits on the main thread
+                }
+            }
+        }
         restored.pause().stop().destroy(); // its pager would outlive the work types the next test clears
+        idle();
+        assertTrue(ShadowToast.showedToast("接单成功"));
     }
 
     @Test
